@@ -1,0 +1,6 @@
+package com.bradano.RetrofitHttpApi.service
+
+interface OnHttpRequestListener {
+    fun onSuccess()
+    fun onError()
+}

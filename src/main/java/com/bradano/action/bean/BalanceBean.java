@@ -1,0 +1,5 @@
+package com.bradano.action.bean;
+
+//余额
+public class BalanceBean {
+}

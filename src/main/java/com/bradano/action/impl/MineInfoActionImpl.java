@@ -1,0 +1,496 @@
+package com.bradano.action.impl;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.bradano.action.ActionCallbackListener;
+import com.bradano.action.action.MineInfoAction;
+import com.bradano.action.bean.AddAddressBean;
+import com.bradano.action.bean.AddressListBean;
+import com.bradano.action.bean.CarMunberBean;
+import com.bradano.action.bean.ChangeMobileBean;
+import com.bradano.action.bean.ChangePWDBean;
+import com.bradano.action.bean.DefaultAddressBean;
+import com.bradano.action.bean.DistrictReceiveBean;
+import com.bradano.action.bean.FixedArticleDetails;
+import com.bradano.action.bean.MineUpLoadPcBean;
+import com.bradano.action.bean.ValidatePhoneBean;
+import com.bradano.common.utils.MyLog;
+import com.bradano.httpapi.http.HttpUtil;
+import com.bradano.httpapi.http.RequestBean;
+import com.bradano.httpapi.http.StringRequest;
+import com.bradano.httpapi.impl.MineInfoImpl;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
+    Context context;
+    private HttpUtil httpUtil;
+    private MineInfoImpl mineInfo;
+
+    public MineInfoActionImpl(Context context, String taskKey) {
+        super(taskKey);
+        this.context=context;
+        this.httpUtil = HttpUtil.getInstance();
+        mineInfo=new MineInfoImpl(taskKey);
+    }
+
+
+    @Override
+    public void act_Cartnumber(String userid, final String TaskKey, final ActionCallbackListener callbackListener) {
+        RequestBean bean = mineInfo.act_Cartnumber(userid);
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+                CarMunberBean cartnumber = StringRequest.getBean(Json, new TypeToken<CarMunberBean>() {
+                });
+                callbackListener.onSuccess(cartnumber);
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+
+            }
+
+        };
+        httpUtil.RequestPost(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+
+    @Override
+    public void act_upLoad_pc(String path, String TaskKey, final ActionCallbackListener callbackListener) {
+        RequestBean bean = mineInfo.act_upLoad_pc(path);
+        Callback callback=new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                MyLog.logResponse("json>>>>>>"+e.toString());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String json=response.body().string();
+                final MineUpLoadPcBean mineUpLoadPcBean = StringRequest.getBean(json, new TypeToken<MineUpLoadPcBean>() {
+                });
+                MyLog.logResponse("json>>>>>>"+json);
+                callbackListener.onSuccess(mineUpLoadPcBean);
+            }
+        };
+        HttpUtil.UpLoadPhoto(bean.getURL(), bean.getMaps(), callback);
+    }
+
+    @Override
+    public void act_upLoad_pc(String path, String mobile, String TaskKey, final ActionCallbackListener callbackListener) {
+        RequestBean bean = mineInfo.act_upLoad_pc(path, mobile);
+        Callback callback=new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                MyLog.logResponse("Failure act_upLoad_pc json>>>>>>"+e.toString());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    String json=response.body().string();
+                    final MineUpLoadPcBean mineUpLoadPcBean = StringRequest.getBean(json, new TypeToken<MineUpLoadPcBean>() {
+                    });
+                    MyLog.logResponse("act_upLoad_pc json>>>>>>"+json);
+                    callbackListener.onSuccess(mineUpLoadPcBean);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        HttpUtil.UpLoadPhoto(bean.getURL(), bean.getMaps(), callback);
+    }
+
+    @Override
+    public void act_change_nickname(String name, String mobile, String sex, String TaskKey, final ActionCallbackListener callbackListener) {
+
+        RequestBean bean = mineInfo.act_change_nickname(name,mobile,sex);
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+                final MineUpLoadPcBean mineUpLoadPcBean = StringRequest.getBean(Json, new TypeToken<MineUpLoadPcBean>() {
+                });
+                callbackListener.onSuccess(mineUpLoadPcBean);
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+                callbackListener.onError(error);
+            }
+
+        };
+        httpUtil.RequestGet(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+
+    @Override
+    public void act_select_sex(String userid,String TaskKey, final ActionCallbackListener callbackListener) {
+
+        RequestBean bean = mineInfo.act_select_sex(userid);
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+                final MineUpLoadPcBean mineUpLoadPcBean = StringRequest.getBean(Json, new TypeToken<MineUpLoadPcBean>() {
+                });
+                callbackListener.onSuccess(mineUpLoadPcBean);
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+
+            }
+
+        };
+        httpUtil.RequestPost(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+
+
+    @Override
+    public void act_get_code_type(String endmobile, String type, String userid, String TaskKey, final ActionCallbackListener callbackListener) {
+
+        RequestBean bean = mineInfo.act_get_code_type(endmobile,type,userid);
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+                final MineUpLoadPcBean mineUpLoadPcBean = StringRequest.getBean(Json, new TypeToken<MineUpLoadPcBean>() {
+                });
+                callbackListener.onSuccess(mineUpLoadPcBean);
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+                callbackListener.onError(error);
+            }
+
+        };
+        httpUtil.RequestGet(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+
+    @Override
+    public void act_get_code(String mobile, String TaskKey, final ActionCallbackListener callbackListener) {
+
+        RequestBean bean = mineInfo.act_get_code(mobile);
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+                final MineUpLoadPcBean mineUpLoadPcBean = StringRequest.getBean(Json, new TypeToken<MineUpLoadPcBean>() {
+                });
+                callbackListener.onSuccess(mineUpLoadPcBean);
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+
+                callbackListener.onError(error);
+
+            }
+
+        };
+        //获取验证码
+        httpUtil.RequestGet(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+
+    @Override
+    public void act_change_mobile(String oldcode, String oldmobile, String TaskKey, final ActionCallbackListener callbackListener) {
+
+        RequestBean bean = mineInfo.act_change_mobile(oldcode,oldmobile);
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+
+                String newjson=Json;
+                if (Json.contains("\"data\":[],")){
+
+                     newjson = Json.replace("\"data\":[],", "");
+                    
+                }
+
+                if (newjson.contains("\"data\":\"\",")){
+
+                    newjson = newjson.replace("\"data\":\"\",", "");
+
+                }
+                try {
+                    final ValidatePhoneBean mineUpLoadPcBean = StringRequest.getBean(newjson, new TypeToken<ValidatePhoneBean>() {
+                    });
+                    callbackListener.onSuccess(mineUpLoadPcBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+                callbackListener.onError(error);
+            }
+
+        };
+        //YZ 验证
+        httpUtil.RequestPost2(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+
+
+
+    @Override
+    public void act_change_mobile(String mobile, String TaskKey, final ActionCallbackListener callbackListener) {
+
+        RequestBean bean = mineInfo.act_change_mobile(mobile);
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+
+                final ChangeMobileBean mineUpLoadPcBean = StringRequest.getBean(Json, new TypeToken<ChangeMobileBean>() {
+                });
+                callbackListener.onSuccess(mineUpLoadPcBean);
+
+
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+
+            }
+
+        };
+        httpUtil.RequestGet(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+
+    @Override
+    public void act_rec_address(String TaskKey, final ActionCallbackListener callbackListener) {
+
+        RequestBean bean = mineInfo.act_rec_address();
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+
+                final AddressListBean mineUpLoadPcBean = StringRequest.getBean(Json, new TypeToken<AddressListBean>() {
+                });
+                callbackListener.onSuccess(mineUpLoadPcBean);
+
+
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+
+            }
+
+        };
+        httpUtil.RequestGet(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+
+
+    @Override
+    public void act_delete_address(String id, String TaskKey, final ActionCallbackListener callbackListener) {
+
+        RequestBean bean = mineInfo.act_delete_address(id);
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+
+                final AddressListBean mineUpLoadPcBean = StringRequest.getBean(Json, new TypeToken<AddressListBean>() {
+                });
+                callbackListener.onSuccess(mineUpLoadPcBean);
+
+
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+
+            }
+
+        };
+        httpUtil.RequestGet(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+
+    @Override
+    public void act_is_default(String id, String TaskKey, final ActionCallbackListener callbackListener) {
+
+        RequestBean bean = mineInfo.act_is_default(id);
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+
+                final DefaultAddressBean mineUpLoadPcBean = StringRequest.getBean(Json, new TypeToken<DefaultAddressBean>() {
+                });
+                callbackListener.onSuccess(mineUpLoadPcBean);
+
+
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+
+            }
+
+        };
+        httpUtil.RequestGet(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+
+    @Override
+    public void act_get_district(String TaskKey, final ActionCallbackListener callbackListener) {
+
+        RequestBean bean = mineInfo.act_get_district();
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+                final DistrictReceiveBean mineUpLoadPcBean = StringRequest.getBean(Json, new TypeToken<DistrictReceiveBean>() {
+                });
+                callbackListener.onSuccess(mineUpLoadPcBean);
+
+
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+
+            }
+
+        };
+        httpUtil.RequestGet(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+
+
+
+    @Override
+    public void act_edit_address(String consignee, String mobile, String address, String country, String province, String city, String district, String id, String TaskKey, final ActionCallbackListener callbackListener) {
+
+        RequestBean bean = mineInfo.act_edit_address(consignee,mobile,address,country,province,city,district,id);
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+                final AddAddressBean mineUpLoadPcBean = StringRequest.getBean(Json, new TypeToken<AddAddressBean>() {
+                });
+                callbackListener.onSuccess(mineUpLoadPcBean);
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+                callbackListener.onError(error);
+            }
+
+        };
+        httpUtil.RequestGet(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+
+    @Override
+    public void act_change_pwd(String oldpwd, String oldpassword, String newpassword, String TaskKey, final ActionCallbackListener callbackListener) {
+
+        RequestBean bean = mineInfo.act_change_pwd(oldpwd,oldpassword,newpassword);
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+
+                final ChangePWDBean mineUpLoadPcBean = StringRequest.getBean(Json, new TypeToken<ChangePWDBean>() {
+                });
+                callbackListener.onSuccess(mineUpLoadPcBean);
+
+
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+
+            }
+
+        };
+        httpUtil.RequestGet(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+
+    @Override
+    public void fixedArticleDetails(String id, String TaskKey,  final ActionCallbackListener callbackListener) {
+        RequestBean bean = mineInfo.fixedArticleDetails(id);
+        HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
+            @Override
+            public void Result(String Json) {
+                final FixedArticleDetails mineUpLoadPcBean = StringRequest.getBean(Json, new TypeToken<FixedArticleDetails>() {
+                });
+                callbackListener.onSuccess(mineUpLoadPcBean);
+            }
+
+            @Override
+            public void Error(String error) {
+                callbackListener.onError(error);
+            }
+
+            @Override
+            public void Failure(int httpcode,String error) {
+
+            }
+
+        };
+        httpUtil.RequestGet(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+    }
+}

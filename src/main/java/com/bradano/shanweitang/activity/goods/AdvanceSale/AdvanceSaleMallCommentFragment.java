@@ -1,0 +1,186 @@
+package com.bradano.shanweitang.activity.goods.AdvanceSale;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.bradano.action.ActionCallbackListener;
+import com.bradano.action.action.GoodsAction;
+import com.bradano.action.bean.GoodsCommentBean;
+import com.bradano.action.impl.GoodsActionImpl;
+import com.bradano.common.base.BaseApplication;
+import com.bradano.common.base.BaseFragment;
+import com.bradano.common.weiget.PullToRefreshListener;
+import com.bradano.common.weiget.PullToRefreshRecyclerView;
+import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.adapter.GoodsCommentAdapter;
+import com.bradano.shanweitang.uitls.recycleviewTools.decoration.NormalLLRVDecoration;
+
+public class AdvanceSaleMallCommentFragment extends BaseFragment {
+
+    private Unbinder unbinder;
+
+    @BindView(R.id.tablayout_comment)
+    TabLayout tablayoutComment;
+    @BindView(R.id.rv_comments)
+    PullToRefreshRecyclerView rvComments;
+
+    private GoodsAction goodsAction;
+    private String goods_id;
+
+    private GoodsCommentAdapter drawerlayoutCommentAdapter;//产品评论列表
+
+    private int currentCommentType = 0;
+    private boolean isLoadMore = false;//判断是否是加载更多
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fm_advance_sale_mall_comment, container, false);
+        unbinder = ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    /**
+     * 初始化
+     *
+     * @param view
+     * @param savedInstanceState
+     */
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        goods_id = getArguments().getString("goods_id", "");
+
+        init();
+    }
+
+    @Override
+    public void init() {
+        goodsAction = new GoodsActionImpl(getActivity());
+
+        drawerlayoutCommentAdapter = new GoodsCommentAdapter(getActivity(), R.layout.item_comment, null);
+        rvComments.setAdapter(drawerlayoutCommentAdapter);
+
+        //评论菜单切换
+        tablayoutComment.addTab(tablayoutComment.newTab().setText("全部\n0"));
+        tablayoutComment.addTab(tablayoutComment.newTab().setText("好评\n0"));
+        tablayoutComment.addTab(tablayoutComment.newTab().setText("中评\n0"));
+        tablayoutComment.addTab(tablayoutComment.newTab().setText("差评\n0"));
+        tablayoutComment.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                currentCommentType = tab.getPosition();
+                rvComments.turnFirstPage();
+                isLoadMore = false;
+                //加载 -> 评价列表数据
+                loadCommentList();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+
+        rvComments.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvComments.addItemDecoration(new NormalLLRVDecoration(
+                getResources().getDimensionPixelSize(R.dimen.spacing_line),
+                getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin),
+                new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.grey_f6))));
+        rvComments.setPullRefreshEnabled(true);
+        rvComments.setPullToRefreshListener(new PullToRefreshListener() {
+            @Override
+            public void onRefresh() {
+                rvComments.turnFirstPage();
+                isLoadMore = false;
+                loadCommentList();
+            }
+
+            @Override
+            public void onLoadMore() {
+                if (rvComments.turnNextPage()) {
+                    isLoadMore = true;
+                    loadCommentList();
+                }
+            }
+        });
+
+        loadCommentList();
+    }
+
+
+    private void loadCommentList() {
+        goodsAction.goods_comment_list_get(goods_id, BaseApplication.user_id, "", String.valueOf(rvComments.getPage()), "", String.valueOf(currentCommentType), new ActionCallbackListener() {
+            @Override
+            public void onSuccess(Object object) {
+                GoodsCommentBean bean = (GoodsCommentBean) object;
+
+                rvComments.setTotalPage(bean.getData().getPager().getPage_count());
+                rvComments.setRefreshComplete();
+                rvComments.stopLoadMore();
+
+                //只有一页数据的时候 禁止加载更多功能
+                if (bean.getData().getPager().getPage_count() <= 1) {
+                    rvComments.setLoadingMoreEnabled(false);
+                }
+
+                fillCommentList(bean);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+
+    /**
+     * 装载 评价列表 数据
+     *
+     * @param goodsCommentBean
+     */
+    private void fillCommentList(GoodsCommentBean goodsCommentBean) {
+        //更新 全部 好评 中评 差评 的统计数据
+        tablayoutComment.getTabAt(0).setText("全部\n" + goodsCommentBean.getData().getRank_num().getRank_total());
+        tablayoutComment.getTabAt(1).setText("好评\n" + goodsCommentBean.getData().getRank_num().getRank_a());
+        tablayoutComment.getTabAt(2).setText("中评\n" + goodsCommentBean.getData().getRank_num().getRank_b());
+        tablayoutComment.getTabAt(3).setText("差评\n" + goodsCommentBean.getData().getRank_num().getRank_c());
+
+        if (isLoadMore) {
+            drawerlayoutCommentAdapter.addDatas(goodsCommentBean.getData().getComment_list());
+        } else {
+            drawerlayoutCommentAdapter.updatalist(goodsCommentBean.getData().getComment_list());
+        }
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,30 @@
+package com.bradano.shanweitang.activity.goods.Group;
+
+import com.bradano.common.base.BaseActivity;
+
+public class GoupListActivity extends BaseActivity {
+    @Override
+    public String setTopTitle() {
+        return null;
+    }
+
+    @Override
+    public void init() {
+
+    }
+
+    @Override
+    public int setLayout() {
+        return 0;
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public OnLoadingAgainClickListener setOnLoadingAgainClickListener() {
+        return null;
+    }
+}

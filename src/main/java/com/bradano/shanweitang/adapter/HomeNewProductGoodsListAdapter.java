@@ -1,0 +1,61 @@
+package com.bradano.shanweitang.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bradano.action.bean.Home;
+import com.bradano.common.adapter.PullRecylerBaseAdapter;
+import com.bradano.common.adapter.PullRecylerViewHolder;
+import com.bradano.common.utils.SystemHelper;
+import com.bradano.common.utils.ToastUtil;
+import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.activity.goods.Mall_GoodsDetailActivity;
+import com.bradano.shanweitang.uitls.GlideUtils;
+
+import java.util.List;
+
+public class HomeNewProductGoodsListAdapter extends PullRecylerBaseAdapter<Home.DataBean.FloorsBean.NewProductBean.ListBeanXX> {
+
+    public HomeNewProductGoodsListAdapter(Context context, int itemLayoutId, List<Home.DataBean.FloorsBean.NewProductBean.ListBeanXX> datas) {
+        super(context, itemLayoutId, datas);
+    }
+
+    @Override
+    public void convert(PullRecylerViewHolder holder, Home.DataBean.FloorsBean.NewProductBean.ListBeanXX bean) {
+        ImageView view = holder.getView(R.id.img_good_pic);
+
+        if (!TextUtils.isEmpty(bean.getMarket_price())){
+            TextView viewById = holder.getView(R.id.tvMarkedPrice);
+            viewById.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewById.setVisibility(View.VISIBLE);
+            viewById.setText(bean.getFormat_market_price());
+        }
+        holder.setText(R.id.tv_goods_name,bean.getGoods_name());
+        holder.setText(R.id.tv_goods_price,bean.getFormat_shop_price());
+        String pic = bean.getGoods_thumb();
+        GlideUtils.loadImageView(context,pic,view);
+
+        holder.getView(R.id.cl_goods).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!SystemHelper.checkNewWork(context)) {
+                    ToastUtil.showToast(context, context.getString(R.string.NoConnectionError));
+                    return;
+                }
+
+                Intent intent = new Intent(context, Mall_GoodsDetailActivity.class);
+                Bundle bundle = new Bundle();
+                intent.putExtra("tag_class", "RedEnvelope");
+                bundle.putString("goods_id",bean.getGoods_id());
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            }
+        });
+    }
+}
