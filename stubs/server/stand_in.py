@@ -1,0 +1,272 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's shop server, which can't be had here (python3 stdlib only).
+
+It answers the requests the app makes, dispatched on `act` (`?act=area/name` in the URL or
+the form), as JSON in the envelope the app parses: {"code": 200, "message": ..., "data": ...};
+a refused request answers code 500 with its reason. Answers are computed from the request and
+the stand-in's state: seed data from seed.json, users, carts and the rest kept in memory.
+Any image path answers a small placeholder PNG.
+
+One port takes both direct TLS and HTTP CONNECT (the clients get -Dhttps.proxyHost/Port and
+the tunnel is TLS-terminated here with the run-time certificate from gen-certs.sh).
+
+Usage: stand_in.py --cert cert.pem --key key.pem [--bind 127.0.0.1] [--port 0]
+                   [--pidfile F] [--portfile F] [--seed seed.json]
+"""
+import argparse
+import copy
+import email.parser
+import email.policy
+import hashlib
+import json
+import os
+import socket
+import ssl
+import struct
+import sys
+import threading
+import time
+import urllib.parse
+import zlib
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+SIGN_KEY = "API_SIGN_KEY_PLACEHOLDER"   # the app's request-signing key (HttpUtil.Md5_Sign)
+LOCK = threading.Lock()
+
+
+def png(w, h, rgb):
+    """A plain one-colour PNG placeholder."""
+    def chunk(kind, data):
+        return (struct.pack(">I", len(data)) + kind + data
+                + struct.pack(">I", zlib.crc32(kind + data) & 0xffffffff))
+    row = b"\x00" + bytes(rgb) * w
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, h, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(row * h)) + chunk(b"IEND", b""))
+
+
+PLACEHOLDER_PNG = png(16, 16, (0xcc, 0xcc, 0xcc))
+IMAGE_EXT = (".png", ".jpg", ".jpeg", ".gif", ".webp")
+
+
+def log(msg):
+    sys.stderr.write("[stand-in %s] %s\n" % (time.strftime("%H:%M:%S"), msg))
+    sys.stderr.flush()
+
+
+def sign(params):
+    """HttpUtil.Md5_Sign: MD5 of key + k1 v1 k2 v2 ... (sorted, api_sign left out) + key, upper hex."""
+    s = SIGN_KEY + "".join(k + v for k, v in sorted(params.items()) if k != "api_sign") + SIGN_KEY
+    return hashlib.md5(s.encode("utf-8")).hexdigest().upper()
+
+
+def ok(data=None, message="成功"):
+    reply = {"code": 200, "message": message}
+    if data is not None:
+        reply["data"] = data
+    return reply
+
+
+def fail(message, code=500):
+    return {"code": code, "message": message}
+
+
+# ---------------------------------------------------------------- the shop's state and its acts
+
+class Shop:
+    def __init__(self, seed_path):
+        with open(seed_path, encoding="utf-8") as f:
+            self.seed = json.load(f)
+        self.users = copy.deepcopy(self.seed["users"])
+
+    def user_by_name(self, name):
+        return next((u for u in self.users if name in (u["mobile_phone"], u["user_name"])), None)
+
+
+ACTS = {}
+
+
+def act(*names):
+    def register(fn):
+        for n in names:
+            ACTS[n] = fn
+        return fn
+    return register
+
+
+@act("index/ad")
+def index_ad(shop, p):
+    pos = p.get("position_id", "")
+    return ok([b for b in shop.seed["banners"] if not pos or b["position_id"] == pos])
+
+
+@act("passport/act_login")
+def act_login(shop, p):
+    user = shop.user_by_name(p.get("username", ""))
+    if user is None:
+        return fail("用户不存在")
+    if user["password"] != p.get("password"):
+        return fail("密码错误")
+    return ok({"user_id": user["user_id"], "user_rank": user["user_rank"], "rank_name": user["rank_name"],
+               "discount": user["discount"], "count_user_num": len(shop.users)}, "登录成功！")
+
+
+def answer(shop, act_name, params, signed):
+    if "api_sign" in params and signed and params["api_sign"] != sign(params):
+        return fail("签名错误")
+    handler = ACTS.get(act_name)
+    if handler is None:
+        return fail("未知的接口：" + act_name)
+    with LOCK:
+        return handler(shop, params)
+
+
+# ---------------------------------------------------------------- HTTP
+
+def first_values(d):
+    return {k: v[0] if len(v) == 1 else v for k, v in d.items()}
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+    server_version = "shop-stand-in/1"
+    timeout = 30
+
+    def log_message(self, fmt, *args):
+        log("%s %s" % (self.address_string(), fmt % args))
+
+    def _read_body(self):
+        if "chunked" in (self.headers.get("Transfer-Encoding") or "").lower():
+            chunks = []
+            while True:
+                size = int(self.rfile.readline(65537).strip().split(b";")[0], 16)
+                if size == 0:
+                    while self.rfile.readline(65537).strip():
+                        pass
+                    return b"".join(chunks)
+                chunks.append(self.rfile.read(size))
+                self.rfile.readline()
+        n = int(self.headers.get("Content-Length") or 0)
+        return self.rfile.read(n) if n > 0 else b""
+
+    def _parse_body(self, body):
+        """form fields and uploaded file names; whether the form is one that HttpUtil signs"""
+        ctype = self.headers.get("Content-Type") or ""
+        if ctype.startswith("multipart/form-data"):
+            msg = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(
+                b"Content-Type: " + ctype.encode("latin-1") + b"\r\n\r\n" + body)
+            form = {}
+            for part in msg.iter_parts():
+                name = part.get_param("name", header="content-disposition")
+                payload = part.get_payload(decode=True) or b""
+                form[name] = part.get_filename() or payload.decode("utf-8", "replace")
+            return form, False
+        if body and not ctype.startswith("application/json"):
+            return first_values(urllib.parse.parse_qs(body.decode("utf-8", "replace"), keep_blank_values=True)), True
+        return {}, True
+
+    def _send(self, status, ctype, data):
+        self.send_response(status)
+        self.send_header("Content-Type", ctype)
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        if self.command != "HEAD":
+            self.wfile.write(data)
+
+    def _answer(self):
+        u = urllib.parse.urlsplit(self.path)
+        body = self._read_body()
+        if u.path.lower().endswith(IMAGE_EXT):
+            return self._send(200, "image/png", PLACEHOLDER_PNG)
+        query = first_values(urllib.parse.parse_qs(u.query, keep_blank_values=True))
+        form, signed = self._parse_body(body)
+        act_name = query.pop("act", None) or form.pop("act", "")
+        params = dict(query)
+        params.update(form)
+        reply = answer(self.server.shop, act_name, params, signed)
+        log("%s %s -> %s" % (self.command, act_name, reply.get("code")))
+        self._send(200, "application/json; charset=utf-8", json.dumps(reply, ensure_ascii=False).encode("utf-8"))
+
+    do_GET = do_POST = do_HEAD = _answer
+
+    def do_CONNECT(self):
+        self.send_response(200, "Connection established")
+        self.end_headers()
+        self.wfile.flush()
+        self.close_connection = True
+        try:
+            tls = self.server.tls_context.wrap_socket(self.connection, server_side=True)
+        except (ssl.SSLError, OSError) as e:
+            log("TLS in the tunnel to %s failed: %r" % (self.path, e))
+            return
+        try:
+            Handler(tls, self.client_address, self.server)
+        finally:
+            tls.close()
+
+
+class Server(ThreadingHTTPServer):
+    daemon_threads = True
+    allow_reuse_address = True
+
+    def __init__(self, addr, tls_context, shop):
+        self.tls_context = tls_context
+        self.shop = shop
+        super().__init__(addr, Handler)
+
+    def finish_request(self, request, client_address):
+        request.settimeout(30)
+        try:
+            first = request.recv(1, socket.MSG_PEEK)
+        except OSError:
+            return
+        if first == b"\x16":   # direct TLS
+            try:
+                tls = self.tls_context.wrap_socket(request, server_side=True)
+            except (ssl.SSLError, OSError) as e:
+                log("TLS from %s failed: %r" % (client_address[0], e))
+                return
+            try:
+                Handler(tls, client_address, self)
+            finally:
+                tls.close()
+        elif first:
+            Handler(request, client_address, self)
+
+
+def main():
+    ap = argparse.ArgumentParser()
+    ap.add_argument("--cert", required=True)
+    ap.add_argument("--key", required=True)
+    ap.add_argument("--bind", default="127.0.0.1")
+    ap.add_argument("--port", type=int, default=0)
+    ap.add_argument("--pidfile")
+    ap.add_argument("--portfile")
+    ap.add_argument("--seed", default=os.path.join(HERE, "seed.json"))
+    a = ap.parse_args()
+    ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    ctx.load_cert_chain(a.cert, a.key)
+    ctx.set_alpn_protocols(["http/1.1"])
+    try:
+        srv = Server((a.bind, a.port), ctx, Shop(a.seed))
+    except OSError as e:
+        log("cannot listen on %s:%d: %s" % (a.bind, a.port, e))
+        sys.exit(2)
+    port = srv.server_address[1]
+    if a.portfile:
+        with open(a.portfile, "w") as f:
+            f.write("%d\n" % port)
+    if a.pidfile:
+        with open(a.pidfile, "w") as f:
+            f.write("%d\n" % os.getpid())
+    log("listening on %s:%d" % (a.bind, port))
+    try:
+        srv.serve_forever(poll_interval=0.2)
+    except KeyboardInterrupt:
+        pass
+    finally:
+        srv.server_close()
+
+
+if __name__ == "__main__":
+    main()
