@@ -71,6 +71,10 @@ def fail(message, code=500):
     return {"code": code, "message": message}
 
 
+def money(value):
+    return "￥%.2f" % float(value)
+
+
 # ---------------------------------------------------------------- the shop's state and its acts
 
 class Shop:
@@ -78,6 +82,8 @@ class Shop:
         with open(seed_path, encoding="utf-8") as f:
             self.seed = json.load(f)
         self.users = copy.deepcopy(self.seed["users"])
+        self.goods = {g["goods_id"]: g for g in copy.deepcopy(self.seed["goods"])}
+        self.carts = {}   # user_id -> [cart line]
 
     def user_by_name(self, name):
         return next((u for u in self.users if name in (u["mobile_phone"], u["user_name"])), None)
@@ -109,6 +115,35 @@ def act_login(shop, p):
         return fail("密码错误")
     return ok({"user_id": user["user_id"], "user_rank": user["user_rank"], "rank_name": user["rank_name"],
                "discount": user["discount"], "count_user_num": len(shop.users)}, "登录成功！")
+
+
+@act("goods/getPackageGoodsList")
+def package_goods_list(shop, p):
+    found = []
+    for pack in shop.seed["packages"]:
+        if p.get("goods_id") in pack["goods"]:
+            members = [shop.goods[g] for g in pack["goods"]]
+            found.append({"act_id": pack["act_id"], "package_name": pack["package_name"],
+                          "format_package_price": money(pack["package_price"]),
+                          "subtotal": "%.2f" % sum(float(g["shop_price"]) for g in members),
+                          "goods_list": [{"goods_id": g["goods_id"], "goods_name": g["goods_name"],
+                                          "goods_thumb": g["goods_thumb"], "format_rank_price": money(g["shop_price"])}
+                                         for g in members]})
+    # like the shop's server, an empty result is an empty string
+    return ok({"package_goods": found} if found else "")
+
+
+def goods_card(g):
+    return {"goods_id": g["goods_id"], "goods_name": g["goods_name"], "goods_thumb": g["goods_thumb"],
+            "market_price": g["market_price"], "format_market_price": money(g["market_price"]),
+            "shop_price": g["shop_price"], "format_shop_price": money(g["shop_price"])}
+
+
+@act("goods/getUserLike")
+def user_like(shop, p):
+    in_cart = {line["goods_id"] for line in shop.carts.get(p.get("user_id", ""), [])}
+    liked = sorted((g for g in shop.goods.values() if g["goods_id"] not in in_cart), key=lambda g: -g["sales"])
+    return ok([goods_card(g) for g in liked[:6]])
 
 
 def answer(shop, act_name, params, signed):

@@ -10,6 +10,7 @@ import com.bradano.action.action.GoodsAction;
 import com.bradano.action.bean.BargainMallBean;
 import com.bradano.action.bean.BargainReordListBean;
 import com.bradano.action.bean.CarMunberBean;
+import com.bradano.action.bean.CollectAddOrCancel;
 import com.bradano.action.bean.DiscountSuitBean;
 import com.bradano.action.bean.DoBargainBean;
 import com.bradano.action.bean.GetGiftListBean;
@@ -669,7 +670,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String data) {
-
+				requestBean.getiRequestListener().onSuccess(requestBean.getURL(), StringRequest.getBean(data, new TypeToken<CollectAddOrCancel>() {}));
 			}
 
 			@Override

@@ -31,6 +31,7 @@ public class MessageActionImpl extends ActionImpl implements ListDatasAction {
     @Override
     public void my_message(int pageIndex, int pageSize, String userKey, ActionCallbackListener actionCallbackListener) {
         RequestBean requestBean = message.my_message( pageIndex+"", pageSize+"");
+        requestBean.getMaps().put("page", pageIndex + "");
         httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(), context, TAG, new HttpUtil.GetResultListener() {
 
             @Override

@@ -65,7 +65,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void Error(String e) {
-                if (e.equals(R.string.NetworkError)){
+                if (e.equals(context.getString(R.string.NetworkError))){
                     actionCallbackListener.onError(e);
                 } else {
                     actionCallbackListener.onFailure(4001,e);

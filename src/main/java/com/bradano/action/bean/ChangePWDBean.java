@@ -1,0 +1,4 @@
+package com.bradano.action.bean;
+
+public class ChangePWDBean {
+}

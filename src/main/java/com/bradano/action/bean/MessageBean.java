@@ -1,0 +1,92 @@
+package com.bradano.action.bean;
+
+import java.util.List;
+
+/**
+ * 我的消息 (act=user/getMyNews)
+ */
+public class MessageBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private PagerBean pager;
+        private List<ListBean> list;
+
+        public PagerBean getPager() {
+            return pager;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class PagerBean {
+            private int page_count;
+
+            public int getPage_count() {
+                return page_count;
+            }
+        }
+
+        public static class ListBean {
+            private String l_id;
+            private String title;
+            private String synopsis;
+            private String receive_time;
+            private String readed;
+            /**
+             * 编辑模式下是否显示选择框
+             */
+            private boolean tag;
+            /**
+             * 是否选中
+             */
+            private boolean checkboxTag;
+
+            public String getL_id() {
+                return l_id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getSynopsis() {
+                return synopsis;
+            }
+
+            public String getReceive_time() {
+                return receive_time;
+            }
+
+            public String getReaded() {
+                return readed;
+            }
+
+            public void setReaded(String readed) {
+                this.readed = readed;
+            }
+
+            public boolean getTag() {
+                return tag;
+            }
+
+            public void setTag(boolean tag) {
+                this.tag = tag;
+            }
+
+            public boolean getCheckboxTag() {
+                return checkboxTag;
+            }
+
+            public void setCheckboxTag(boolean checkboxTag) {
+                this.checkboxTag = checkboxTag;
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.bradano.action.bean;
+
+import java.util.List;
+
+/**
+ * 积分商品详情 (act=Exchange/getExchangeInfo)
+ */
+public class PointsDetails {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String goods_name;
+        private String exchange_integral;
+        private String market_price;
+        private String goods_number;
+        private String shipping_fee;
+        private String goods_desc;
+        private List<ImgListBean> img_list;
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getExchange_integral() {
+            return exchange_integral;
+        }
+
+        public String getMarket_price() {
+            return market_price;
+        }
+
+        public String getGoods_number() {
+            return goods_number;
+        }
+
+        public String getShipping_fee() {
+            return shipping_fee;
+        }
+
+        public String getGoods_desc() {
+            return goods_desc;
+        }
+
+        public List<ImgListBean> getImg_list() {
+            return img_list;
+        }
+
+        public static class ImgListBean {
+            private String img_original;
+
+            public String getImg_original() {
+                return img_original;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.bradano.action.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import com.bradano.Await;
+import com.bradano.action.ActionCallbackListener;
+import com.bradano.action.bean.DiscountSuitBean;
+import com.bradano.action.bean.LoginAccount;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The action layer turns the shop's replies into the screens' callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public class ActionImplTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static class Callback implements ActionCallbackListener<Object> {
+        Object data;
+        String error;
+        boolean called;
+
+        @Override
+        public void onSuccess(Object data) {
+            this.data = data;
+            called = true;
+        }
+
+        @Override
+        public void onError(String message) {
+            error = message;
+            called = true;
+        }
+    }
+
+    @Test
+    public void aLoginIsParsedAndARefusalWithCode500ReachesOnError() {
+        Callback ok = new Callback();
+        Callback refused = new Callback();
+        LoginActionImpl action = new LoginActionImpl(context);
+        action.loginAccount("13800000001", "123456", "test", ok);
+        action.loginAccount("13800000001", "654321", "test", refused);
+        Await.until(() -> ok.called && refused.called);
+
+        assertEquals("1", ((LoginAccount) ok.data).getData().getUser_id());
+        assertNull(refused.data);
+        assertEquals("密码错误", refused.error);
+    }
+
+    @Test
+    public void aReplyThatDoesNotFitTheBeanReachesOnError() {
+        Callback inPackage = new Callback();
+        Callback inNone = new Callback();
+        GoodsActionImpl action = new GoodsActionImpl(context);
+        action.getPackageGoodsList("", "3", inPackage);
+        action.getPackageGoodsList("", "1", inNone);
+        Await.until(() -> inPackage.called && inNone.called);
+
+        DiscountSuitBean.DataBean.PackageGoodsBean pack = ((DiscountSuitBean) inPackage.data).getData().getPackage_goods().get(0);
+        assertEquals("356.00", pack.getSubtotal());
+        assertEquals(2, pack.getGoods_list().size());
+        assertNull(inNone.data);
+        assertEquals("", inNone.error);
+    }
+}
