@@ -83,7 +83,10 @@ class Shop:
             self.seed = json.load(f)
         self.users = copy.deepcopy(self.seed["users"])
         self.goods = {g["goods_id"]: g for g in copy.deepcopy(self.seed["goods"])}
-        self.carts = {}   # user_id -> [cart line]
+        self.carts = copy.deepcopy(self.seed["carts"])   # user_id -> [cart line]
+        # per user: coupons, favourites, browsing history, orders, messages
+        self.coupons, self.collects, self.history, self.orders, self.messages = {}, {}, {}, {}, {}
+        self.next_rec_id = 1 + max(int(line["rec_id"]) for lines in self.carts.values() for line in lines)
 
     def user_by_name(self, name):
         return next((u for u in self.users if name in (u["mobile_phone"], u["user_name"])), None)
@@ -144,6 +147,88 @@ def user_like(shop, p):
     in_cart = {line["goods_id"] for line in shop.carts.get(p.get("user_id", ""), [])}
     liked = sorted((g for g in shop.goods.values() if g["goods_id"] not in in_cart), key=lambda g: -g["sales"])
     return ok([goods_card(g) for g in liked[:6]])
+
+
+@act("category/query")
+def category_query(shop, p):
+    cats = [{"name": c["name"], "cat_ad": [{"img_url": c["ad"]}],
+             "cat_id": [{"id": k["id"], "name": k["name"],
+                         "cat_nameimg": "https://www.mall.example/data/cat/%s.png" % k["id"]} for k in c["children"]]}
+            for c in shop.seed["categories"]]
+    return ok({"category_list": cats, "brand_list": shop.seed["brands"]})
+
+
+def cart_of(shop, p):
+    return shop.carts.setdefault(p.get("user_id", ""), [])
+
+
+def cart_goods(shop, p):
+    groups = []
+    for sup in shop.seed["suppliers"]:
+        lines = [l for l in cart_of(shop, p) if shop.goods[l["goods_id"]]["supplier_id"] == sup["supplier_id"]]
+        if lines:
+            groups.append({"supplier_id": sup["supplier_id"], "supplier_name": sup["supplier_name"], "goods_list": [
+                {"rec_id": l["rec_id"], "goods_id": l["goods_id"], "goods_name": shop.goods[l["goods_id"]]["goods_name"],
+                 "goods_thumb": shop.goods[l["goods_id"]]["goods_thumb"], "goods_attr": l.get("goods_attr", ""),
+                 "goods_number": str(l["number"]), "goods_price": shop.goods[l["goods_id"]]["shop_price"],
+                 "format_goods_price": money(shop.goods[l["goods_id"]]["shop_price"]), "is_gift": "0",
+                 "favourable_info": []} for l in lines]})
+    return ok({"supplier_list": groups})
+
+
+@act("cart/get_cart_goods")
+def get_cart_goods(shop, p):
+    if not p.get("user_id"):
+        return fail("请先登录")
+    return cart_goods(shop, p)
+
+
+@act("cart/updateCart")
+def update_cart(shop, p):
+    line = next((l for l in cart_of(shop, p) if l["rec_id"] == p.get("rec_id")), None)
+    if line is None:
+        return fail("购物车中没有该商品")
+    number = int(p.get("number") or 0)
+    if number < 1:
+        return fail("商品数量不能小于1")
+    if number > int(shop.goods[line["goods_id"]]["goods_number"]):
+        return fail("库存不足")
+    line["number"] = number
+    return cart_goods(shop, p)
+
+
+@act("cart/dropCart")
+def drop_cart(shop, p):
+    drop = set(p.get("rec_id", "").split(","))
+    lines = cart_of(shop, p)
+    if not drop & {l["rec_id"] for l in lines}:
+        return fail("请选择删除的商品")
+    lines[:] = [l for l in lines if l["rec_id"] not in drop]
+    return ok(message="删除成功")
+
+
+@act("cart/getCartNum")
+def cart_num(shop, p):
+    return ok({"number": str(sum(l["number"] for l in cart_of(shop, p)))})
+
+
+@act("user/getUserInfo")
+def user_info(shop, p):
+    user = next((u for u in shop.users if u["user_id"] == p.get("user_id")), None)
+    if user is None:
+        return fail("请先登录")
+    info = {k: user[k] for k in ("user_name", "headimg", "sex", "birthday", "email", "mobile_phone", "rank_name",
+                                 "plus_user", "surplus", "integral", "affiliate_status")}
+    uid = user["user_id"]
+    orders = shop.orders.get(uid, [])
+    count = lambda items: str(len(items))
+    info.update({"bonus_count": count(shop.coupons.get(uid, [])), "collect_count": count(shop.collects.get(uid, [])),
+                 "goods_history_count": count(shop.history.get(uid, [])),
+                 "pay_count": count([o for o in orders if o["status"] == "unpaid"]),
+                 "ship_count": count([o for o in orders if o["status"] == "paid"]),
+                 "shipped_count": count([o for o in orders if o["status"] == "shipped"]),
+                 "message_count": count([m for m in shop.messages.get(uid, []) if not m["read"]])})
+    return ok(info)
 
 
 def answer(shop, act_name, params, signed):

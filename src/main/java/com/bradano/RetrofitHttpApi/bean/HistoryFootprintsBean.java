@@ -43,6 +43,26 @@ public class HistoryFootprintsBean {
         }
 
         public static class ListBean {
+            private String goods_id;
+            private String goods_name;
+            private String goods_thumb;
+            private String format_shop_price;
+
+            public String getGoods_id() {
+                return goods_id;
+            }
+
+            public String getGoods_name() {
+                return goods_name;
+            }
+
+            public String getGoods_thumb() {
+                return goods_thumb;
+            }
+
+            public String getFormat_shop_price() {
+                return format_shop_price;
+            }
         }
     }
 }

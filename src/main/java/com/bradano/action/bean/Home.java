@@ -159,7 +159,12 @@ public class Home {
             }
 
             public static class SeckillBean {
+                private String format_end_time;
                 private List<GoodsListBean> goods_list;
+
+                public String getFormat_end_time() {
+                    return format_end_time;
+                }
 
                 public List<GoodsListBean> getGoods_list() {
                     return goods_list;

@@ -133,7 +133,7 @@ public class PayWayActionImpl extends PayWayApiImpl implements PayWayAction {
 
             @Override
             public void Failure(int code, String e) {
-
+                requestBean.getiRequestListener().onFailure(code, e);
             }
         };
         HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context, context.getClass().getSimpleName(), getResultListener);

@@ -24,6 +24,7 @@ public abstract class NoTitleBaseActivity extends AppCompatActivity implements V
 
     public LoadingDialog loading_dialog = null;
     public Activity activity;
+    public Bundle bundle;//intent参数传递bundle
     private Unbinder unbinder;
 
     /**
@@ -48,6 +49,7 @@ public abstract class NoTitleBaseActivity extends AppCompatActivity implements V
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActivityManager.getInstance().addActivity(this);
         activity = NoTitleBaseActivity.this;
+        bundle = getIntent().getBundleExtra("data");
 
         setContentView(setLayout());
         unbinder = ButterKnife.bind(this);

@@ -339,6 +339,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
                     break;
             }
         }
+        FragmentsLists = FragmentsLists.subList(0, 3);//同一 Fragment 不能在 ViewPager 中出现两次，只留前三页
         viewPagerAdapter = new ViewPagerAdapter(FragmentsLists, getSupportFragmentManager());
         goodsDetailViewpager.setAdapter(viewPagerAdapter);
         goodsDetailViewpager.setOffscreenPageLimit(3);

@@ -132,6 +132,8 @@ public class Mall_GoodsFragment extends BaseFragment {
     RelativeLayout layoutImageView;
     @BindView(R.id.scrollView)
     StickyScrollView scrollView;
+    @BindView(R.id.tv_attribute)
+    TextView tvAttribute;
     @BindView(R.id.iv_attribute)
     ImageView ivAttribute;
     @BindView(R.id.ll_go_shop)

@@ -310,6 +310,7 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
                     break;
             }
         }
+        FragmentsLists = FragmentsLists.subList(0, 3);//同一 Fragment 不能在 ViewPager 中出现两次，只留前三页
         viewPagerAdapter = new ViewPagerAdapter(FragmentsLists, getSupportFragmentManager());
         //给viewpager设置adapter
         goodsDetailViewpager.setAdapter(this.viewPagerAdapter);

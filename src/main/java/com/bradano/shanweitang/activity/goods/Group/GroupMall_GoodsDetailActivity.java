@@ -196,6 +196,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
             }
         }
 
+        FragmentsLists = FragmentsLists.subList(0, 3);//同一 Fragment 不能在 ViewPager 中出现两次，只留前三页
         viewPagerAdapter = new ViewPagerAdapter(FragmentsLists, getSupportFragmentManager());
         goodsDetailViewpager.setAdapter(viewPagerAdapter);
         goodsDetailViewpager.setOffscreenPageLimit(3);

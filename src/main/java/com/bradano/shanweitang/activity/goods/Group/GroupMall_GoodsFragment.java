@@ -482,6 +482,7 @@ public class GroupMall_GoodsFragment extends BaseFragment {
             mTvGroupLogCount.setText(goodsInfoBean.getData().getGroup_num() + "人在拼单");
             if (groupSubInfoFragmentAdapter == null) {
                 groupSubInfoFragmentAdapter = new GroupSubInfoFragmentAdapter(getActivity(), R.layout.item_group_sub_info, goodsInfoBean.getData().getGroup_log());
+                mRvGroupLogCount.setLayoutManager(new LinearLayoutManager(getActivity()));
                 mRvGroupLogCount.setAdapter(groupSubInfoFragmentAdapter);
             } else {
                 groupSubInfoFragmentAdapter.updatalist(goodsInfoBean.getData().getGroup_log());

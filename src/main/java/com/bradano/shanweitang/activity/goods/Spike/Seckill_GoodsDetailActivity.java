@@ -176,6 +176,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
                     break;
             }
         }
+        FragmentsLists = FragmentsLists.subList(0, 3);//同一 Fragment 不能在 ViewPager 中出现两次，只留前三页
         viewPagerAdapter = new ViewPagerAdapter(FragmentsLists, getSupportFragmentManager());
         goodsDetailViewpager.setAdapter(viewPagerAdapter);
         goodsDetailViewpager.setOffscreenPageLimit(3);

@@ -1,0 +1,33 @@
+package com.bradano.shanweitang.activity.goods.AdvanceSale;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bradano.shanweitang.R;
+import com.tencent.smtt.sdk.WebView;
+
+public class AdvanceSaleMallDetailFragment_ViewBinding implements Unbinder {
+  private AdvanceSaleMallDetailFragment target;
+
+  @UiThread
+  public AdvanceSaleMallDetailFragment_ViewBinding(AdvanceSaleMallDetailFragment target,
+      View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.goods_webview, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AdvanceSaleMallDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.bradano.shanweitang.uitls;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * ViewPager 切换动画: 离开中间的页面缩小并变淡
+ */
+public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
+    private static final float MIN_SCALE = 0.85f;
+    private static final float MIN_ALPHA = 0.5f;
+
+    @Override
+    public void transformPage(View view, float position) {
+        int pageWidth = view.getWidth();
+        int pageHeight = view.getHeight();
+
+        if (position < -1) { // 完全在左边, 看不见
+            view.setAlpha(0f);
+        } else if (position <= 1) { // [-1,1]
+            float scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position));
+            float vertMargin = pageHeight * (1 - scaleFactor) / 2;
+            float horzMargin = pageWidth * (1 - scaleFactor) / 2;
+            if (position < 0) {
+                view.setTranslationX(horzMargin - vertMargin / 2);
+            } else {
+                view.setTranslationX(-horzMargin + vertMargin / 2);
+            }
+            view.setScaleX(scaleFactor);
+            view.setScaleY(scaleFactor);
+            view.setAlpha(MIN_ALPHA + (scaleFactor - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA));
+        } else { // 完全在右边, 看不见
+            view.setAlpha(0f);
+        }
+    }
+}
