@@ -71,6 +71,14 @@ def fail(message, code=500):
     return {"code": code, "message": message}
 
 
+STARTED = time.time()
+
+
+def ends(hours):
+    """an activity's end, counted from the stand-in's start, as the shop formats times"""
+    return time.strftime("%Y-%m-%d %H:%M:%S", time.localtime(STARTED + hours * 3600))
+
+
 def money(value):
     return "￥%.2f" % float(value)
 
@@ -147,6 +155,38 @@ def user_like(shop, p):
     in_cart = {line["goods_id"] for line in shop.carts.get(p.get("user_id", ""), [])}
     liked = sorted((g for g in shop.goods.values() if g["goods_id"] not in in_cart), key=lambda g: -g["sales"])
     return ok([goods_card(g) for g in liked[:6]])
+
+
+@act("index/all")
+def index_all(shop, p):
+    g = shop.goods
+    seckills = shop.seed["seckills"]
+    floors = {
+        "presale": {"list": [dict(goods_card(g[a["goods_id"]]), act_id=a["act_id"], format_deposit=money(a["deposit"]))
+                             for a in shop.seed["presales"]]},
+        "seckill": {"format_end_time": ends(min(a["ends_in_hours"] for a in seckills)),
+                    "goods_list": [dict(goods_card(g[a["goods_id"]]), format_goods_price=money(a["seckill_price"]))
+                                   for a in seckills]},
+        "new_product": {"list": [goods_card(x) for x in g.values() if x["is_new"]]},
+        "package": {"list": [goods_card(g[i]) for i in dict.fromkeys(i for pk in shop.seed["packages"] for i in pk["goods"])]},
+    }
+    return ok({"floors": floors})
+
+
+def page_of(items, p, size=10):
+    size = int(p.get("page_size") or size)
+    page = int(p.get("page") or 1)
+    return {"list": items[(page - 1) * size:page * size],
+            "pager": {"page": page, "page_count": max(1, -(-len(items) // size))}}
+
+
+@act("bargain/query")
+def bargain_query(shop, p):
+    items = [dict(goods_card(shop.goods[b["goods_id"]]), id=b["id"], format_low_price=money(b["low_price"]),
+                  join_num=b["join_num"], format_end_time=ends(b["ends_in_hours"]))
+             for b in shop.seed["bargains"]
+             if p.get("keywords", "") in shop.goods[b["goods_id"]]["goods_name"]]
+    return ok(page_of(items, p))
 
 
 @act("category/query")
