@@ -26,11 +26,12 @@ public class LoginUtil {
     }
 
     /**
-     * 登录成功：保存用户id，执行登录前暂存的操作
+     * 登录成功：保存用户id，发送登录广播（"我的"页据此刷新），执行登录前暂存的操作
      */
     public static void LoginOK(Context context, String userId) {
         BaseApplication.user_id = userId;
         new ShareUtil(context).SetContent("userid", userId);
+        context.sendBroadcast(new Intent("com.bradano.login"));
         onLoginAfterToDoListener listener = loginAfterToDoListener;
         loginAfterToDoListener = null;
         if (listener != null) {

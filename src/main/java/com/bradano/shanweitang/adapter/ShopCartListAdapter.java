@@ -68,6 +68,7 @@ public class ShopCartListAdapter extends AppAdapter<CartListBean> {
                 } else {
                     bean.setIsCheck(0);
                     //判断如果该商铺所有商品都没有被选中，则将商铺置为未选中状态
+                    shopDataLists = mList;
                     if (shopDataLists != null && shopDataLists.size() > 0) {
                         for (int j = 0; j < shopDataLists.get(position).getGoods_list().size(); j++) {
                             if (shopDataLists.get(position).getGoods_list().get(j).getIsCheck() == 1) {

@@ -728,6 +728,7 @@ public class ShopCartFragment extends BaseFragment {
 
                                 onDialogEnd();
                             if (response.body().getCode() == 200) {
+                                dataBeanArrayList.clear();
                                 dataBeanArrayList.addAll(response.body().getData());
                                 youLikeProductGoodsListAdapter.notifyDataSetChanged();
                             } else {

@@ -43,7 +43,7 @@ public class MyOrderFragment extends BaseFragment implements BaseRefreshListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fm_my_orders, container, true);
+        View v = inflater.inflate(R.layout.fm_my_orders, container, false);
         pullToRefreshLayout = v.findViewById(R.id.pullToRefreshLayout);
         pullRecyclerView = v.findViewById(R.id.pull_RecyclerView);
         unbinder = ButterKnife.bind(this, v);

@@ -1,0 +1,133 @@
+package com.bradano.shanweitang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.bradano.shanweitang.activity.WelcomeAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The launcher: a 3-second countdown behind the phone-state permission, then the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActTest {
+
+    /** Frames follow the clock, as on a phone (else the 2 s fade-in would run its frames at once, moving time on). */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Opens the splash without the permission: Android's prompt comes up at once (recorded as a started activity). */
+    private static WelcomeAct openWithoutPermission() {
+        WelcomeAct splash = Robolectric.buildActivity(WelcomeAct.class).setup().get();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(splash).getNextStartedActivity().getAction());
+        return splash;
+    }
+
+    private static void second() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void withThePermissionItCountsDownAndOpensTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(WelcomeAct.class.getName(), launcher.getComponent().getClassName());
+        WelcomeAct splash = Robolectric.buildActivity(WelcomeAct.class, launcher).setup().get();
+        TextView timer = splash.findViewById(R.id.tv_timer);
+
+        assertEquals("3s", timer.getText().toString());
+        second();
+        assertEquals("2s", timer.getText().toString());
+        second();
+        assertEquals("1s", timer.getText().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        second();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withoutThePermissionTheCountdownWaitsAndTheDialogOffersTheAppSettings() {
+        WelcomeAct splash = openWithoutPermission();
+        TextView timer = splash.findViewById(R.id.tv_timer);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("暂无权限", ((TextView) dialog.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("请允许APP读取您的手机状态权限。", ((TextView) dialog.findViewById(R.id.edit_name)).getText().toString());
+        second();
+        second();
+        second();
+        assertEquals("3s", timer.getText().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        dialog.findViewById(R.id.text_confirm).performClick();
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals(Uri.fromParts("package", splash.getPackageName(), null), settings.getData());
+        assertFalse(dialog.isShowing());
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void cancellingTheDialogClosesTheApp() {
+        WelcomeAct splash = openWithoutPermission();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_cancel).performClick();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void grantingInThePromptClosesTheDialogAndTheCountdownRuns() {
+        WelcomeAct splash = openWithoutPermission();
+        TextView timer = splash.findViewById(R.id.tv_timer);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        splash.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        second();
+        assertEquals("2s", timer.getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheTimerSkipsEvenWithoutThePermission() {
+        WelcomeAct splash = openWithoutPermission();
+
+        splash.findViewById(R.id.tv_timer).performClick();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        second();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}
