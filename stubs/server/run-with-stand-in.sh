@@ -12,9 +12,10 @@ python3 "$here/stand_in.py" --cert "$work/cert.pem" --key "$work/key.pem" --port
   --pidfile "$work/pid" --portfile "$work/port" >"$work/log" 2>&1 &
 pid=$!
 stop() {
+  rc=$?
   kill "$pid" 2>/dev/null || true
   wait "$pid" 2>/dev/null || true
-  echo "[stand-in] log:"; tail -n 200 "$work/log" | sed 's/^/    /'
+  if [ "$rc" != 0 ]; then echo "[stand-in] log:"; tail -n 200 "$work/log" | sed 's/^/    /'; fi
   rm -rf "$work"
 }
 trap stop EXIT

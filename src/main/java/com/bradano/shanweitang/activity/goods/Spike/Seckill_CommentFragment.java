@@ -56,6 +56,8 @@ public class Seckill_CommentFragment extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 currentCommentType = tab.getPosition();
+                rvComments.turnFirstPage();
+                isLoadMore = false;
                 loadCommentList();
             }
 
