@@ -623,7 +623,7 @@ public class HttpUtil {
     public void cancelPendingRequests(final String tag) {
         if (requestQueue != null) {
             HttpLog.Log("Volly cancelPendingRequests TAG::" + tag);
-            this.requestTagsList.remove(tag);
+            this.requestTagsList.removeAll(java.util.Collections.singleton(tag));
             requestQueue.cancelAll(new RequestQueue.RequestFilter() {
                 @Override
                 public boolean apply(com.android.volley.Request<?> request) {

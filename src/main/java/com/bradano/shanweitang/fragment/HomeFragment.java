@@ -28,6 +28,7 @@ import com.bradano.action.bean.BannerBean;
 import com.bradano.action.bean.GoodsBean;
 import com.bradano.action.bean.GoodsListBean;
 import com.bradano.action.bean.Home;
+import com.bradano.action.bean.TypesBean;
 import com.bradano.action.impl.GoodsActionImpl;
 import com.bradano.action.impl.IndexActionImpl;
 import com.bradano.common.adapter.PullRecylerBaseAdapter;
@@ -53,6 +54,7 @@ import com.bradano.shanweitang.adapter.HomeNewProductGoodsListAdapter;
 import com.bradano.shanweitang.adapter.HomePackageGoodsListAdapter;
 import com.bradano.shanweitang.adapter.HomePresaleGoodsListAdapter;
 import com.bradano.shanweitang.adapter.HomeSeckillGoodsListAdapter;
+import com.bradano.shanweitang.adapter.HomeTypesAdapter;
 import com.bradano.shanweitang.uitls.GlideUtils;
 import com.bradano.shanweitang.uitls.countdownUtil.CountDownView;
 
@@ -64,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Item: 首页
- * 轮播广告(index/ad)，楼层(index/all)：新品预售、限时秒杀、新品推荐、优惠套餐，以及砍价楼层(bargain/query)；
+ * 轮播广告(index/ad)，功能入口，楼层(index/all)：新品预售、限时秒杀、新品推荐、优惠套餐，以及砍价楼层(bargain/query)；
  * 下拉或收到 "hf_refresh" 时重新加载
  */
 public class HomeFragment extends BaseFragment {
@@ -190,6 +192,11 @@ public class HomeFragment extends BaseFragment {
         homeIndicator.setViewPager(homeViewpager);
         homeViewpager.startAutoScroll();
 
+        //功能入口
+        typesRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), TYPE_NAMES.length));
+        typesRecyclerview.setNestedScrollingEnabled(false);
+        typesRecyclerview.setAdapter(new HomeTypesAdapter(getActivity(), R.layout.item_home_types, homeTypes()));
+
         //楼层
         presaleAdapter = new HomePresaleGoodsListAdapter(getActivity(), R.layout.item_home_goods,
                 new ArrayList<Home.DataBean.FloorsBean.PresaleBean.ListBeanXXX>());
@@ -213,6 +220,25 @@ public class HomeFragment extends BaseFragment {
                 loadData();
             }
         });
+    }
+
+    /**
+     * 功能入口的名称和图标，顺序即 HomeTypesAdapter 打开的页面：全部商品、砍价、拼团、虚拟商品、领券中心、文章
+     */
+    private static final int[] TYPE_NAMES = {R.string.all_products, R.string.home_group, R.string.home_type_group,
+            R.string.home_type_virtual, R.string.coupon_collection_center, R.string.article};
+    private static final int[] TYPE_ICONS = {R.mipmap.ic_home_type_goods, R.mipmap.ic_home_type_bargain, R.mipmap.ic_home_type_group,
+            R.mipmap.ic_home_type_virtual, R.mipmap.ic_item_my_quans, R.mipmap.ic_home_type_article};
+
+    private List<TypesBean> homeTypes() {
+        List<TypesBean> types = new ArrayList<>();
+        for (int i = 0; i < TYPE_NAMES.length; i++) {
+            TypesBean type = new TypesBean();
+            type.setTypeName(getString(TYPE_NAMES[i]));
+            type.setIcon_src(TYPE_ICONS[i]);
+            types.add(type);
+        }
+        return types;
     }
 
     private void initFloorList(RecyclerView recyclerView, RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {

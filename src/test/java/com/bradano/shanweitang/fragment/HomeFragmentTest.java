@@ -25,11 +25,15 @@ import com.bradano.shanweitang.activity.goods.AdvanceSale.AdvanceSaleMallGoodsLi
 import com.bradano.shanweitang.activity.goods.Bargain.BargainGoodsListActivity;
 import com.bradano.shanweitang.activity.goods.Bargain.BargainMall_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.goods.GoodsListActivity;
+import com.bradano.shanweitang.activity.goods.Group.GroupMallGoodsListActivity;
 import com.bradano.shanweitang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.goods.SearchProductActivity;
 import com.bradano.shanweitang.activity.goods.Spike.Seckill_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.goods.Spike.SpikeGoodsListActivity;
+import com.bradano.shanweitang.activity.goods.VirtualProduct.VirtualMallGoodsListActivity;
 import com.bradano.shanweitang.activity.login.LoginActivity;
+import com.bradano.shanweitang.activity.mine.ArticleActivity;
+import com.bradano.shanweitang.activity.mine.CouponCollectionCenterActivity;
 import com.bradano.shanweitang.activity.mine.MyMessageActivity2;
 
 import org.junit.After;
@@ -207,6 +211,28 @@ public class HomeFragmentTest {
         Intent bargain = tap(home.findViewById(R.id.TvGroupMore));
         assertEquals(BargainGoodsListActivity.class.getName(), bargain.getComponent().getClassName());
         assertEquals(BargainGoodsListActivity.TYPE_BARGAIN, bargain.getStringExtra("ListType"));
+    }
+
+    @Test
+    public void eachEntryIconOpensItsList() {
+        openTheHomeTab();
+        RecyclerView icons = home.findViewById(R.id.types_recyclerview);
+        // label, screen, ListType
+        String[][] entries = {
+                {"全部商品", GoodsListActivity.class.getName(), GoodsListActivity.TYPE_GOODS},
+                {"砍价专区", BargainGoodsListActivity.class.getName(), BargainGoodsListActivity.TYPE_BARGAIN},
+                {"拼团", GroupMallGoodsListActivity.class.getName(), GroupMallGoodsListActivity.TYPE_GROUPMALL},
+                {"虚拟商品", VirtualMallGoodsListActivity.class.getName(), VirtualMallGoodsListActivity.TYPE_VIRTUALMall},
+                {"领券中心", CouponCollectionCenterActivity.class.getName(), null},
+                {"文章", ArticleActivity.class.getName(), null}};
+        assertEquals(entries.length, icons.getChildCount());
+        for (int i = 0; i < entries.length; i++) {
+            assertEquals(entries[i][0], text(icons.getChildAt(i), R.id.tv_type_name));
+            Intent list = tap(icons.getChildAt(i));
+            assertEquals(entries[i][1], list.getComponent().getClassName());
+            assertEquals(entries[i][2], list.getStringExtra("ListType"));
+            assertEquals("RedEnvelope", list.getStringExtra("tag_class"));
+        }
     }
 
     @Test
