@@ -61,6 +61,8 @@ public class HomeFragmentTest {
     @Before
     public void loggedOut() {
         LoginUtil.Logout(RuntimeEnvironment.getApplication());
+        // replies that an earlier test left in flight were dropped with its looper: their tags stay behind
+        HttpUtil.getInstance().getRequestTagsList().clear();
     }
 
     /** the app's main screen, on its first tab, with the shop's answers */
