@@ -271,6 +271,30 @@ def user_info(shop, p):
     return ok(info)
 
 
+# ---------------------------------------------------------------- log in, register and passwords
+
+
+# ---------------------------------------------------------------- goods: search, lists, detail, cart, favourites, comments
+
+
+# ---------------------------------------------------------------- promotions and shops
+
+
+# ---------------------------------------------------------------- checkout and payment
+
+
+# ---------------------------------------------------------------- orders and after-sale
+
+
+# ---------------------------------------------------------------- balance, bank cards and points
+
+
+# ---------------------------------------------------------------- profile, addresses, settings, messages and articles
+
+
+# ---------------------------------------------------------------- coupons, favourites, history, invoice headers, sign-in, membership and affiliate
+
+
 def answer(shop, act_name, params, signed):
     if "api_sign" in params and signed and params["api_sign"] != sign(params):
         return fail("签名错误")

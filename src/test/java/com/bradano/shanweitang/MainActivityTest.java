@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradano.Await;
+import com.bradano.Touch;
 import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.bean.CartListBean;
 import com.bradano.action.bean.CartListBean2;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -51,6 +53,7 @@ import java.util.List;
 
 /** The main screen: four tabs under one bottom bar, the cart badge, the saved login and back-to-quit. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private static final int[] TABS = {R.id.layout_main_1, R.id.layout_main_2, R.id.layout_main_3, R.id.layout_main_4};
@@ -86,8 +89,7 @@ public class MainActivityTest {
     }
 
     private static void tap(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(main, main.findViewById(id));
     }
 
     /** The one page that is not hidden, by its tag "0".."3". */
