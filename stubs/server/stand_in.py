@@ -288,6 +288,308 @@ def user_info(shop, p):
 
 # ---------------------------------------------------------------- balance, bank cards and points
 
+# Balances and points live on the user records ("surplus", "integral"); each change is logged in
+# shop.account_log (seeded), as the shop's account log: user_money and pay_points signed.
+
+def user_of(shop, p):
+    return next((u for u in shop.users if u["user_id"] == p.get("user_id")), None)
+
+
+def account_state(shop):
+    if not hasattr(shop, "account_log"):
+        shop.account_log = copy.deepcopy(shop.seed["account_log"])
+        shop.bank_cards = copy.deepcopy(shop.seed["bank_cards"])
+        shop.exchange_goods = {g["goods_id"]: g for g in copy.deepcopy(shop.seed["exchange_goods"])}
+        shop.withdrawals, shop.recharges, shop.exchange_lines = {}, [], {}
+    return shop
+
+
+def log_change(shop, user, desc, user_money=0.0, pay_points=0):
+    user["surplus"] = "%.2f" % (float(user["surplus"]) + user_money)
+    user["integral"] = str(int(user["integral"]) + pay_points)
+    shop.account_log.setdefault(user["user_id"], []).append(
+        {"user_money": "%.2f" % user_money, "pay_points": str(pay_points), "change_desc": desc,
+         "change_time": time.strftime("%Y-%m-%d %H:%M:%S")})
+
+
+def amount_of(text):
+    """a money amount as the shop takes it: positive, at most two decimals"""
+    try:
+        value = float(text)
+    except (TypeError, ValueError):
+        return None
+    parts = str(text).split(".")
+    return value if value > 0 and (len(parts) == 1 or len(parts[1]) <= 2) else None
+
+
+@act("user/getUserIntegral")
+def user_integral(shop, p):
+    user = user_of(account_state(shop), p)
+    if user is None:
+        return fail("请先登录")
+    key = "pay_points" if p.get("account_type") == "pay_points" else "user_money"
+    rows = []
+    for e in reversed(shop.account_log.get(user["user_id"], [])):
+        value = float(e[key])
+        if value == 0 or (p.get("log_type") == "1" and value < 0) or (p.get("log_type") == "2" and value > 0):
+            continue
+        shown = "%.2f" % abs(value) if key == "user_money" else str(abs(int(value)))
+        rows.append({"change_desc": e["change_desc"], "change_time": e["change_time"], key: shown,
+                     "type": 1 if value > 0 else 0})
+    data = page_of(rows, dict(p, page=max(1, int(p.get("page") or 1))))
+    data.update(surplus=user["surplus"], integral=user["integral"])
+    return ok(data)
+
+
+def payment_list(shop, p):
+    return ok(shop.seed["payments"])
+
+
+ACTS.setdefault("payment/pay_list", payment_list)   # the checkout area's, where it has one
+
+
+@act("payment/recharge")
+def recharge(shop, p):
+    user = user_of(account_state(shop), p)
+    if user is None:
+        return fail("请先登录")
+    amount = amount_of(p.get("amount"))
+    if amount is None:
+        return fail("充值金额不正确")
+    pay = next((x for x in shop.seed["payments"] if x["pay_id"] == p.get("pay_id")), None)
+    if pay is None:
+        return fail("请选择支付方式")
+    # the recharge waits, unpaid, for the payment service's notice (none comes here)
+    log_id = str(len(shop.recharges) + 1)
+    shop.recharges.append({"pay_log_id": log_id, "user_id": user["user_id"], "amount": "%.2f" % amount,
+                           "pay_id": pay["pay_id"], "paid": False})
+    order_sn = "RC%s%04d" % (time.strftime("%Y%m%d"), int(log_id))
+    payment = {"payment": pay["pay_code"], "payment_name": pay["pay_name"], "pay_log_id": log_id,
+               "time_expire": int(time.time()) + 1800}
+    if pay["pay_code"] == "alipay":
+        payment["prepay_id"] = urllib.parse.urlencode({"out_trade_no": order_sn, "total_amount": "%.2f" % amount,
+                                                       "subject": "余额充值"})
+    else:
+        nonce = hashlib.md5(order_sn.encode()).hexdigest()
+        payment["prepay"] = {"appid": "wx-stand-in", "partnerid": "1900000000", "prepayid": "wx" + nonce[:16],
+                             "package": "Sign=WXPay", "noncestr": nonce, "timestamp": int(time.time()),
+                             "sign": hashlib.md5((nonce + order_sn).encode()).hexdigest().upper()}
+    return ok({"order_id": order_sn, "payment": payment})
+
+
+def card_row(shop, c):
+    bank = next(b for b in shop.seed["banks"] if b["id"] == c["bank_id"])
+    return {"id": c["id"], "bank_name": bank["bank_name"], "bank_icon": bank["bank_icon"],
+            "bank_color": bank["bank_color"], "card_name": c["card_name"], "card_info": "储蓄卡",
+            "card_number": "**** **** **** " + c["card_number"][-4:], "card_number_short": c["card_number"][-4:],
+            "is_default": c["is_default"]}
+
+
+def cards_of(shop, p):
+    return account_state(shop).bank_cards.setdefault(p.get("user_id", ""), [])
+
+
+def card_of(shop, p):
+    return next((c for c in cards_of(shop, p) if c["id"] == p.get("card_id")), None)
+
+
+@act("user/getBankCardList")
+def bank_card_list(shop, p):
+    if user_of(shop, p) is None:
+        return fail("请先登录")
+    # like the shop, a page below 1 is the first page
+    return ok(page_of([card_row(shop, c) for c in cards_of(shop, p)], dict(p, page=max(1, int(p.get("page") or 1)))))
+
+
+@act("user/getBankCardDefault")
+def bank_card_default(shop, p):
+    card = next((c for c in cards_of(shop, p) if c["is_default"] == "1"), None)
+    return ok({"id": card["id"], "bank_name": card_row(shop, card)["bank_name"]} if card else {})
+
+
+@act("user/setBankCardDefault")
+def set_bank_card_default(shop, p):
+    card = card_of(shop, p)
+    if card is None:
+        return fail("银行卡不存在")
+    for c in cards_of(shop, p):
+        c["is_default"] = "1" if c is card else "0"
+    return ok(message="设置成功")
+
+
+@act("user/delBankCard")
+def del_bank_card(shop, p):
+    card = card_of(shop, p)
+    if card is None:
+        return fail("银行卡不存在")
+    cards_of(shop, p).remove(card)
+    return ok(message="删除成功")
+
+
+@act("user/getBankList")
+def bank_list(shop, p):
+    return ok({"list": [{"id": b["id"], "bank_name": b["bank_name"]} for b in shop.seed["banks"]]})
+
+
+@act("user/addBankCard")
+def add_bank_card(shop, p):
+    if user_of(shop, p) is None:
+        return fail("请先登录")
+    if not any(b["id"] == p.get("bank_id") for b in shop.seed["banks"]):
+        return fail("请选择银行")
+    number = p.get("card_number", "").replace(" ", "")
+    if not number.isdigit() or not 12 <= len(number) <= 19:
+        return fail("银行卡号格式不正确")
+    if not p.get("real_name") or not p.get("card_name"):
+        return fail("请填写开户支行和姓名")
+    cards = cards_of(shop, p)
+    if any(c["card_number"] == number for c in cards):
+        return fail("该银行卡已添加")
+    next_id = 1 + max([int(c["id"]) for cs in shop.bank_cards.values() for c in cs] or [0])
+    cards.append({"id": str(next_id), "bank_id": p["bank_id"], "real_name": p["real_name"], "card_number": number,
+                  "card_name": p["card_name"], "is_default": "0" if cards else "1"})
+    return ok(message="添加成功")
+
+
+@act("user/affiliateCenter")   # the affiliate area's fuller one, where there is one, comes later and wins
+def affiliate_center(shop, p):
+    user = user_of(account_state(shop), p)
+    if user is None:
+        return fail("请先登录")
+    return ok({"user_info": {"user_name": user["user_name"], "headimg": user["headimg"]},
+               "commontop": {"cash_money": user["surplus"], "total_money": user["surplus"],
+                             "customer_sum": "0", "order_count": "0"}})
+
+
+@act("user/applyDepositPage")
+def apply_deposit_page(shop, p):
+    user = user_of(shop, p)
+    if user is None:
+        return fail("请先登录")
+    w = shop.seed["withdrawal"]
+    return ok({"amount_range": [a for a in w["amounts"] if float(a) <= float(user["surplus"])],
+               "withdrawal_type": w["types"], "withdrawal_checked": w["checked"]})
+
+
+@act("user/applyDeposit")
+def apply_deposit(shop, p):
+    user = user_of(account_state(shop), p)
+    if user is None:
+        return fail("请先登录")
+    amount = amount_of(p.get("amount"))
+    if amount is None:
+        return fail("提现金额不正确")
+    if amount > float(user["surplus"]):
+        return fail("余额不足")
+    way = p.get("is_withdrawal")
+    if way == "1":
+        card = card_of(shop, p)
+        if card is None:
+            return fail("请选择银行卡")
+        to = "%s(%s)" % (card_row(shop, card)["bank_name"], card["card_number"][-4:])
+    elif way in ("2", "3"):
+        if not p.get("username") or (way == "3" and not p.get("identity")):
+            return fail("请填写收款人信息")
+        to = "微信" if way == "2" else "支付宝 " + p["identity"]
+    else:
+        return fail("请选择提现方式")
+    shop.withdrawals.setdefault(user["user_id"], []).append({"amount": "%.2f" % amount, "to": to, "status": "0"})
+    log_change(shop, user, "提现到" + to, user_money=-amount)
+    return ok(message="提现申请已提交")
+
+
+def exchange_card(shop, x):
+    g = shop.goods[x["goods_id"]]
+    return {"goods_id": g["goods_id"], "product_id": x["product_id"], "goods_name": g["goods_name"],
+            "goods_thumb": g["goods_thumb"], "exchange_integral": x["exchange_integral"]}
+
+
+@act("Exchange/query")
+def exchange_query(shop, p):
+    items = [x for x in account_state(shop).exchange_goods.values()
+             if p.get("cat_id") in (None, "", "0") or shop.goods[x["goods_id"]]["cat_id"] == p.get("cat_id")]
+    key = {"exchange_integral": lambda x: int(x["exchange_integral"])}.get(p.get("sort"), lambda x: int(x["goods_id"]))
+    items.sort(key=key, reverse=p.get("order", "DESC").upper() == "DESC")
+    data = page_of([exchange_card(shop, x) for x in items], p)
+    return ok({"goods_list": data["list"], "pager": data["pager"]})
+
+
+@act("Exchange/getExchangeInfo")
+def exchange_info(shop, p):
+    x = account_state(shop).exchange_goods.get(p.get("goods_id"))
+    if x is None:
+        return fail("该商品不存在或已下架")
+    g = shop.goods[x["goods_id"]]
+    return ok({"goods_name": g["goods_name"], "exchange_integral": x["exchange_integral"],
+               "market_price": g["market_price"], "goods_number": x["goods_number"], "shipping_fee": money(x["shipping_fee"]),
+               "goods_desc": "<p>%s</p>" % g["goods_brief"], "img_list": [{"img_original": g["goods_img"]}]})
+
+
+def exchange_refusal(shop, user, x):
+    if x is None:
+        return "该商品不存在或已下架"
+    if int(x["goods_number"]) < 1:
+        return "库存不足"
+    if int(user["integral"]) < int(x["exchange_integral"]):
+        return "积分不足"
+    return None
+
+
+@act("Exchange/showProfile")
+def exchange_profile(shop, p):
+    user = user_of(account_state(shop), p)
+    if user is None:
+        return fail("请先登录")
+    x = shop.exchange_goods.get(p.get("goods_id"))
+    refusal = exchange_refusal(shop, user, x)
+    if refusal:
+        return fail(refusal)
+    address = next((a for a in shop.seed["addresses"] if a["user_id"] == user["user_id"] and a["is_default"] == "1"), None)
+    if address is None:
+        return fail("请先添加收货地址")
+    g = shop.goods[x["goods_id"]]
+    rec_id = str(shop.next_rec_id)
+    shop.next_rec_id += 1
+    shop.exchange_lines[rec_id] = {"user_id": user["user_id"], "goods_id": x["goods_id"]}
+    return ok({"def_addr": address,
+               "order_total": {"exchange_integral": x["exchange_integral"], "shipping_fee_formated": money(x["shipping_fee"])},
+               "payment_list": shop.seed["payments"],
+               "supplier_list": [{"shipping_list": [{"supplier_id": g["supplier_id"], "shipping_id": "1"}],
+                                  "goods_list": [{"rec_id": rec_id, "goods_name": g["goods_name"], "goods_attr": "",
+                                                  "goods_thumb": g["goods_thumb"], "goods_price": "0.00",
+                                                  "goods_number": "1"}]}]})
+
+
+def exchange_order(shop, p, other=ACTS.get("checkout/addOrder")):
+    """checkout/addOrder: flow_type 4 redeems points goods here; other orders go to the checkout area's act"""
+    if p.get("flow_type") != "4":
+        return other(shop, p) if other else fail("未知的接口：checkout/addOrder")
+    user = user_of(account_state(shop), p)
+    if user is None:
+        return fail("请先登录")
+    line = shop.exchange_lines.get(p.get("sel_goods"))
+    if line is None or line["user_id"] != user["user_id"]:
+        return fail("请选择兑换的商品")
+    if not any(a["address_id"] == p.get("address_id") and a["user_id"] == user["user_id"] for a in shop.seed["addresses"]):
+        return fail("请选择收货地址")
+    x = shop.exchange_goods[line["goods_id"]]
+    refusal = exchange_refusal(shop, user, x)
+    if refusal:
+        return fail(refusal)
+    del shop.exchange_lines[p["sel_goods"]]
+    x["goods_number"] = str(int(x["goods_number"]) - 1)
+    g = shop.goods[x["goods_id"]]
+    log_change(shop, user, "积分兑换 " + g["goods_name"], pay_points=-int(x["exchange_integral"]))
+    orders = shop.orders.setdefault(user["user_id"], [])
+    order_id = str(1 + sum(len(o) for o in shop.orders.values()))
+    orders.append({"order_id": order_id, "order_sn": "EX%s%04d" % (time.strftime("%Y%m%d"), int(order_id)),
+                   "status": "paid", "flow_type": "4", "address_id": p["address_id"], "integral": x["exchange_integral"],
+                   "goods": [{"goods_id": g["goods_id"], "goods_name": g["goods_name"], "goods_number": "1"}]})
+    return ok({"order_id": order_id}, "兑换成功")
+
+
+ACTS["checkout/addOrder"] = exchange_order
+
 
 # ---------------------------------------------------------------- profile, addresses, settings, messages and articles
 

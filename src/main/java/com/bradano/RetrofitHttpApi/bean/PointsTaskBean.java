@@ -1,9 +1,22 @@
 package com.bradano.RetrofitHttpApi.bean;
 
+import java.util.List;
+
 /**
  * 积分任务
  */
 public class PointsTaskBean {
+
+    private int code;
+    private List<DataBean.AdBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean.AdBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
 

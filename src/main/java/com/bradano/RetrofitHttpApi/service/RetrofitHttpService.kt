@@ -22,6 +22,7 @@ import com.bradano.RetrofitHttpApi.bean.HistoryFootprintsBean
 import com.bradano.RetrofitHttpApi.bean.InvoiceInformationListBean
 import com.bradano.RetrofitHttpApi.bean.MembersOpenedBean
 import com.bradano.RetrofitHttpApi.bean.MyPlusMembersBean
+import com.bradano.RetrofitHttpApi.bean.PointsTaskBean
 import com.bradano.RetrofitHttpApi.bean.ReadInvoiceBean
 import com.bradano.RetrofitHttpApi.bean.ShareGoodBean
 import com.bradano.RetrofitHttpApi.bean.SignInBean
@@ -251,6 +252,10 @@ interface RetrofitHttpService {
     // 获取签到信息
     @GET("https://api.shop.example/qdapi/?act=user/getSignIn")
     fun getSignIn(@Query("user_id") user_id: String): Call<SignInBean>
+
+    // 积分任务（广告位中的积分任务）
+    @GET("https://api.shop.example/qdapi/?act=index/ad")
+    fun getPointsTask(@Query("position_id") position_id: String): Call<PointsTaskBean>
 
     //保存转盘分享
     @FormUrlEncoded

@@ -274,6 +274,9 @@ public class Balance_GetCashActivity extends BaseActivity implements PaymentCRVA
         if (!TextUtils.isEmpty(identity)) {
             map.put("identity", identity);
         }
+        if (!TextUtils.isEmpty(card_id)) {
+            map.put("card_id", card_id);
+        }
         onDialogStart();
         retrofitHttpService.getApplyDeposit(map)
                 .enqueue(new retrofit2.Callback<BaseBean>() {

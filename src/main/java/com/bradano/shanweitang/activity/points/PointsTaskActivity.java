@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bradano.RetrofitHttpApi.bean.PointsTaskBean;
+import com.bradano.RetrofitHttpApi.service.RetrofitHttpService;
+import com.bradano.RetrofitHttpApi.utils.RetrofitUtils;
 import com.bradano.common.base.BaseActivity;
 import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.adapter.PointsTaskRVAdapter;
@@ -13,9 +15,11 @@ import com.bradano.shanweitang.adapter.PointsTaskRVAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
- * 积分任务
- * 服务器接口中没有积分任务列表，只能显示"暂无积分任务"
+ * 积分任务：各行是商城广告位(index/ad)中积分任务位的广告
  */
 public class PointsTaskActivity extends BaseActivity {
 
@@ -24,6 +28,8 @@ public class PointsTaskActivity extends BaseActivity {
 
     private List<PointsTaskBean.DataBean.AdBean> taskList = new ArrayList<>();
     private PointsTaskRVAdapter pointsTaskRVAdapter;
+    /** 积分任务的广告位 */
+    private static final String TASK_POSITION_ID = "9";
 
     @Override
     public String setTopTitle() {
@@ -45,9 +51,23 @@ public class PointsTaskActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        if (taskList.isEmpty()) {
-            setNoContentVisible(true, getString(R.string.points_task_empty));
-        }
+        RetrofitUtils.getRetrofit().create(RetrofitHttpService.class).getPointsTask(TASK_POSITION_ID)
+                .enqueue(new retrofit2.Callback<PointsTaskBean>() {
+                    @Override
+                    public void onResponse(Call<PointsTaskBean> call, Response<PointsTaskBean> response) {
+                        if (response.body() != null && response.body().getCode() == 200 && response.body().getData() != null) {
+                            taskList.clear();
+                            taskList.addAll(response.body().getData());
+                            pointsTaskRVAdapter.notifyDataSetChanged();
+                        }
+                        setNoContentVisible(taskList.isEmpty(), getString(R.string.points_task_empty));
+                    }
+
+                    @Override
+                    public void onFailure(Call<PointsTaskBean> call, Throwable t) {
+                        setNoContentVisible(true, getString(R.string.points_task_empty));
+                    }
+                });
     }
 
     @Override
