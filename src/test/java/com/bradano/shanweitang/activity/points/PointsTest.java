@@ -1,0 +1,202 @@
+package com.bradano.shanweitang.activity.points;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bradano.Await;
+import com.bradano.Touch;
+import com.bradano.common.adapter.ViewPagerAdapter;
+import com.bradano.common.utils.LoginUtil;
+import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.activity.goods.GoodsListActivity;
+import com.bradano.shanweitang.activity.mine.SignInCourtesyActivity;
+import com.bradano.shanweitang.activity.order.MyOrderActivity;
+import com.bradano.shanweitang.activity.order.OrderDetailActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Points: the amount and history, the points mall, a goods' detail and its redemption, the points tasks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PointsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @Before
+    public void logIn() {
+        LoginUtil.LoginOK(app, "1");
+    }
+
+    @After
+    public void closeAndLogOut() {
+        for (ActivityController<? extends Activity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+        LoginUtil.Logout(app);
+    }
+
+    @Test
+    public void thePointsAndTheirHistoryComeFromTheShop() {
+        MyPointsActivity screen = pointsScreen();
+        int points = Integer.parseInt(text(screen, R.id.tv_balance_num));
+        int sum = 0;
+        for (String row : rows(screen, 0)) sum += Integer.parseInt(row.substring(row.lastIndexOf(' ') + 1).replace("+", ""));
+        assertEquals("the history adds up to the points", points, sum);
+        assertTrue(rows(screen, 0).contains("注册赠送积分 +300"));
+        for (String row : rows(screen, 1)) assertTrue(row, row.contains(" +"));
+    }
+
+    @Test
+    public void aPointsGoodIsBrowsedAndRedeemedForPoints() {
+        MyPointsActivity screen = pointsScreen();
+        int before = Integer.parseInt(text(screen, R.id.tv_balance_num));
+        PointsGoodsListActivity mall = tapOpens(screen, screen.findViewById(R.id.btn_recharge), PointsGoodsListActivity.class);
+        GridView grid = mall.findViewById(R.id.goods_GridView);
+        Await.until(() -> grid.getAdapter().getCount() == 3);
+        View tea = card(mall, "高山绿茶 100g");
+        assertEquals("积分200", ((TextView) tea.findViewById(R.id.tv_goods_price)).getText().toString());
+
+        PointsGoodsDetailActivity detail = tapOpens(mall, tea.findViewById(R.id.img_good_pic), PointsGoodsDetailActivity.class);
+        Await.until(() -> "高山绿茶 100g".equals(text(detail, R.id.tv_goods_name)));
+        assertEquals("200" + detail.getString(R.string.test_points), text(detail, R.id.tv_goods_price));
+        assertEquals("库存：20", text(detail, R.id.tv_express_1));
+
+        Touch.tap(detail, detail.findViewById(R.id.tv_buy_now));
+        Await.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        PointsConfirmActivity confirm = open(PointsConfirmActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals("200", text(confirm, R.id.TvRedeemPoints));
+        assertEquals("张三 13800000001", text(confirm, R.id.tv_receive_name_and_phone));
+        Touch.tap(confirm, confirm.findViewById(R.id.tv_orderform_commit));
+        Await.until(confirm::isFinishing);
+        Intent order = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertTrue(order.getBundleExtra("data").getString("order_id").length() > 0);
+
+        MyPointsActivity after = pointsScreen();
+        assertEquals(String.valueOf(before - 200), text(after, R.id.tv_balance_num));
+        assertEquals("积分兑换 高山绿茶 100g -200", rows(after, 0).get(0));
+    }
+
+    @Test
+    public void goodsDearerThanThePointsAreRefused() {
+        PointsGoodsListActivity mall = open(PointsGoodsListActivity.class, null);
+        GridView grid = mall.findViewById(R.id.goods_GridView);
+        Await.until(() -> grid.getAdapter().getCount() == 3);
+        Touch.tap(mall, card(mall, "紫砂茶壶").findViewById(R.id.tv_change_now));
+        Await.until(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(mall).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePointsTasksComeFromTheShopAndOpenTheirScreens() throws InterruptedException {
+        MyPointsActivity screen = pointsScreen();
+        PointsTaskActivity tasks = tapOpens(screen, screen.getRight_title(), PointsTaskActivity.class);
+        RecyclerView list = tasks.findViewById(R.id.rv_points_task);
+        Await.until(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("已获得奖励", task(tasks, "完善个人资料").getText().toString());
+
+        Touch.tap(tasks, task(tasks, "完善个人资料"));
+        assertNull(shadowOf(tasks).getNextStartedActivity());
+        assertOpens(tasks, "浏览商品", GoodsListActivity.class);
+        assertOpens(tasks, "每日签到", SignInCourtesyActivity.class);
+        assertOpens(tasks, "完成订单评价", MyOrderActivity.class);
+    }
+
+    private void assertOpens(PointsTaskActivity tasks, String title, Class<? extends Activity> screen) {
+        Touch.tap(tasks, task(tasks, title));
+        assertEquals(screen.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** the button of the task with that title */
+    private static TextView task(PointsTaskActivity tasks, String title) {
+        Touch.layout(tasks.getWindow().getDecorView());
+        RecyclerView list = tasks.findViewById(R.id.rv_points_task);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.TvTitle)).getText().toString())) return row.findViewById(R.id.TvTasK);
+        }
+        throw new AssertionError("no task " + title);
+    }
+
+    private static View card(PointsGoodsListActivity mall, String name) {
+        Touch.layout(mall.getWindow().getDecorView());
+        GridView grid = mall.findViewById(R.id.goods_GridView);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View card = grid.getChildAt(i);
+            if (name.equals(((TextView) card.findViewById(R.id.tv_goods_name)).getText().toString())) return card;
+        }
+        throw new AssertionError("no goods " + name);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private <T extends Activity> T tapOpens(Activity from, View view, Class<T> screen) {
+        Touch.tap(from, view);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return open(screen, started);
+    }
+
+    private MyPointsActivity pointsScreen() {
+        MyPointsActivity screen = open(MyPointsActivity.class, null);
+        Await.until(() -> rowsShown(screen, 0) && rowsShown(screen, 1));
+        return screen;
+    }
+
+    private static RecyclerView list(MyPointsActivity screen, int tab) {
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        View page = ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        return page == null ? null : page.findViewById(R.id.quans_RecyclerView);
+    }
+
+    private static boolean rowsShown(MyPointsActivity screen, int tab) {
+        RecyclerView list = list(screen, tab);
+        return list != null && list.getAdapter().getItemCount() > 0;
+    }
+
+    /** the rows of a tab as "description ±points" */
+    private static List<String> rows(MyPointsActivity screen, int tab) {
+        Touch.layout(screen.getWindow().getDecorView());
+        RecyclerView list = list(screen, tab);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tv_type_name)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.tv_type_money)).getText());
+        }
+        return rows;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
