@@ -133,9 +133,9 @@ public class BalanceTest {
         Await.until(cash::isFinishing);
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
 
-        MyBalanceActivity after = balanceScreen();
-        assertEquals(String.format("￥%.2f", before - 50), balance(after));
-        assertTrue(rows(after, 0).get(0), rows(after, 0).get(0).matches("提现到.*\\(" + last4 + "\\) -50.00"));
+        String after = String.format("￥%.2f", before - 50);
+        Await.until(() -> balance(screen).endsWith(after));
+        assertTrue(rows(screen, 0).get(0), rows(screen, 0).get(0).matches("提现到.*\\(" + last4 + "\\) -50.00"));
     }
 
     @Test
