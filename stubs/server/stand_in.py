@@ -94,6 +94,7 @@ class Shop:
         self.carts = copy.deepcopy(self.seed["carts"])   # user_id -> [cart line]
         # per user: coupons, favourites, browsing history, orders, messages
         self.coupons, self.collects, self.history, self.orders, self.messages = {}, {}, {}, {}, {}
+        self.messages.update(copy.deepcopy(self.seed.get("messages", {})))
         self.next_rec_id = 1 + max(int(line["rec_id"]) for lines in self.carts.values() for line in lines)
 
     def user_by_name(self, name):
@@ -290,6 +291,319 @@ def user_info(shop, p):
 
 
 # ---------------------------------------------------------------- profile, addresses, settings, messages and articles
+# Text messages (verification codes) can't reach a phone here: the code comes back in sendMessage's message, which
+# the app shows, as the phone would. Addresses, feedback and merchant applications are kept per user.
+
+import random
+import re
+
+MOBILE = re.compile(r"^1\d{10}$")
+EMAIL = re.compile(r"^[\w.+-]+@[\w-]+(\.[\w-]+)+$")
+
+
+def mine(shop):
+    """this area's state, made on first use: addresses (seeded), sent codes, feedback, merchant applications"""
+    if not hasattr(shop, "addresses"):
+        shop.addresses = copy.deepcopy(shop.seed.get("addresses", {}))
+        shop.sms, shop.advice, shop.applications = {}, [], {}
+    return shop
+
+
+def user_of(shop, p):
+    return next((u for u in shop.users if u["user_id"] == p.get("user_id")), None)
+
+
+@act("user/updateHeadimg")
+def update_headimg(shop, p):
+    user = user_of(shop, p)
+    if user is None:
+        return fail("请先登录")
+    if not p.get("headimg"):
+        return fail("请选择头像")
+    user["headimg"] = "data/avatar/%s_%d.png" % (user["user_id"], int(time.time() * 1000))
+    return ok({"headimg": user["headimg"]}, "头像修改成功")
+
+
+@act("user/updateUserInfo")
+def update_user_info(shop, p):
+    user = user_of(shop, p)
+    if user is None:
+        return fail("请先登录")
+    changes = {k: p[k] for k in ("user_name", "email", "birthday", "sex", "mobile_phone") if p.get(k)}
+    if not changes:
+        return fail("没有要修改的信息")
+    others = [u for u in shop.users if u is not user]
+    if "user_name" in changes and any(u["user_name"] == changes["user_name"] for u in others):
+        return fail("该昵称已被使用")
+    if "email" in changes and not EMAIL.match(changes["email"]):
+        return fail("邮箱格式不正确")
+    if "birthday" in changes and not re.match(r"^\d{4}-\d{2}-\d{2}$", changes["birthday"]):
+        return fail("生日格式不正确")
+    if "sex" in changes and changes["sex"] not in ("0", "1", "2"):
+        return fail("性别不正确")
+    if "mobile_phone" in changes:
+        if not MOBILE.match(changes["mobile_phone"]):
+            return fail("手机号格式不正确")
+        if any(u["mobile_phone"] == changes["mobile_phone"] for u in others):
+            return fail("该手机号已被使用")
+    user.update(changes)
+    return ok(message="修改成功")
+
+
+@act("passport/sendMessage")
+def send_message(shop, p):
+    mobile = p.get("mobile_phone", "")
+    if not MOBILE.match(mobile):
+        return fail("手机号格式不正确")
+    known = shop.user_by_name(mobile) is not None
+    if p.get("send_type") == "1" and known:
+        return fail("该手机号已注册")
+    if p.get("send_type") == "2" and not known:
+        return fail("该手机号未注册")
+    code = "%06d" % random.randint(0, 999999)
+    mine(shop).sms[mobile] = code
+    return ok(message="验证码已发送至%s：%s" % (mobile, code))
+
+
+@act("passport/validate_phone")
+def validate_phone(shop, p):
+    mobile = p.get("mobile_phone", "")
+    if not p.get("mobile_code") or mine(shop).sms.get(mobile) != p.get("mobile_code"):
+        return fail("验证码错误")
+    if shop.user_by_name(mobile) is None:
+        return fail("该手机号未注册")
+    user = user_of(shop, p)
+    if user is not None and user["mobile_phone"] != mobile:
+        return fail("该手机号不是您绑定的手机号")
+    return ok({"verify_code": shop.sms.pop(mobile)}, "验证成功")
+
+
+def region(regions, region_id):
+    return next((r for r in regions if r["region_id"] == region_id), None)
+
+
+@act("region/index")
+def region_index(shop, p):
+    return ok({"list": shop.seed["regions"]})
+
+
+def addresses(shop, p):
+    return mine(shop).addresses.setdefault(p.get("user_id", ""), [])
+
+
+@act("user/getUserAddress")
+def get_user_address(shop, p):
+    if user_of(shop, p) is None:
+        return fail("请先登录")
+    listed = sorted(addresses(shop, p), key=lambda a: a["def_addr"] != "1")
+    return ok(page_of(listed, p))
+
+
+def address_of(shop, p):
+    return next((a for a in addresses(shop, p) if a["address_id"] == p.get("address_id")), None)
+
+
+@act("user/updateUserAddress")
+def update_user_address(shop, p):
+    if user_of(shop, p) is None:
+        return fail("请先登录")
+    for key, message in (("consignee", "请填写收货人"), ("mobile", "请填写手机号码"), ("address", "请填写详细地址")):
+        if not p.get(key, "").strip():
+            return fail(message)
+    if not MOBILE.match(p["mobile"]):
+        return fail("请正确填写手机号码")
+    province = region(shop.seed["regions"], p.get("province"))
+    city = province and region(province["city"], p.get("city"))
+    # a city without districts is sent as its own district
+    district = city and (region(city["district"], p.get("district")) or (p.get("district") == city["region_id"] and city))
+    if not district:
+        return fail("请选择所在地区")
+    mine_ = addresses(shop, p)
+    if p.get("address_id"):
+        record = address_of(shop, p)
+        if record is None:
+            return fail("地址不存在")
+    else:
+        ids = [int(a["address_id"]) for lst in shop.addresses.values() for a in lst]
+        record = {"address_id": str(max(ids + [0]) + 1), "def_addr": "0" if mine_ else "1"}
+        mine_.append(record)
+    names = [province["region_name"], city["region_name"]] + ([district["region_name"]] if district is not city else [])
+    record.update({"consignee": p["consignee"].strip(), "mobile": p["mobile"], "address": p["address"].strip(),
+                   "province": province["region_id"], "province_name": province["region_name"],
+                   "city": city["region_id"], "city_name": city["region_name"],
+                   "district": district["region_id"], "district_name": names[-1] if district is not city else "",
+                   "address_short_name": "".join(names) + p["address"].strip()})
+    if p.get("is_default") == "1":
+        for a in mine_:
+            a["def_addr"] = "1" if a is record else "0"
+    return ok({"address_id": record["address_id"]}, "保存成功" if p.get("address_id") else "添加成功")
+
+
+@act("user/setUserDefaultAddress")
+def set_default_address(shop, p):
+    record = address_of(shop, p)
+    if record is None:
+        return fail("地址不存在")
+    for a in addresses(shop, p):
+        a["def_addr"] = "1" if a is record else "0"
+    return ok(message="设置默认地址成功")
+
+
+@act("user/dropUserAddress")
+def drop_address(shop, p):
+    record = address_of(shop, p)
+    if record is None:
+        return fail("地址不存在")
+    left = addresses(shop, p)
+    left.remove(record)
+    if record["def_addr"] == "1" and left:
+        left[0]["def_addr"] = "1"
+    return ok(message="删除成功")
+
+
+def article_view(a):
+    return {k: a[k] for k in ("article_id", "title", "add_time", "content", "file_url")}
+
+
+@act("article/getArticleTypeDefault")
+def article_of_type(shop, p):
+    found = next((a for a in shop.seed["articles"] if a.get("type_id") == p.get("type_id")), None)
+    return ok(article_view(found)) if found else fail("文章不存在")
+
+
+@act("article/getArticleDefault")
+def article_default(shop, p):
+    found = next((a for a in shop.seed["articles"] if a["article_id"] == p.get("id")), None)
+    return ok(article_view(found)) if found else fail("文章不存在")
+
+
+@act("article/getArticleList")
+def article_list(shop, p):
+    cat = p.get("cat_id", "")
+    listed = page_of([article_view(a) for a in shop.seed["articles"] if a["cat_id"] == cat], p)
+    listed["category"] = [{"id": c["id"], "name": c["name"]} for c in shop.seed["article_cats"] if c["parent"] == cat]
+    return ok(listed)
+
+
+@act("article/getanswerList")
+def answer_list(shop, p):
+    return ok([{"title": a["title"], "content": a["content"]} for a in shop.seed["articles"] if a["cat_id"] == p.get("cat_id")])
+
+
+@act("user/getUserMessageType")
+def message_types(shop, p):
+    if user_of(shop, p) is None:
+        return fail("请先登录")
+    return ok(shop.seed["message_types"])
+
+
+@act("user/advise")
+def advise(shop, p):
+    if user_of(shop, p) is None:
+        return fail("请先登录")
+    if p.get("msg_type") not in [t["type"] for t in shop.seed["message_types"]]:
+        return fail("请选择反馈类型")
+    if not p.get("msg_content", "").strip():
+        return fail("请输入内容")
+    mine(shop).advice.append({k: p.get(k, "") for k in ("user_id", "msg_type", "msg_title", "msg_content")})
+    return ok(message="提交成功，感谢您的反馈")
+
+
+def news(shop, p):
+    return shop.messages.setdefault(p.get("user_id", ""), [])
+
+
+def news_view(m):
+    return {"l_id": m["l_id"], "title": m["title"], "synopsis": m["message"][:30], "message": m["message"],
+            "receive_time": m["receive_time"], "readed": "1" if m["read"] else "0"}
+
+
+@act("user/getMyNews")
+def my_news(shop, p):
+    if user_of(shop, p) is None:
+        return fail("请先登录")
+    return ok(page_of([news_view(m) for m in sorted(news(shop, p), key=lambda m: m["receive_time"], reverse=True)], p))
+
+
+def picked_news(shop, p):
+    ids = {i.strip() for i in p.get("l_id", "").split(",") if i.strip()}
+    return [m for m in news(shop, p) if m["l_id"] in ids]
+
+
+@act("user/getMyNewsChange", "user/readMessageMore")
+def read_news(shop, p):
+    picked = picked_news(shop, p) if p.get("l_id") else news(shop, p)
+    if not picked:
+        return fail("请选择需设置已读的消息")
+    for m in picked:
+        m["read"] = True
+    return ok(message="设置成功")
+
+
+@act("user/delMyNews")
+def delete_news(shop, p):
+    picked = picked_news(shop, p)
+    if not picked:
+        return fail("请选择要删除的消息")
+    news(shop, p)[:] = [m for m in news(shop, p) if m not in picked]
+    return ok(message="删除成功")
+
+
+@act("user/getMyNewsDetail")
+def news_detail(shop, p):
+    picked = picked_news(shop, p)
+    if not picked:
+        return fail("消息不存在")
+    picked[0]["read"] = True
+    return ok(news_view(picked[0]))
+
+
+ENTRY_FIELDS = ("contacts_name", "contacts_phone", "email", "id_card_no", "about_user", "idcard_front",
+                "idcard_reverse", "company_name", "zhizhao", "general_taxpayer", "company_type")
+
+
+@act("supplier/apply_enter_info")
+def apply_enter_info(shop, p):
+    if user_of(shop, p) is None:
+        return fail("请先登录")
+    found = mine(shop).applications.get(p["user_id"])
+    return ok(found or dict({k: "" for k in ENTRY_FIELDS}, status="0", applynum="0"))
+
+
+def apply_enter_as(shop, p, needed):
+    if user_of(shop, p) is None:
+        return fail("请先登录")
+    for key, message in needed:
+        if not p.get(key, "").strip():
+            return fail(message)
+    if not MOBILE.match(p["contacts_phone"]):
+        return fail("手机号格式不正确")
+    if not EMAIL.match(p["email"]):
+        return fail("邮箱格式不正确")
+    if not p.get("mobile_code") or mine(shop).sms.get(p["contacts_phone"]) != p["mobile_code"]:
+        return fail("验证码错误")
+    old = shop.applications.get(p["user_id"])
+    if old and old["status"] in ("0", "1"):
+        return fail("您已提交过申请")
+    del shop.sms[p["contacts_phone"]]
+    shop.applications[p["user_id"]] = dict({k: p.get(k, "") for k in ENTRY_FIELDS}, status="0", applynum="3")
+    return ok(message="申请已提交，请等待审核")
+
+
+@act("supplier/apply_enter")
+def apply_enter(shop, p):
+    return apply_enter_as(shop, p, (("contacts_name", "姓名不能为空"), ("contacts_phone", "手机号不能为空"),
+                                    ("email", "邮箱不能为空"), ("id_card_no", "身份证号码不能为空"),
+                                    ("idcard_front", "请选择身份证正面"), ("idcard_reverse", "请选择身份证反面")))
+
+
+@act("supplier/apply_enter_company")
+def apply_enter_company(shop, p):
+    return apply_enter_as(shop, p, (("company_name", "公司全称不能为空"), ("contacts_phone", "手机号不能为空"),
+                                    ("contacts_name", "姓名不能为空"), ("email", "邮箱不能为空"),
+                                    ("company_type", "请选择公司类型"), ("zhizhao", "请选择营业执照"),
+                                    ("general_taxpayer", "请选择纳税人证明")))
+
 
 
 # ---------------------------------------------------------------- coupons, favourites, history, invoice headers, sign-in, membership and affiliate

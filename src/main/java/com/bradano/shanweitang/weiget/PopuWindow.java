@@ -65,7 +65,7 @@ public class PopuWindow extends PopupWindow implements View.OnClickListener {
         setFocusable(true);
         setOutsideTouchable(true);
         setContentView(popu);
-        showAsDropDown(view, Gravity.BOTTOM,0,0);
+        showAtLocation(view, Gravity.BOTTOM, 0, 0);
         update();
     }
 

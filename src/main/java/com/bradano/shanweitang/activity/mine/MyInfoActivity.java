@@ -380,7 +380,9 @@ public class MyInfoActivity extends BaseActivity implements PopuWindow.CallChoos
 
         if (resultCode == AppConfig.RequestCode_UpdataInfo) {
             String username = data.getStringExtra("username");
-            tvNickName.setText(username);
+            if (!TextUtils.isEmpty(username)) {
+                tvNickName.setText(username);
+            }
         }
         if (resultCode == AppConfig.RequestCode_UpdataInfo) {
             String result = data.getStringExtra("Email");

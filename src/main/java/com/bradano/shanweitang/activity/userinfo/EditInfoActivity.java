@@ -142,13 +142,13 @@ public class EditInfoActivity extends AppCompatActivity {
                 tv_br_year.setText(year);
                 tv_br_mon.setText(mou);
                 tv_br_day.setText(day);
-                rl_br.setVisibility(View.VISIBLE);
-                etUsername.setVisibility(View.GONE);
-                etVerifyCode.setVisibility(View.GONE);
-                btnGetVerifyCode.setVisibility(View.GONE);
-                btnSubmit.setText("修改出生日期");
-                tvTitle.setText("修改出生日期");
             }
+            rl_br.setVisibility(View.VISIBLE);
+            etUsername.setVisibility(View.GONE);
+            etVerifyCode.setVisibility(View.GONE);
+            btnGetVerifyCode.setVisibility(View.GONE);
+            btnSubmit.setText("修改出生日期");
+            tvTitle.setText("修改出生日期");
         }
     }
 
