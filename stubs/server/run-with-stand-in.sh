@@ -2,13 +2,15 @@
 # Runs a command with the shop-server stand-in up: makes a certificate at run time, starts
 # stand_in.py on a free port of this machine, gives the command's test JVMs (through the
 # SHOP_STANDIN_JVM variable, which pom.xml passes to surefire) the proxy and trust-store settings
-# that send the app's https requests to it, and stops it by its PID when the command ends.
+# that send the app's https requests to it, and stops it by its PID when the command ends. Text
+# messages the shop sends (verification codes) land in a file, the phones' inbox, named by
+# -Dshop.sms.inbox.
 # usage: run-with-stand-in.sh COMMAND [ARGS...]      e.g. run-with-stand-in.sh mvn -B verify
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 work=$(mktemp -d "${TMPDIR:-/tmp}/shop-stand-in.XXXXXX")
 "$here/gen-certs.sh" "$work" 127.0.0.1
-python3 "$here/stand_in.py" --cert "$work/cert.pem" --key "$work/key.pem" --port 0 \
+SHOP_SMS_INBOX="$work/sms" python3 "$here/stand_in.py" --cert "$work/cert.pem" --key "$work/key.pem" --port 0 \
   --pidfile "$work/pid" --portfile "$work/port" >"$work/log" 2>&1 &
 pid=$!
 stop() {
@@ -26,5 +28,5 @@ for _ in $(seq 1 200); do
 done
 port=$(cat "$work/port")
 echo "[stand-in] pid $pid on 127.0.0.1:$port"
-export SHOP_STANDIN_JVM="-Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=$port -Djdk.net.hosts.file=$work/hosts -Djavax.net.ssl.trustStore=$work/truststore.p12 -Djavax.net.ssl.trustStorePassword=changeit"
+export SHOP_STANDIN_JVM="-Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=$port -Djdk.net.hosts.file=$work/hosts -Djavax.net.ssl.trustStore=$work/truststore.p12 -Djavax.net.ssl.trustStorePassword=changeit -Dshop.sms.inbox=$work/sms"
 "$@"

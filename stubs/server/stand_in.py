@@ -291,8 +291,9 @@ def user_info(shop, p):
 
 
 # ---------------------------------------------------------------- profile, addresses, settings, messages and articles
-# Text messages (verification codes) can't reach a phone here: the code comes back in sendMessage's message, which
-# the app shows, as the phone would. Addresses, feedback and merchant applications are kept per user.
+# Text messages (verification codes) can't reach a phone here: they are appended to the file that the environment
+# variable SHOP_SMS_INBOX names (the phones' inbox, one "mobile text" line each). Addresses, feedback and merchant
+# applications are kept per user.
 
 import random
 import re
@@ -362,7 +363,10 @@ def send_message(shop, p):
         return fail("该手机号未注册")
     code = "%06d" % random.randint(0, 999999)
     mine(shop).sms[mobile] = code
-    return ok(message="验证码已发送至%s：%s" % (mobile, code))
+    if os.environ.get("SHOP_SMS_INBOX"):
+        with open(os.environ["SHOP_SMS_INBOX"], "a", encoding="utf-8") as inbox:
+            inbox.write("%s 您的验证码是%s，5分钟内有效。\n" % (mobile, code))
+    return ok(message="验证码已发送")
 
 
 @act("passport/validate_phone")
@@ -586,7 +590,11 @@ def apply_enter_as(shop, p, needed):
     if old and old["status"] in ("0", "1"):
         return fail("您已提交过申请")
     del shop.sms[p["contacts_phone"]]
-    shop.applications[p["user_id"]] = dict({k: p.get(k, "") for k in ENTRY_FIELDS}, status="0", applynum="3")
+    record = dict({k: p.get(k, "") for k in ENTRY_FIELDS}, status="0", applynum="3")
+    for photo in ("idcard_front", "idcard_reverse", "zhizhao", "general_taxpayer"):
+        if record[photo]:   # the uploaded file, kept where the shop serves its pictures
+            record[photo] = "https://www.shop.example/data/supplier/%s_%s.png" % (p["user_id"], photo)
+    shop.applications[p["user_id"]] = record
     return ok(message="申请已提交，请等待审核")
 
 

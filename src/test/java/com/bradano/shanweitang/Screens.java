@@ -15,7 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradano.Await;
+import com.bradano.RetrofitHttpApi.utils.RetrofitUtils;
 import com.bradano.Touch;
+import com.bradano.httpapi.http.HttpUtil;
 
 import org.robolectric.Robolectric;
 
@@ -43,6 +46,61 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** waits until every reply the screens asked the shop for (through Volley or Retrofit) is in */
+    public static void settled() {
+        okhttp3.Dispatcher retrofit = ((okhttp3.OkHttpClient) RetrofitUtils.getRetrofit().callFactory()).dispatcher();
+        Await.until(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty() && retrofit.runningCallsCount() == 0
+                && retrofit.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the row of a list that shows that text */
+    public static View row(ViewGroup list, int id, String shown) {
+        Touch.layout(list.getRootView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shown.equals(text(row, id))) return row;
+        }
+        fail("no row shows " + shown);
+        return null;
+    }
+
+    /** the last code the shop texted to that phone (the stand-in's phones' inbox) */
+    public static String smsCode(String mobile) {
+        try {
+            List<String> inbox = java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("shop.sms.inbox")));
+            for (int i = inbox.size() - 1; i >= 0; i--) {
+                java.util.regex.Matcher code = java.util.regex.Pattern.compile("^" + mobile + " \\D*(\\d{6})").matcher(inbox.get(i));
+                if (code.find()) return code.group(1);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        fail("no text to " + mobile);
+        return null;
+    }
+
+    /** answers the gallery that the screen opened last with a picture of the device */
+    public static void pickPicture(Activity screen, String name) {
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        java.io.File picture = new java.io.File(screen.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** taps the first choice ("从相册选取") of the action sheet shown last */
+    public static void chooseGallery() {
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Touch.layout(sheet.getWindow().getDecorView());
+        Touch.tap(sheet, find(sheet.getWindow().getDecorView(), android.widget.ListView.class).getChildAt(0));
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -63,6 +121,28 @@ public final class Screens {
         return null;
     }
 
+    /** the HTML that the shown web views under root were given (or what was found, to tell why not) */
+    public static String webPage(View root) {
+        Touch.layout(root.getRootView());
+        StringBuilder seen = new StringBuilder();
+        for (android.webkit.WebView web : all(root, android.webkit.WebView.class)) {
+            if (!web.isShown()) continue;
+            if (shadowOf(web).getLastLoadData() != null) return shadowOf(web).getLastLoadData().data;
+            if (shadowOf(web).getLastLoadDataWithBaseURL() != null) return shadowOf(web).getLastLoadDataWithBaseURL().data;
+            seen.append(web.getClass().getName()).append(' ');
+        }
+        return "no page in: " + seen + all(root, View.class).size();
+    }
+
+    private static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
     /** the root of the shown pop-up window that holds the view */
     @SuppressWarnings("unchecked")
     public static View popup(int id) {
@@ -80,6 +160,31 @@ public final class Screens {
         }
         fail("no pop-up shows it");
         return null;
+    }
+
+    /** taps the choice of a shown drop-down list (a pop-up window's list row) that shows that text */
+    @SuppressWarnings("unchecked")
+    public static void choose(String shown) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                android.widget.ListView list = find(roots.get(i), android.widget.ListView.class);
+                if (list == null || !roots.get(i).isShown()) continue;
+                Touch.layout(roots.get(i));
+                for (TextView row : all(list, TextView.class)) {
+                    if (shown.equals(row.getText().toString())) {
+                        tap(roots.get(i), row);
+                        return;
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        fail("no drop-down shows " + shown);
     }
 
     /** taps a view of a pop-up window as a finger does (see Touch) */

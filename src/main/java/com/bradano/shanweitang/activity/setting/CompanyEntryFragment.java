@@ -132,7 +132,7 @@ public class CompanyEntryFragment extends BaseFragment implements BaseRefreshLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fm_merchant_entry, container, true);
+        View view = inflater.inflate(R.layout.fm_merchant_entry, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView(view);
         IntentFilter filter = new IntentFilter();
@@ -233,18 +233,24 @@ public class CompanyEntryFragment extends BaseFragment implements BaseRefreshLis
                     mEtMoney3.getText().toString().trim(), mEtInvoiceContent.getText().toString().trim(),
                     mEtItem7.getText().toString().trim(), URL1.trim(), URL2.trim(), new ActionCallbackListener() {
                         @Override
-                        public void onSuccess(Object result) {
-                            try {
-                                final EntryBean bean = (EntryBean) result;
-                                ToastUtil.showToast(getActivity(), bean.getMessage());
-                                if (bean.getCode().equals("200")) {
-                                    initData();
+                        public void onSuccess(final Object result) {
+                            // the upload answers on OkHttp's thread: show it on the screen's
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        final EntryBean bean = (EntryBean) result;
+                                        ToastUtil.showToast(getActivity(), bean.getMessage());
+                                        if (bean.getCode().equals("200")) {
+                                            initData();
+                                        }
+
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+
                                 }
-
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-
+                            });
                         }
 
                         @Override

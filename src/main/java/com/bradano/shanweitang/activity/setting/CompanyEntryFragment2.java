@@ -176,7 +176,7 @@ public class CompanyEntryFragment2 extends BaseFragment implements BaseRefreshLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fm_merchant_entry2, container, true);
+        View view = inflater.inflate(R.layout.fm_merchant_entry2, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView(view);
         IntentFilter filter = new IntentFilter();
@@ -441,16 +441,22 @@ public class CompanyEntryFragment2 extends BaseFragment implements BaseRefreshLi
                 mEtMoney3.getText().toString().trim(), mEtMoney5.getText().toString().trim(),
                 mEtMoney2.getText().toString().trim(), mEtMoney4.getText().toString().trim(), type.trim(), "", URL1.trim(), URL2.trim(), new ActionCallbackListener() {
                     @Override
-                    public void onSuccess(Object data) {
-                        try {
-                            EntryBean entryBean = (EntryBean) data;
-                            ToastUtil.showToast(getActivity(), entryBean.getMessage());
-                            if (entryBean.getCode().equals("200")) {//申请成功
-                                initData();
+                    public void onSuccess(final Object data) {
+                        // the upload answers on OkHttp's thread: show it on the screen's
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    EntryBean entryBean = (EntryBean) data;
+                                    ToastUtil.showToast(getActivity(), entryBean.getMessage());
+                                    if (entryBean.getCode().equals("200")) {//申请成功
+                                        initData();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        });
                     }
 
                     @Override

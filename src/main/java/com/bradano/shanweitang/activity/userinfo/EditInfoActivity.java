@@ -27,6 +27,7 @@ import com.bradano.common.utils.ToastUtil;
 import com.bradano.common.weiget.EditTextView;
 import com.bradano.common.weiget.LoadingDialog;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.activity.mine.ChangeMobileActivity;
 import com.bradano.shanweitang.uitls.AppConfig;
 import com.bradano.shanweitang.uitls.CountdownUtils;
 import com.bradano.shanweitang.uitls.datepicker.CustomDatePicker;
@@ -207,11 +208,9 @@ public class EditInfoActivity extends AppCompatActivity {
                                 @Override
                                 public void onSuccess(Object data) {
                                     loadingDialog.dismiss();
-                                    String message = ((MineUpLoadPcBean) data).getMessage();
-                                    ToastUtil.showToast(EditInfoActivity.this, message);
-                                    etVerifyCode.setVisibility(View.GONE);
-                                    btnGetVerifyCode.setVisibility(View.GONE);
-                                    type = "3";
+                                    // the number is verified: the new one is entered on the next screen
+                                    startActivity(new Intent(EditInfoActivity.this, ChangeMobileActivity.class));
+                                    finish();
                                 }
 
                                 @Override
