@@ -109,6 +109,19 @@ public final class Screens {
         return text(screen.getWindow().getDecorView(), id);
     }
 
+    /** draws the screen for half a second of frames, as the phone does, so that scrolling (a pager's) runs on */
+    public static void drawFrames(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        Touch.layout(root);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        Touch.layout(root);
+    }
+
     /** the first view of that type under root */
     public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);

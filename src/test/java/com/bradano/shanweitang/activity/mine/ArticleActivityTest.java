@@ -32,9 +32,11 @@ public class ArticleActivityTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("平台公告", tabs.getTabAt(1).getText().toString());
         Touch.tap(articles, tabs.getTabAt(1).view);
+        Screens.drawFrames(articles);
         Screens.settled();
         assertEquals("物流时效调整通知", text(rows(articles, 1).getChildAt(0), R.id.tv_title));
         Touch.tap(articles, tabs.getTabAt(0).view);
+        Screens.drawFrames(articles);
         Touch.tap(articles, Screens.row(rows(articles, 0), R.id.tv_title, "年货节预告"));
 
         ArticleWebActivity page = Screens.next(articles, ArticleWebActivity.class);

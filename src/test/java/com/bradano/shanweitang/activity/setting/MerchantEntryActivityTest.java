@@ -101,6 +101,7 @@ public class MerchantEntryActivityTest {
         MerchantEntryActivity entry = Robolectric.buildActivity(MerchantEntryActivity.class).setup().get();
         Screens.settled();
         Touch.tap(entry, ((TabLayout) entry.findViewById(R.id.tablayout_order)).getTabAt(1).view);
+        Screens.drawFrames(entry);
         View form = entry.getSupportFragmentManager().getFragments().get(1).getView();
         View submit = form.findViewById(R.id.bt_Submission);
         Touch.type(entry, form.findViewById(R.id.et_money), "示例贸易有限公司");

@@ -52,6 +52,7 @@ public class SettingActivityTest {
         assertTrue(shownTab(help).contains("加入购物车"));
         TabLayout tabs = help.findViewById(R.id.tl);
         Touch.tap(help, tabs.getTabAt(2).view);
+        Screens.drawFrames(help);
         assertEquals(2, ((ViewPager) help.findViewById(R.id.viewPager_help)).getCurrentItem());
         assertTrue(shownTab(help).contains("售后"));
 
