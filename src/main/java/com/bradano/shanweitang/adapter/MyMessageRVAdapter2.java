@@ -19,6 +19,7 @@ import com.bradano.action.bean.MessageBean;
 import com.bradano.common.adapter.PullRecylerBaseAdapter;
 import com.bradano.common.adapter.PullRecylerViewHolder;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.activity.mine.MyMessageActivity2;
 import com.bradano.shanweitang.activity.mine.MyMessageDetailActivity;
 
 import java.util.List;
@@ -101,7 +102,7 @@ public class MyMessageRVAdapter2 extends PullRecylerBaseAdapter<MessageBean.Data
 
                 Intent intent = new Intent(context, MyMessageDetailActivity.class);
                 intent.putExtra("message_id", bean.getL_id());
-                ((Activity) context).startActivity(intent);
+                ((Activity) context).startActivityForResult(intent, MyMessageActivity2.DELETE_DETAIL);
             }
         });
     }

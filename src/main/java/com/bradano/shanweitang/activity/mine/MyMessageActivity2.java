@@ -347,7 +347,14 @@ public class MyMessageActivity2 extends BaseActivity implements MyMessageRVAdapt
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            data.getStringExtra("message_id");
+            String deleted = data.getStringExtra("message_id");
+            for (int i = 0; i < listBeen.size(); i++) {
+                if (listBeen.get(i).getL_id().equals(deleted)) {
+                    listBeen.remove(i);
+                    myMessageRVAdapter.notifyItemRemoved(i);
+                    break;
+                }
+            }
         } catch (NullPointerException e) {
         }
     }

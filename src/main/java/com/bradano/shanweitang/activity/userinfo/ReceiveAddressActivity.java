@@ -75,7 +75,9 @@ public class ReceiveAddressActivity extends AppCompatActivity implements Receive
                     int spacing = getResources().getDimensionPixelSize(R.dimen.spacing_normal);
                     int colorInt = ContextCompat.getColor(ReceiveAddressActivity.this, R.color.grey_f6);
                     ColorDrawable colorDrawable = new ColorDrawable(colorInt);
-                    rv.addItemDecoration(new NormalLLRVDecoration(spacing, colorDrawable));
+                    if (rv.getItemDecorationCount() == 0) {
+                        rv.addItemDecoration(new NormalLLRVDecoration(spacing, colorDrawable));
+                    }
                     rvAdpater = new ReceiveAddressRVAdapter(ReceiveAddressActivity.this, R.layout.item_receive_address, listBeen, ReceiveAddressActivity.this);
                     rv.setAdapter(rvAdpater);
                 }

@@ -4,7 +4,6 @@ import static com.bradano.shanweitang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
@@ -54,8 +53,8 @@ public class MyMessageActivity2Test {
         assertEquals("您的订单2026121001已发货，请注意查收。", text(detail, R.id.tv_detail));
         Touch.tap(detail, detail.findViewById(R.id.iv_delete));
         Screens.settled();
-        assertTrue(detail.isFinishing());
-        assertEquals(2, shadowOf(detail).getResultCode());
+        Screens.back(list, detail);
+        assertEquals("the message deleted there leaves the list", 2, shown(rows));
 
         Touch.tap(list, list.findViewById(R.id.right_img2));
         Touch.tap(list, list.findViewById(R.id.tv_real));
@@ -64,7 +63,7 @@ public class MyMessageActivity2Test {
         Touch.tap(list, list.findViewById(R.id.tv_real));
         Screens.settled();
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("the detail's deletion shows on reload", 2, shown(rows));
+        assertEquals(2, shown(rows));
         assertFalse(unread(rows, "优惠券到账"));
         assertFalse(list.findViewById(R.id.cl_layout).isShown());
 
