@@ -27,6 +27,7 @@ import com.bradano.common.utils.ToastUtil;
 import com.bradano.common.weiget.EditTextView;
 import com.bradano.common.weiget.LoadingDialog;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.activity.mine.ChangeMobileActivity;
 import com.bradano.shanweitang.uitls.AppConfig;
 import com.bradano.shanweitang.uitls.CountdownUtils;
 import com.bradano.shanweitang.uitls.datepicker.CustomDatePicker;
@@ -142,13 +143,13 @@ public class EditInfoActivity extends AppCompatActivity {
                 tv_br_year.setText(year);
                 tv_br_mon.setText(mou);
                 tv_br_day.setText(day);
-                rl_br.setVisibility(View.VISIBLE);
-                etUsername.setVisibility(View.GONE);
-                etVerifyCode.setVisibility(View.GONE);
-                btnGetVerifyCode.setVisibility(View.GONE);
-                btnSubmit.setText("修改出生日期");
-                tvTitle.setText("修改出生日期");
             }
+            rl_br.setVisibility(View.VISIBLE);
+            etUsername.setVisibility(View.GONE);
+            etVerifyCode.setVisibility(View.GONE);
+            btnGetVerifyCode.setVisibility(View.GONE);
+            btnSubmit.setText("修改出生日期");
+            tvTitle.setText("修改出生日期");
         }
     }
 
@@ -207,11 +208,9 @@ public class EditInfoActivity extends AppCompatActivity {
                                 @Override
                                 public void onSuccess(Object data) {
                                     loadingDialog.dismiss();
-                                    String message = ((MineUpLoadPcBean) data).getMessage();
-                                    ToastUtil.showToast(EditInfoActivity.this, message);
-                                    etVerifyCode.setVisibility(View.GONE);
-                                    btnGetVerifyCode.setVisibility(View.GONE);
-                                    type = "3";
+                                    // the number is verified: the new one is entered on the next screen
+                                    startActivity(new Intent(EditInfoActivity.this, ChangeMobileActivity.class));
+                                    finish();
                                 }
 
                                 @Override
