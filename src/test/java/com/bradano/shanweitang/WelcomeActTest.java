@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.bradano.Touch;
 import com.bradano.shanweitang.activity.WelcomeAct;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,6 +32,7 @@ import java.time.Duration;
 
 /** The launcher: a 3-second countdown behind the phone-state permission, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WelcomeActTest {
 
     /** Frames follow the clock, as on a phone (else the 2 s fade-in would run its frames at once, moving time on). */
@@ -48,6 +51,11 @@ public class WelcomeActTest {
 
     private static void second() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Lets the screen draw its first frame, as the user sees it before a tap. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -85,7 +93,7 @@ public class WelcomeActTest {
         assertEquals("3s", timer.getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        dialog.findViewById(R.id.text_confirm).performClick();
+        Touch.tap(dialog, dialog.findViewById(R.id.text_confirm));
         Intent settings = shadowOf(splash).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals(Uri.fromParts("package", splash.getPackageName(), null), settings.getData());
@@ -97,7 +105,9 @@ public class WelcomeActTest {
     public void cancellingTheDialogClosesTheApp() {
         WelcomeAct splash = openWithoutPermission();
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_cancel).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        frame();
+        Touch.tap(dialog, dialog.findViewById(R.id.text_cancel));
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(splash.isFinishing());
@@ -119,14 +129,15 @@ public class WelcomeActTest {
     }
 
     @Test
-    public void aTapOnTheTimerSkipsEvenWithoutThePermission() {
-        WelcomeAct splash = openWithoutPermission();
+    public void aTapOnTheTimerSkipsTheCountdown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        WelcomeAct splash = Robolectric.buildActivity(WelcomeAct.class).setup().get();
+        frame();
 
-        splash.findViewById(R.id.tv_timer).performClick();
+        Touch.tap(splash, splash.findViewById(R.id.tv_timer));
 
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         second();
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

@@ -16,10 +16,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradano.Await;
+import com.bradano.Touch;
 import com.bradano.common.base.BaseApplication;
 import com.bradano.shanweitang.MainActivity;
 import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.activity.goods.GoodsListActivity;
+import com.bradano.shanweitang.activity.goods.SearchProductActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +37,7 @@ import java.util.List;
 
 /** The categories tab: the shop's categories on the left, the chosen one's sub-categories (or brands) on the right. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GoodsClassifyFragmentTest {
     private MainActivity main;
     private View tab;
@@ -47,7 +49,7 @@ public class GoodsClassifyFragmentTest {
         BaseApplication.user_id = "";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layout_main_2).performClick();
+        Touch.tap(main, main.findViewById(R.id.layout_main_2));
         tab = main.getSupportFragmentManager().findFragmentByTag("1").getView();
         categories = tab.findViewById(R.id.goodsclassify_list);
         pane = tab.findViewById(R.id.goodclassify_fragmen);
@@ -77,6 +79,12 @@ public class GoodsClassifyFragmentTest {
     }
 
     @Test
+    public void theSearchBoxOpensTheSearch() {
+        Touch.tap(main, tab.findViewById(R.id.home_search_tv_layout));
+        assertEquals(SearchProductActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void offlineTheTabIsRebuiltFromTheCachedCategoriesWhenShownAgain() {
         chooseCategory(2);
         showTheTabAgain();
@@ -91,20 +99,20 @@ public class GoodsClassifyFragmentTest {
     }
 
     private void chooseCategory(int position) {
-        categories.performItemClick(categories.getChildAt(position), position, position);
+        Touch.tap(main, categories.getChildAt(position));
         settle();
     }
 
     private void showTheTabAgain() {
-        main.findViewById(R.id.layout_main_1).performClick();
+        Touch.tap(main, main.findViewById(R.id.layout_main_1));
         settle();
-        main.findViewById(R.id.layout_main_2).performClick();
+        Touch.tap(main, main.findViewById(R.id.layout_main_2));
         settle();
     }
 
     /** taps the card at that position of the right pane; returns the screen it starts */
     private Intent open(int position) {
-        pane.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cl_payment_type).performClick();
+        Touch.tap(main, pane.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cl_payment_type));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsListActivity.class.getName(), started.getComponent().getClassName());
         return started;

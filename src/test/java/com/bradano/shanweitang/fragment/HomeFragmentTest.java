@@ -12,10 +12,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradano.Await;
+import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.shanweitang.MainActivity;
@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -52,6 +53,7 @@ import java.util.List;
 
 /** The home tab as the user reaches it: the first page of MainActivity, filled from the shop stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeFragmentTest {
     private MainActivity main;
     private View home;
@@ -125,8 +127,7 @@ public class HomeFragmentTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(main, view);
         Intent next = shadowOf(main).getNextStartedActivity();
         open(next);
         return next;
@@ -154,9 +155,9 @@ public class HomeFragmentTest {
 
         assertEquals(LoginActivity.class.getName(), tap(home.findViewById(R.id.layout_home_message)).getComponent().getClassName());
         Activity loginScreen = screens.get(screens.size() - 1).get();
-        ((EditText) loginScreen.findViewById(R.id.et_username)).setText("13800000001");
-        ((EditText) loginScreen.findViewById(R.id.et_password)).setText("123456");
-        loginScreen.findViewById(R.id.btn_login).performClick();
+        Touch.type(loginScreen, loginScreen.findViewById(R.id.et_username), "13800000001");
+        Touch.type(loginScreen, loginScreen.findViewById(R.id.et_password), "123456");
+        Touch.tap(loginScreen, loginScreen.findViewById(R.id.btn_login));
         Await.until(() -> LoginUtil.isLogin(main));
         // after the login the messages open
         assertEquals(MyMessageActivity2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

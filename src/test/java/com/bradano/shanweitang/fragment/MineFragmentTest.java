@@ -17,10 +17,10 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradano.Await;
+import com.bradano.Touch;
 import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.bean.LoginAccount;
 import com.bradano.action.bean.MineCenterBean;
@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +64,7 @@ import java.util.Collections;
 
 /** The mine tab: the user's summary from the shop, its entries behind the login check, the new member's gift. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
@@ -143,9 +145,11 @@ public class MineFragmentTest {
         Intent login = tap(tab.findViewById(R.id.cl_my_balance));
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         Activity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((EditText) loginScreen.findViewById(R.id.et_username)).setText("13800000001");
-        ((EditText) loginScreen.findViewById(R.id.et_password)).setText("123456");
-        loginScreen.findViewById(R.id.btn_login).performClick();
+        Touch.type(loginScreen, loginScreen.findViewById(R.id.et_username), "13800000001");
+        Touch.tap(loginScreen, loginScreen.findViewById(R.id.btn_login));
+        assertEquals("密码不能为空！", ShadowToast.getTextOfLatestToast());
+        Touch.type(loginScreen, loginScreen.findViewById(R.id.et_password), "123456");
+        Touch.tap(loginScreen, loginScreen.findViewById(R.id.btn_login));
         Await.until(loginScreen::isFinishing);
         assertEquals(MyBalanceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Await.until(() -> !text(R.id.tv_user_name).equals("登录/注册"));
@@ -173,7 +177,7 @@ public class MineFragmentTest {
         settle();
         RecyclerView coupons = dialog.findViewById(R.id.rv);
         assertEquals("新人券", ((TextView) coupons.getChildAt(0).findViewById(R.id.tv_quans_limit)).getText().toString());
-        dialog.findViewById(R.id.tv_close).performClick();
+        Touch.tap(dialog, dialog.findViewById(R.id.tv_close));
         assertFalse(dialog.isShowing());
         assertEquals("0", new ShareUtil(app).GetContent("isGiftPackage"));
     }
@@ -181,7 +185,7 @@ public class MineFragmentTest {
     private void openTheMineTab(Intent launch) {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        main.findViewById(R.id.layout_main_4).performClick();
+        Touch.tap(main, main.findViewById(R.id.layout_main_4));
         settle();
         tab = main.getSupportFragmentManager().findFragmentByTag("3").getView();
         assertTrue(tab.isShown());
@@ -213,7 +217,7 @@ public class MineFragmentTest {
     /** taps the entry; returns the screen it started, if any */
     private Intent tap(View entry) throws InterruptedException {
         Thread.sleep(500); // the entries ignore a second tap within half a second
-        entry.performClick();
+        Touch.tap(main, entry);
         settle();
         return shadowOf(main).getNextStartedActivity();
     }

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradano.Await;
+import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.MainActivity;
 import com.bradano.shanweitang.R;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +47,7 @@ import java.util.List;
  * for the delete test, user "3" an empty cart.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShopCartFragmentTest {
     private MainActivity main;
     private View cart;
@@ -56,7 +63,7 @@ public class ShopCartFragmentTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         cart = main.getSupportFragmentManager().findFragmentByTag("2").getView();
         Await.until(() -> !text(R.id.tv_total_price).isEmpty());
-        reloadAfter(() -> main.findViewById(R.id.layout_main_3).performClick());
+        reloadAfter(() -> Touch.tap(main, main.findViewById(R.id.layout_main_3)));
         shadowOf(main).clearNextStartedActivities();
     }
 
@@ -78,12 +85,35 @@ public class ShopCartFragmentTest {
     }
 
     private void click(int id) {
-        cart.findViewById(id).performClick();
+        Touch.tap(main, cart.findViewById(id));
         Await.until(() -> true);
     }
 
     private void click(View row, int id) {
-        row.findViewById(id).performClick();
+        Touch.tap(main, row.findViewById(id));
+        Await.until(() -> true);
+    }
+
+    /** Types the quantity into the number dialog and confirms it. */
+    private void enterQuantity(String number) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText field = dialog.findViewById(R.id.et_num);
+        Touch.seen(dialog.getWindow().getDecorView(), field);
+        field.setText(number);
+        Touch.tap(dialog, dialog.findViewById(R.id.tv_confirm));
+    }
+
+    /** Drags a goods line to the left with a finger, so that its delete button comes out. */
+    private void swipeLeft(View row) {
+        Rect seen = Touch.seen(main.getWindow().getDecorView(), row);
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + step * 10, action,
+                    seen.right - 10 - step * (seen.width() - 20) / 10f, seen.exactCenterY(), 0);
+            main.dispatchTouchEvent(event);
+            event.recycle();
+        }
         Await.until(() -> true);
     }
 
@@ -161,8 +191,7 @@ public class ShopCartFragmentTest {
         click(goodsRow("高山绿茶 100g"), R.id.shop_num);
         EditText number = ShadowDialog.getLatestDialog().findViewById(R.id.et_num);
         assertEquals("2", number.getText().toString());
-        number.setText("1");
-        reloadAfter(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick());
+        reloadAfter(() -> enterQuantity("1"));
         assertEquals("1", ((TextView) goodsRow("高山绿茶 100g").findViewById(R.id.shop_num)).getText().toString());
         assertTotals("￥275.0", "共4件");
     }
@@ -176,8 +205,7 @@ public class ShopCartFragmentTest {
         assertTotals("￥275.0", "共4件");
 
         click(goodsRow("高山绿茶 100g"), R.id.shop_num);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_num)).setText("101");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        enterQuantity("101");
         Await.until(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", ((TextView) goodsRow("高山绿茶 100g").findViewById(R.id.shop_num)).getText().toString());
         assertTotals("￥275.0", "共4件");
@@ -199,6 +227,7 @@ public class ShopCartFragmentTest {
         assertEquals(1, shops().getChildCount());
         goodsRow("纯棉四件套");
 
+        swipeLeft(goodsRow("纯棉四件套"));
         reloadAfter(() -> click(goodsRow("纯棉四件套"), R.id.btn_delete));
         assertEquals(0, shops().getChildCount());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.noContent).getVisibility());
@@ -251,7 +280,7 @@ public class ShopCartFragmentTest {
         View first = liked.getChildAt(0);
         assertEquals("不锈钢保温杯", ((TextView) first.findViewById(R.id.tv_goods_name)).getText().toString());
 
-        first.findViewById(R.id.cl_goods).performClick();
+        Touch.tap(main, first.findViewById(R.id.cl_goods));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(Mall_GoodsDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("6", started.getExtras().getString("goods_id"));

@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements IThirdPartyLoginSucce
                     ToastUtil.showToast(LoginActivity.this, "手机号不能为空！");
                 } else {
                     if (etPassword.isEmpty()) {
-                        ToastUtil.showToast(LoginActivity.this, "快递单号不能为空！");
+                        ToastUtil.showToast(LoginActivity.this, "密码不能为空！");
                         return;
                     }
                     Dialog dialog = DialogUtil.loadingDialog(this);
