@@ -94,6 +94,14 @@ class Shop:
         self.carts = copy.deepcopy(self.seed["carts"])   # user_id -> [cart line]
         # per user: coupons, favourites, browsing history, orders, messages
         self.coupons, self.collects, self.history, self.orders, self.messages = {}, {}, {}, {}, {}
+        # seed "orders": user_id -> [order]. An order: order_id, order_sn, add_time, status ("unpaid", "paid",
+        # "shipped", "received", "cancelled"), pay_id, pay_name, consignee, mobile, address, shipping_fee, message,
+        # shipping_name and invoice_no (once shipped), shipping_log ([{time, context}], newest first) and
+        # goods ([{rec_id, goods_id, number, price, commented}]). "refunds": user_id -> [after-sale request]:
+        # back_id, back_sn, order_id, type_id, status ("waiting", "approved", "refunded", "cancelled"),
+        # add_time, reason, amount, note, goods ([{rec_id, number}]), shipping_name and invoice_no of the return.
+        self.orders.update(copy.deepcopy(self.seed.get("orders", {})))
+        self.refunds, self.comments = copy.deepcopy(self.seed.get("refunds", {})), {}
         self.next_rec_id = 1 + max(int(line["rec_id"]) for lines in self.carts.values() for line in lines)
 
     def user_by_name(self, name):
@@ -284,6 +292,128 @@ def user_info(shop, p):
 
 
 # ---------------------------------------------------------------- orders and after-sale
+
+ORDER_STATES = {   # state -> (status the lists filter on, its name)
+    "unpaid": (2, "待付款"), "paid": (3, "待发货"), "shipped": (4, "待收货"), "received": (5, "已完成"),
+    "cancelled": (1, "已取消")}
+
+
+def order_handle(o):
+    """the actions an order offers: 1 cancel/pay, 2 refund, 4 receipt/track/after-sale, 10 review/after-sale/track,
+    11 delete/track (reviewed), 9 delete"""
+    if o["status"] == "received":
+        return "11" if all(g["commented"] for g in o["goods"]) else "10"
+    return {"unpaid": "1", "paid": "2", "shipped": "4", "cancelled": "9"}[o["status"]]
+
+
+def order_of(shop, p):
+    return next((o for o in shop.orders.get(p.get("user_id", ""), []) if o["order_id"] == p.get("order_id")), None)
+
+
+def order_total(o):
+    return sum(float(g["price"]) * g["number"] for g in o["goods"]) + float(o["shipping_fee"])
+
+
+def order_goods(shop, o):
+    out = []
+    for g in o["goods"]:
+        item = shop.goods[g["goods_id"]]
+        back = any(g["rec_id"] in [x["rec_id"] for x in r["goods"]] and r["status"] != "cancelled"
+                   for r in shop.refunds.get(o.get("user_id", ""), []))
+        out.append({"rec_id": g["rec_id"], "order_id": o["order_id"], "goods_id": g["goods_id"], "product_id": "0",
+                    "goods_name": item["goods_name"], "goods_thumb": item["goods_thumb"], "goods_attr": "",
+                    "goods_number": str(g["number"]), "goods_price": g["price"],
+                    "formated_goods_price": money(g["price"]), "back_can": "0" if back else "1",
+                    "shouhou": "售后中" if back else "", "comment_state": "1" if g["commented"] else "0"})
+    return out
+
+
+def order_card(shop, o):
+    status, name = ORDER_STATES[o["status"]]
+    return {"order_id": o["order_id"], "order_sn": o["order_sn"], "order_time": o["add_time"], "status": status,
+            "status_name": name, "order_handle": order_handle(o), "flow_type": "0", "pay_id": o["pay_id"],
+            "total_fee": "%.2f" % order_total(o), "format_total_fee": money(order_total(o)),
+            "goods_count": str(sum(g["number"] for g in o["goods"])), "goods_list": order_goods(shop, o),
+            "shipping_name": o.get("shipping_name", ""), "invoice_no": o.get("invoice_no", ""), "back_can": "1"}
+
+
+def user_orders(shop, p):
+    uid = p.get("user_id", "")
+    if not any(u["user_id"] == uid for u in shop.users):
+        return None
+    for o in shop.orders.setdefault(uid, []):
+        o["user_id"] = uid
+    return shop.orders[uid]
+
+
+@act("user/getUserOrder")
+def get_user_order(shop, p):
+    orders = user_orders(shop, p)
+    if orders is None:
+        return fail("请先登录")
+    status = int(p.get("status") or 0)
+    cards = [order_card(shop, o) for o in reversed(orders) if status in (0, ORDER_STATES[o["status"]][0])]
+    page = page_of(cards, p)
+    return ok({"order_list": page["list"], "pager": dict(page["pager"], record_count=str(len(cards)))})
+
+
+@act("user/getUserOrderDetail")
+def get_user_order_detail(shop, p):
+    user_orders(shop, p)
+    o = order_of(shop, p)
+    if o is None:
+        return fail("订单不存在")
+    card = order_card(shop, o)
+    goods = sum(float(g["price"]) * g["number"] for g in o["goods"])
+    pay = {"pay_id": o["pay_id"], "pay_name": o["pay_name"], "pay_desc": o["pay_name"], "icon": ""}
+    info = dict(card, add_time=o["add_time"], consignee=o["consignee"], mobile=o["mobile"], address=o["address"],
+                message=o.get("message", ""), order_type_name="普通订单", payment=pay,
+                formated_goods_amount=money(goods), formated_shipping_fee=money(o["shipping_fee"]),
+                formated_bonus=money(0), formated_integral_money=money(0), formated_total_fee=card["format_total_fee"],
+                order_amount="%.2f" % (order_total(o) if o["status"] == "unpaid" else 0),
+                formated_order_amount=money(order_total(o) if o["status"] == "unpaid" else 0))
+    return ok({"order_info": info, "goods_list": card["goods_list"]})
+
+
+def order_step(shop, p, state, to, refusal, done):
+    user_orders(shop, p)
+    o = order_of(shop, p)
+    if o is None:
+        return fail("订单不存在")
+    if o["status"] not in state:
+        return fail(refusal)
+    if to is None:
+        shop.orders[o["user_id"]].remove(o)
+    else:
+        o["status"] = to
+    return ok({"message": done}, done)
+
+
+@act("user/cancelUserOrder")
+def cancel_user_order(shop, p):
+    return order_step(shop, p, ("unpaid",), "cancelled", "只能取消未付款的订单", "订单已取消")
+
+
+@act("user/delUserOrder")
+def del_user_order(shop, p):
+    return order_step(shop, p, ("cancelled", "received"), None, "该订单不能删除", "订单已删除")
+
+
+@act("user/arrivedUserOrder")
+def arrived_user_order(shop, p):
+    return order_step(shop, p, ("shipped",), "received", "订单尚未发货", "已确认收货")
+
+
+@act("index/kuaidi")
+def kuaidi(shop, p):
+    o = next((o for orders in shop.orders.values() for o in orders
+              if o.get("invoice_no") and o["invoice_no"] == p.get("typeNu")), None)
+    if o is None:
+        return fail("查询不到该运单")
+    log_ = o.get("shipping_log", [])
+    return ok({"nu": o["invoice_no"], "com": o["shipping_name"], "data": log_,
+               "state": "已签收" if o["status"] == "received" else ("运输中" if log_ else "已揽收")})
+
 
 
 # ---------------------------------------------------------------- balance, bank cards and points
