@@ -101,7 +101,7 @@ class Shop:
         # back_id, back_sn, order_id, type_id, status ("waiting", "approved", "refunded", "cancelled"),
         # add_time, reason, amount, note, goods ([{rec_id, number}]), shipping_name and invoice_no of the return.
         self.orders.update(copy.deepcopy(self.seed.get("orders", {})))
-        self.refunds, self.comments = copy.deepcopy(self.seed.get("refunds", {})), {}
+        self.refunds, self.reviews = copy.deepcopy(self.seed.get("refunds", {})), {}   # reviews: user_id -> [review]
         self.next_rec_id = 1 + max(int(line["rec_id"]) for lines in self.carts.values() for line in lines)
 
     def user_by_name(self, name):
@@ -402,6 +402,45 @@ def del_user_order(shop, p):
 @act("user/arrivedUserOrder")
 def arrived_user_order(shop, p):
     return order_step(shop, p, ("shipped",), "received", "订单尚未发货", "已确认收货")
+
+
+@act("user/addUserComment")
+def add_user_comment(shop, p):
+    user_orders(shop, p)
+    o = order_of(shop, p)
+    line = next((g for g in o["goods"] if g["rec_id"] == p.get("rec_id")), None) if o else None
+    if line is None or line["goods_id"] != p.get("goods_id"):
+        return fail("订单中没有该商品")
+    if o["status"] != "received":
+        return fail("确认收货后才能评价")
+    if line["commented"]:
+        return fail("该商品已评价")
+    ranks = [p.get(k, "") for k in ("comment_rank", "server", "send", "shipping")]
+    if not all(r in ("1", "2", "3", "4", "5") for r in ranks):
+        return fail("请为商品打分")
+    if not p.get("content", "").strip():
+        return fail("请填写评价内容")
+    line["commented"] = True
+    images = [p[k] for k in sorted(p) if k.startswith("img_srcs[") and p[k]]
+    shop.reviews.setdefault(o["user_id"], []).insert(0, {
+        "goods_id": line["goods_id"], "number": line["number"], "price": line["price"], "comment_rank": ranks[0],
+        "content": p["content"], "add_time": time.strftime("%Y-%m-%d %H:%M:%S"),
+        "images": ["https://www.mall.example/images/comment/" + os.path.basename(i) for i in images]})
+    return ok(message="评价成功")
+
+
+@act("user/getMyComment")
+def get_my_comment(shop, p):
+    user = next((u for u in shop.users if u["user_id"] == p.get("user_id")), None)
+    if user is None:
+        return fail("请先登录")
+    items = [{"goods_name": shop.goods[r["goods_id"]]["goods_name"], "goods_thumb": shop.goods[r["goods_id"]]["goods_thumb"],
+              "comment_rank": r["comment_rank"], "add_time": r["add_time"], "user_name": user["user_name"],
+              "content": r["content"], "goods_number": str(r["number"]), "goods_price": r["price"],
+              "format_goods_price": money(r["price"]), "shaidan_img": [{"image": i} for i in r["images"]]}
+             for r in shop.reviews.get(user["user_id"], [])]
+    page = page_of(items, p)
+    return ok({"list": page["list"], "pager": {"page_count": str(page["pager"]["page_count"])}})
 
 
 @act("index/kuaidi")

@@ -470,7 +470,12 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                listener.Result(response.body().string());
+                String body = response.body().string();
+                if (StringRequest.checkJsonCode(context, body, true) == 200) {
+                    listener.Result(body);
+                } else {
+                    listener.Failure(500, StringRequest.getJsonMsg(body));
+                }
             }
         });
         return requestBean;
@@ -543,7 +548,12 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                listener.Result(response.body().string());
+                String body = response.body().string();
+                if (StringRequest.checkJsonCode(context, body, true) == 200) {
+                    listener.Result(body);
+                } else {
+                    listener.Failure(500, StringRequest.getJsonMsg(body));
+                }
             }
         });
         return requestBean;
