@@ -443,6 +443,188 @@ def get_my_comment(shop, p):
     return ok({"list": page["list"], "pager": {"page_count": str(page["pager"]["page_count"])}})
 
 
+BACK_STATES = {   # after-sale state -> (status the records filter on, its name)
+    "waiting": ("1", "待审核"), "approved": ("3", "审核通过"), "refunded": ("2", "退款成功"), "cancelled": ("4", "已撤销")}
+BACK_TYPES_BY_ORDER = {"paid": ("4",), "shipped": ("1", "4"), "received": ("1", "2", "4")}
+
+
+def refunds_of(shop, p):
+    return shop.refunds.setdefault(p.get("user_id", ""), [])
+
+
+def open_back_recs(shop, o):
+    return {g["rec_id"] for r in shop.refunds.get(o["user_id"], []) if r["order_id"] == o["order_id"]
+            and r["status"] != "cancelled" for g in r["goods"]}
+
+
+def back_lines(shop, o, p):
+    """the order's lines an after-sale request may take: the one goods asked for, else all; none already in one"""
+    taken = open_back_recs(shop, o)
+    return [g for g in o["goods"] if g["rec_id"] not in taken and p.get("goods_id", "") in ("", g["goods_id"])]
+
+
+def back_order(shop, p):
+    user_orders(shop, p)
+    o = order_of(shop, p)
+    if o is None:
+        return None, fail("订单不存在")
+    if o["status"] not in BACK_TYPES_BY_ORDER:
+        return None, fail("该订单不能申请售后")
+    return o, None
+
+
+def back_goods(shop, g):
+    item = shop.goods[g["goods_id"]]
+    return {"order_id": "", "goods_id": g["goods_id"], "product_id": "0", "goods_name": item["goods_name"],
+            "goods_attr": "", "goods_thumb": item["goods_thumb"], "goods_number": str(g["number"]),
+            "goods_price": g["price"], "format_goods_price": money(g["price"]),
+            "subtotal": "%.2f" % (float(g["price"]) * g["number"])}
+
+
+@act("user/checkCreateBackOrder")
+def check_create_back_order(shop, p):
+    o, refused = back_order(shop, p)
+    if refused:
+        return refused
+    free = bool(back_lines(shop, o, {}))
+    rows = []
+    for t in shop.seed["back_types"]:
+        can = free and t["type_id"] in BACK_TYPES_BY_ORDER[o["status"]]
+        rows.append(dict(t, is_can_refund="1" if can else "0", bg_icon="https://www.mall.example/images/back/%s.png" % t["type_id"],
+                         error_msg="" if can else ("商品已在售后中" if not free else "订单当前状态不支持" + t["type_name"])))
+    return ok(rows)
+
+
+@act("user/getGoodsByBackExchange")
+def goods_by_back_exchange(shop, p):
+    o, refused = back_order(shop, p)
+    if refused:
+        return refused
+    return ok([dict(back_goods(shop, g), order_id=o["order_id"]) for g in back_lines(shop, o, {})])
+
+
+@act("user/ToCreateUserBackOrder")
+def to_create_user_back_order(shop, p):
+    o, refused = back_order(shop, p)
+    if refused:
+        return refused
+    lines = back_lines(shop, o, p)
+    if not lines:
+        return fail("商品已在售后中")
+    allowed = BACK_TYPES_BY_ORDER[o["status"]]
+    chosen = p.get("type_id") if p.get("type_id") in allowed else allowed[0]
+    total = sum(float(g["price"]) * g["number"] for g in lines)
+    return ok({"order_sn": o["order_sn"], "order_all": "0" if p.get("goods_id") else "1",
+               "tui_goods_number": str(sum(g["number"] for g in lines)), "tui_goods_subtotal": "%.2f" % total,
+               "format_tui_goods_subtotal": money(total), "goods_list": [back_goods(shop, g) for g in lines],
+               "reason_list": shop.seed["back_reasons"],
+               "back_type": [{"type_id": t["type_id"], "type_name": t["type_name"],
+                              "selected": "checked" if t["type_id"] == chosen else ""}
+                             for t in shop.seed["back_types"] if t["type_id"] in allowed]})
+
+
+@act("user/apply_back_order")
+def apply_back_order(shop, p):
+    o, refused = back_order(shop, p)
+    if refused:
+        return refused
+    if p.get("order_all") == "1":
+        p = dict(p, goods_id="")
+    lines = back_lines(shop, o, p)
+    if not lines:
+        return fail("商品已在售后中")
+    if p.get("back_type") not in BACK_TYPES_BY_ORDER[o["status"]]:
+        return fail("请选择售后类型")
+    if p.get("reason_id") not in [r["reason_id"] for r in shop.seed["back_reasons"]]:
+        return fail("请选择售后原因")
+    number = int(p.get("tui_goods_number") or 0)
+    if len(lines) == 1 and not 1 <= number <= lines[0]["number"]:
+        return fail("退货数量有误")
+    picked = [{"rec_id": g["rec_id"], "number": number if len(lines) == 1 else g["number"]} for g in lines]
+    amount = sum(float(g["price"]) * x["number"] for g, x in zip(lines, picked))
+    backs = refunds_of(shop, p)
+    back_id = str(1 + max([400] + [int(r["back_id"]) for rs in shop.refunds.values() for r in rs]))
+    backs.append({"back_id": back_id, "back_sn": "T%s%s" % (time.strftime("%Y%m%d"), back_id), "order_id": o["order_id"],
+                  "type_id": p["back_type"], "status": "waiting", "add_time": time.strftime("%Y-%m-%d %H:%M:%S"),
+                  "reason": p.get("back_reason") or next(r["reason_name"] for r in shop.seed["back_reasons"]
+                                                         if r["reason_id"] == p["reason_id"]),
+                  "amount": "%.2f" % amount, "note": p.get("back_postscript", ""), "goods": picked,
+                  "shipping_name": "", "invoice_no": "",
+                  "images": [p[k] for k in sorted(p) if k.startswith("back_imgs[") and p[k]]})
+    return ok(message="售后申请已提交")
+
+
+def refund_card(shop, uid, r):
+    o = next(x for x in shop.orders.get(uid, []) if x["order_id"] == r["order_id"])
+    lines = {g["rec_id"]: g for g in o["goods"]}
+    kind = next(t["type_name"] for t in shop.seed["back_types"] if t["type_id"] == r["type_id"])
+    returns = r["type_id"] in ("1", "2")
+    handle = "1" if r["status"] == "waiting" else (
+        "2" if r["status"] == "approved" and returns and not r["invoice_no"] else "0")
+    return o, kind, {
+        "back_id": r["back_id"], "back_sn": r["back_sn"], "refund_time": r["add_time"], "refund_status": kind,
+        "status_back": BACK_STATES[r["status"]][1], "refund_handle": handle,
+        "goods_list": [{"goods_name": shop.goods[lines[x["rec_id"]]["goods_id"]]["goods_name"], "goods_attr": "",
+                        "goods_thumb": shop.goods[lines[x["rec_id"]]["goods_id"]]["goods_thumb"],
+                        "back_goods_number": str(x["number"]),
+                        "format_back_goods_price": money(lines[x["rec_id"]]["price"])} for x in r["goods"]]}
+
+
+@act("user/refundList")
+def refund_list(shop, p):
+    if user_orders(shop, p) is None:
+        return fail("请先登录")
+    status = p.get("status") or "0"
+    cards = [refund_card(shop, p["user_id"], r)[2] for r in reversed(refunds_of(shop, p))
+             if status == "0" or BACK_STATES[r["status"]][0] == status]
+    page = page_of(cards, p)
+    return ok({"list": page["list"], "pager": {"page_count": str(page["pager"]["page_count"])}})
+
+
+def refund_of(shop, p):
+    return next((r for r in refunds_of(shop, p) if r["back_id"] == p.get("back_id")), None)
+
+
+@act("user/cancelUserRefund")
+def cancel_user_refund(shop, p):
+    r = refund_of(shop, p)
+    if r is None:
+        return fail("售后单不存在")
+    if r["status"] != "waiting":
+        return fail("该售后单已审核，不能撤销")
+    r["status"] = "cancelled"
+    return ok(message="售后申请已撤销")
+
+
+@act("user/refundDetails")
+def refund_details(shop, p):
+    user_orders(shop, p)
+    r = refund_of(shop, p)
+    if r is None:
+        return fail("售后单不存在")
+    o, kind, card = refund_card(shop, p["user_id"], r)
+    lines = {g["rec_id"]: g for g in o["goods"]}
+    return ok({"back_sn": r["back_sn"], "back_status": card["status_back"], "add_time": r["add_time"],
+               "order_sn": o["order_sn"], "format_order_amount": money(order_total(o)), "refund_reason": r["reason"],
+               "refund_type": kind, "format_refund_amount": money(r["amount"]),
+               "goods_list": [dict(g, goods_number=str(x["number"])) for x in r["goods"]
+                              for g in order_goods(shop, o) if g["rec_id"] == x["rec_id"]]})
+
+
+@act("user/UserRefundLogistics")
+def user_refund_logistics(shop, p):
+    user_orders(shop, p)
+    r = refund_of(shop, p)
+    if r is None:
+        return fail("售后单不存在")
+    if r["status"] != "approved" or r["type_id"] not in ("1", "2"):
+        return fail("该售后单无需寄回商品")
+    if not p.get("shipping_name", "").strip() or not p.get("invoice_no", "").strip():
+        return fail("请填写快递公司和快递单号")
+    r["shipping_name"], r["invoice_no"] = p["shipping_name"].strip(), p["invoice_no"].strip()
+    return ok(message="物流信息已提交")
+
+
 @act("index/kuaidi")
 def kuaidi(shop, p):
     o = next((o for orders in shop.orders.values() for o in orders

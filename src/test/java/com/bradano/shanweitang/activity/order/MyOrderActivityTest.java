@@ -46,7 +46,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyOrderActivityTest {
-    static final Application app = RuntimeEnvironment.getApplication();
+    public static final Application app = RuntimeEnvironment.getApplication();
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
@@ -59,7 +59,7 @@ public class MyOrderActivityTest {
     }
 
     /** Opens the screen an intent names, as the system would; shopper3 holds the seeded orders. */
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         LoginUtil.LoginOK(app, "3");
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);
@@ -67,7 +67,7 @@ public class MyOrderActivityTest {
     }
 
     /** Taps the view and returns the screen it started. */
-    static Intent tapOpens(Activity activity, View view, Class<? extends Activity> screen) throws InterruptedException {
+    public static Intent tapOpens(Activity activity, View view, Class<? extends Activity> screen) throws InterruptedException {
         Thread.sleep(600); // rows ignore a second tap within half a second
         Touch.tap(activity, view);
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -83,7 +83,7 @@ public class MyOrderActivityTest {
         Touch.tap(dialog, dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
@@ -105,7 +105,7 @@ public class MyOrderActivityTest {
     }
 
     /** The order rows of the shown tab, by order number, once the shop has answered. */
-    private static Map<String, View> rows(MyOrderActivity orders) {
+    public static Map<String, View> rows(MyOrderActivity orders) {
         ViewPager pager = orders.findViewById(R.id.viewpager_order_list);
         MyOrderFragment tab = (MyOrderFragment) ((ViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         Await.until(() -> !tab.isFirst());
@@ -125,7 +125,7 @@ public class MyOrderActivityTest {
     }
 
     /** the row's button, in its bar (its goods rows have buttons of the same ids) */
-    private static View button(View row, int id) {
+    public static View button(View row, int id) {
         ViewGroup bar = (ViewGroup) ((ViewGroup) row).getChildAt(((ViewGroup) row).getChildCount() - 1);
         return bar.findViewById(id);
     }
