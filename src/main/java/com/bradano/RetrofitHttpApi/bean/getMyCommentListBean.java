@@ -6,7 +6,12 @@ import java.util.List;
  * 我的评论 (act=user/getMyComment)
  */
 public class getMyCommentListBean {
+    private String message;
     private DataBean data;
+
+    public String getMessage() {
+        return message;
+    }
 
     public DataBean getData() {
         return data;

@@ -74,7 +74,7 @@ public class MyCommodityEvaluationPointActivity extends BaseActivity {
                         pllBalance.finishLoadMore();
                         pllBalance.finishRefresh();
                     }
-                    if (response.code() == 200) {
+                    if (response.code() == 200 && response.body().getData() != null) {
                         getMyCommentListBean.DataBean data = response.body().getData();
                         if (data.getList() != null) {
                             if ((isLoadMore)) {
@@ -94,7 +94,7 @@ public class MyCommodityEvaluationPointActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        ToastUtil.showToast(activity, response.message());
+                        ToastUtil.showToast(activity, response.body() != null ? response.body().getMessage() : response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

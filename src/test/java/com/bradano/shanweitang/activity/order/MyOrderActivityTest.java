@@ -25,6 +25,7 @@ import com.bradano.common.adapter.ViewPagerAdapter;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.activity.pay.PaymentActivity;
+import com.bradano.shanweitang.activity.pay.PaymentSucceedActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,7 +61,11 @@ public class MyOrderActivityTest {
 
     /** Opens the screen an intent names, as the system would; shopper3 holds the seeded orders. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        LoginUtil.LoginOK(app, "3");
+        return open(screen, intent, "3");
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent, String user) {
+        LoginUtil.LoginOK(app, user);
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);
         return controller.get();
@@ -216,6 +221,15 @@ public class MyOrderActivityTest {
         Await.until(() -> text(screen, R.id.order_status).equals("已完成"));
         assertFalse(detail.btn_confirm.isShown());
         assertTrue(detail.btn_evaluate.isShown());
+    }
+
+    @Test
+    public void thePaymentSuccessScreenOpensTheOrder() throws InterruptedException {
+        Bundle data = new Bundle();
+        data.putString("order_id", "302");
+        PaymentSucceedActivity paid = open(PaymentSucceedActivity.class, new Intent(app, PaymentSucceedActivity.class).putExtra("data", data));
+        Intent order = tapOpens(paid, paid.findViewById(R.id.btn_submit2), OrderDetailActivity.class);
+        assertEquals("302", order.getBundleExtra("data").getString("order_id"));
     }
 
     @Test

@@ -23,7 +23,6 @@ import android.widget.RatingBar;
 
 import com.bradano.Await;
 import com.bradano.Touch;
-import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
 
 import org.junit.After;
@@ -105,8 +104,13 @@ public class OrderCommentActivityTest {
         assertFalse(review.isFinishing());
     }
 
+    @Test
+    public void myReviewsShowTheShopsRefusal() {
+        open(MyCommodityEvaluationPointActivity.class, new Intent(app, MyCommodityEvaluationPointActivity.class), "99");
+        Await.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private MyCommodityEvaluationPointActivity myReviews() {
-        LoginUtil.LoginOK(app, "3");
         return open(MyCommodityEvaluationPointActivity.class, new Intent(app, MyCommodityEvaluationPointActivity.class));
     }
 
