@@ -135,10 +135,12 @@ public class MyOrderActivityTest {
         return bar.findViewById(id);
     }
 
+    /** the shown buttons of an order row, or of the detail's button bar, in their order */
     private static String shown(View row) {
+        ViewGroup bar = row.getId() == R.id.layout_pay_btn ? (ViewGroup) row : (ViewGroup) button(row, R.id.btn_confirm).getParent();
         StringBuilder buttons = new StringBuilder();
-        for (int id : new int[]{R.id.btn_cancel, R.id.btn_kuaidi, R.id.btn_applyback, R.id.btn_confirm}) {
-            View button = button(row, id);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View button = bar.getChildAt(i);
             if (button.isShown()) buttons.append(buttons.length() > 0 ? "," : "").append(((TextView) button).getText());
         }
         return buttons.toString();
@@ -181,6 +183,20 @@ public class MyOrderActivityTest {
         assertEquals("申请退款", shown(all.get("2026120100303")));
         assertEquals("查看物流,申请售后,去评价", shown(all.get("2026120100305")));
         assertEquals("查看物流,删除订单", shown(all.get("2026120100307")));
+    }
+
+    @Test
+    public void theDetailOffersTheSameActionsByState() {
+        Map<String, String> offers = new LinkedHashMap<>();
+        offers.put("302", "取消订单,确认支付");
+        offers.put("303", "申请退款");
+        offers.put("305", "申请售后,查看物流,去评价");
+        offers.put("307", "查看物流,删除订单");
+        for (Map.Entry<String, String> order : offers.entrySet()) {
+            OrderDetailActivity detail = open(OrderDetailActivity.class, detail(order.getKey()));
+            Await.until(() -> text(detail.getWindow().getDecorView(), R.id.order_sn).endsWith(order.getKey()));
+            assertEquals(order.getValue(), shown(detail.findViewById(R.id.layout_pay_btn)));
+        }
     }
 
     @Test
