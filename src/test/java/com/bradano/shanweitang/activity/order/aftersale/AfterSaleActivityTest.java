@@ -130,6 +130,24 @@ public class AfterSaleActivityTest {
     }
 
     @Test
+    public void aPaidOrderIsOfferedOnlyARefund() throws InterruptedException {
+        Bundle paid = new Bundle();
+        paid.putString("TagPage", "2");
+        MyOrderActivity orders = open(MyOrderActivity.class, new Intent(app, MyOrderActivity.class).putExtra("data", paid));
+        View row = MyOrderActivityTest.rows(orders).get("2026120100303");
+        ApplyAfterSaleActivity apply = open(ApplyAfterSaleActivity.class,
+                tapOpens(orders, MyOrderActivityTest.button(row, R.id.btn_applyback), ApplyAfterSaleActivity.class));
+        RadioGroup kind = apply.findViewById(R.id.et_after_sale_type);
+        Await.until(() -> kind.getChildCount() > 0);
+        assertEquals(1, kind.getChildCount());
+        assertEquals("仅退款", ((RadioButton) kind.getChildAt(0)).getText().toString());
+        assertTrue(((RadioButton) kind.getChildAt(0)).isChecked());
+        Touch.tap(apply, apply.findViewById(R.id.btn_submit));
+        Await.until(apply::isFinishing);
+        assertEquals("售后申请已提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aWaitingRequestIsCancelledAndLeavesItsTab() {
         AfterSaleActivity records = onTab(1);
         Map<String, View> waiting = records(records);
