@@ -298,12 +298,12 @@ ORDER_STATES = {   # state -> (status the lists filter on, its name)
     "cancelled": (1, "已取消")}
 
 
-def order_handle(o):
+def order_handle(shop, o):
     """the actions an order offers: 1 cancel/pay, 2 refund, 4 receipt/track/after-sale, 10 review/after-sale/track,
-    11 delete/track (reviewed), 9 delete"""
-    if o["status"] == "received":
-        return "11" if all(g["commented"] for g in o["goods"]) else "10"
-    return {"unpaid": "1", "paid": "2", "shipped": "4", "cancelled": "9"}[o["status"]]
+    11 delete/track (reviewed), 6 track (reviewed, with after-sale records, so kept), 9 delete"""
+    if o["status"] == "received" and all(g["commented"] for g in o["goods"]):
+        return "6" if any(r["order_id"] == o["order_id"] for r in shop.refunds.get(o["user_id"], [])) else "11"
+    return {"unpaid": "1", "paid": "2", "shipped": "4", "received": "10", "cancelled": "9"}[o["status"]]
 
 
 def order_of(shop, p):
@@ -331,7 +331,7 @@ def order_goods(shop, o):
 def order_card(shop, o):
     status, name = ORDER_STATES[o["status"]]
     return {"order_id": o["order_id"], "order_sn": o["order_sn"], "order_time": o["add_time"], "status": status,
-            "status_name": name, "order_handle": order_handle(o), "flow_type": "0", "pay_id": o["pay_id"],
+            "status_name": name, "order_handle": order_handle(shop, o), "flow_type": "0", "pay_id": o["pay_id"],
             "total_fee": "%.2f" % order_total(o), "format_total_fee": money(order_total(o)),
             "goods_count": str(sum(g["number"] for g in o["goods"])), "goods_list": order_goods(shop, o),
             "shipping_name": o.get("shipping_name", ""), "invoice_no": o.get("invoice_no", ""), "back_can": "1"}
@@ -396,6 +396,10 @@ def cancel_user_order(shop, p):
 
 @act("user/delUserOrder")
 def del_user_order(shop, p):
+    user_orders(shop, p)
+    o = order_of(shop, p)
+    if o and any(r["order_id"] == o["order_id"] for r in shop.refunds.get(o["user_id"], [])):
+        return fail("该订单有售后记录，不能删除")
     return order_step(shop, p, ("cancelled", "received"), None, "该订单不能删除", "订单已删除")
 
 

@@ -182,7 +182,8 @@ public class MyOrderActivityTest {
         assertEquals("取消订单,确认支付", shown(all.get("2026120100302")));
         assertEquals("申请退款", shown(all.get("2026120100303")));
         assertEquals("查看物流,申请售后,去评价", shown(all.get("2026120100305")));
-        assertEquals("查看物流,删除订单", shown(all.get("2026120100307")));
+        assertEquals("查看物流", shown(all.get("2026120100307")));
+        assertEquals("查看物流,删除订单", shown(all.get("2026120100309")));
     }
 
     @Test
@@ -191,7 +192,8 @@ public class MyOrderActivityTest {
         offers.put("302", "取消订单,确认支付");
         offers.put("303", "申请退款");
         offers.put("305", "申请售后,查看物流,去评价");
-        offers.put("307", "查看物流,删除订单");
+        offers.put("307", "查看物流");
+        offers.put("309", "查看物流,删除订单");
         for (Map.Entry<String, String> order : offers.entrySet()) {
             OrderDetailActivity detail = open(OrderDetailActivity.class, detail(order.getKey()));
             Await.until(() -> text(detail.getWindow().getDecorView(), R.id.order_sn).endsWith(order.getKey()));
