@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -73,7 +74,7 @@ public class AfterSaleActivityTest {
     }
 
     @Test
-    public void anExchangeIsChosenAndAppliedForWithAPhoto() throws InterruptedException {
+    public void anExchangeIsChosenAndAppliedForAfterAPhotoIsTakenAndDropped() throws InterruptedException {
         Bundle all = new Bundle();
         all.putString("TagPage", "4");
         MyOrderActivity orders = open(MyOrderActivity.class, new Intent(app, MyOrderActivity.class).putExtra("data", all));
@@ -117,6 +118,14 @@ public class AfterSaleActivityTest {
         assertEquals(2, photos.getChildCount());
         Intent preview = tapOpens(apply, photos.getChildAt(0), ImagePreviewDelActivity.class);
         assertEquals(0, preview.getIntExtra("selected_image_position", -1));
+        ImagePreviewDelActivity shown = open(ImagePreviewDelActivity.class, preview);
+        ArrayList<View> delete = new ArrayList<>();
+        shown.getWindow().getDecorView().findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+        Touch.tap(shown, delete.get(0));
+        assertTrue(shown.isFinishing());
+        shadowOf(apply).receiveResult(preview, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        Touch.layout(screen);
+        assertEquals(1, photos.getChildCount());
 
         Touch.tap(apply, screen.findViewById(R.id.btn_submit));
         Await.until(apply::isFinishing);
