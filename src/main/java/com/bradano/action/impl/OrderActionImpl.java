@@ -467,17 +467,19 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.Error(e.getMessage());
+                new Handler(Looper.getMainLooper()).post(() -> listener.Error(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
-                if (StringRequest.checkJsonCode(context, body, true) == 200) {
-                    listener.Result(body);
-                } else {
-                    listener.Failure(500, StringRequest.getJsonMsg(body));
-                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (StringRequest.checkJsonCode(context, body, true) == 200) {
+                        listener.Result(body);
+                    } else {
+                        listener.Failure(500, StringRequest.getJsonMsg(body));
+                    }
+                });
             }
         });
         return requestBean;
