@@ -79,7 +79,7 @@ public class MyCommodityEvaluationPointActivity extends BaseActivity {
                         if (data.getList() != null) {
                             if ((isLoadMore)) {
                                 listBeans.addAll(response.body().getData().getList());
-                                rvGoodsAdapter.addDatas(listBeans);
+                                rvGoodsAdapter.setDatas(listBeans);
                             } else {
                                 if (listBeans != null && listBeans.size() > 0) {
                                     listBeans.clear();
