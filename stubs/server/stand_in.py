@@ -95,6 +95,14 @@ class Shop:
         # per user: coupons, favourites, browsing history, orders, messages
         self.coupons, self.collects, self.history, self.orders, self.messages = {}, {}, {}, {}, {}
         self.messages.update(copy.deepcopy(self.seed.get("messages", {})))
+        # seed "orders": user_id -> [order]. An order: order_id, order_sn, add_time, status ("unpaid", "paid",
+        # "shipped", "received", "cancelled"), pay_id, pay_name, consignee, mobile, address, shipping_fee, message,
+        # shipping_name and invoice_no (once shipped), shipping_log ([{time, context}], newest first) and
+        # goods ([{rec_id, goods_id, number, price, commented}]). "refunds": user_id -> [after-sale request]:
+        # back_id, back_sn, order_id, type_id, status ("waiting", "approved", "refunded", "cancelled"),
+        # add_time, reason, amount, note, goods ([{rec_id, number}]), shipping_name and invoice_no of the return.
+        self.orders.update(copy.deepcopy(self.seed.get("orders", {})))
+        self.refunds, self.reviews = copy.deepcopy(self.seed.get("refunds", {})), {}   # reviews: user_id -> [review]
         self.next_rec_id = 1 + max(int(line["rec_id"]) for lines in self.carts.values() for line in lines)
 
     def user_by_name(self, name):
@@ -285,6 +293,353 @@ def user_info(shop, p):
 
 
 # ---------------------------------------------------------------- orders and after-sale
+
+ORDER_STATES = {   # state -> (status the lists filter on, its name)
+    "unpaid": (2, "待付款"), "paid": (3, "待发货"), "shipped": (4, "待收货"), "received": (5, "已完成"),
+    "cancelled": (1, "已取消")}
+
+
+def order_handle(shop, o):
+    """the actions an order offers: 1 cancel/pay, 2 refund, 4 receipt/track/after-sale, 10 review/after-sale/track,
+    11 delete/track (reviewed), 6 track (reviewed, with after-sale records, so kept), 9 delete"""
+    if o["status"] == "received" and all(g["commented"] for g in o["goods"]):
+        return "6" if any(r["order_id"] == o["order_id"] for r in shop.refunds.get(o["user_id"], [])) else "11"
+    return {"unpaid": "1", "paid": "2", "shipped": "4", "received": "10", "cancelled": "9"}[o["status"]]
+
+
+def order_of(shop, p):
+    return next((o for o in shop.orders.get(p.get("user_id", ""), []) if o["order_id"] == p.get("order_id")), None)
+
+
+def order_total(o):
+    return sum(float(g["price"]) * g["number"] for g in o["goods"]) + float(o["shipping_fee"])
+
+
+def order_goods(shop, o):
+    out = []
+    for g in o["goods"]:
+        item = shop.goods[g["goods_id"]]
+        back = any(g["rec_id"] in [x["rec_id"] for x in r["goods"]] and r["status"] != "cancelled"
+                   for r in shop.refunds.get(o.get("user_id", ""), []))
+        out.append({"rec_id": g["rec_id"], "order_id": o["order_id"], "goods_id": g["goods_id"], "product_id": "0",
+                    "goods_name": item["goods_name"], "goods_thumb": item["goods_thumb"], "goods_attr": "",
+                    "goods_number": str(g["number"]), "goods_price": g["price"],
+                    "formated_goods_price": money(g["price"]), "back_can": "0" if back else "1",
+                    "shouhou": "售后中" if back else "", "comment_state": "1" if g["commented"] else "0"})
+    return out
+
+
+def order_card(shop, o):
+    status, name = ORDER_STATES[o["status"]]
+    return {"order_id": o["order_id"], "order_sn": o["order_sn"], "order_time": o["add_time"], "status": status,
+            "status_name": name, "order_handle": order_handle(shop, o), "flow_type": "0", "pay_id": o["pay_id"],
+            "total_fee": "%.2f" % order_total(o), "format_total_fee": money(order_total(o)),
+            "goods_count": str(sum(g["number"] for g in o["goods"])), "goods_list": order_goods(shop, o),
+            "shipping_name": o.get("shipping_name", ""), "invoice_no": o.get("invoice_no", ""), "back_can": "1"}
+
+
+def user_orders(shop, p):
+    uid = p.get("user_id", "")
+    if not any(u["user_id"] == uid for u in shop.users):
+        return None
+    for o in shop.orders.setdefault(uid, []):
+        o["user_id"] = uid
+    return shop.orders[uid]
+
+
+@act("user/getUserOrder")
+def get_user_order(shop, p):
+    orders = user_orders(shop, p)
+    if orders is None:
+        return fail("请先登录")
+    status = int(p.get("status") or 0)
+    cards = [order_card(shop, o) for o in reversed(orders) if status in (0, ORDER_STATES[o["status"]][0])]
+    page = page_of(cards, p)
+    return ok({"order_list": page["list"], "pager": dict(page["pager"], record_count=str(len(cards)))})
+
+
+@act("user/getUserOrderDetail")
+def get_user_order_detail(shop, p):
+    user_orders(shop, p)
+    o = order_of(shop, p)
+    if o is None:
+        return fail("订单不存在")
+    card = order_card(shop, o)
+    goods = sum(float(g["price"]) * g["number"] for g in o["goods"])
+    pay = {"pay_id": o["pay_id"], "pay_name": o["pay_name"], "pay_desc": o["pay_name"], "icon": ""}
+    info = dict(card, add_time=o["add_time"], consignee=o["consignee"], mobile=o["mobile"], address=o["address"],
+                message=o.get("message", ""), order_type_name="普通订单", payment=pay,
+                formated_goods_amount=money(goods), formated_shipping_fee=money(o["shipping_fee"]),
+                formated_bonus=money(0), formated_integral_money=money(0), formated_total_fee=card["format_total_fee"],
+                order_amount="%.2f" % (order_total(o) if o["status"] == "unpaid" else 0),
+                formated_order_amount=money(order_total(o) if o["status"] == "unpaid" else 0))
+    return ok({"order_info": info, "goods_list": card["goods_list"]})
+
+
+def order_step(shop, p, state, to, refusal, done):
+    user_orders(shop, p)
+    o = order_of(shop, p)
+    if o is None:
+        return fail("订单不存在")
+    if o["status"] not in state:
+        return fail(refusal)
+    if to is None:
+        shop.orders[o["user_id"]].remove(o)
+    else:
+        o["status"] = to
+    return ok({"message": done}, done)
+
+
+@act("user/cancelUserOrder")
+def cancel_user_order(shop, p):
+    return order_step(shop, p, ("unpaid",), "cancelled", "只能取消未付款的订单", "订单已取消")
+
+
+@act("user/delUserOrder")
+def del_user_order(shop, p):
+    user_orders(shop, p)
+    o = order_of(shop, p)
+    if o and any(r["order_id"] == o["order_id"] for r in shop.refunds.get(o["user_id"], [])):
+        return fail("该订单有售后记录，不能删除")
+    return order_step(shop, p, ("cancelled", "received"), None, "该订单不能删除", "订单已删除")
+
+
+@act("user/arrivedUserOrder")
+def arrived_user_order(shop, p):
+    return order_step(shop, p, ("shipped",), "received", "订单尚未发货", "已确认收货")
+
+
+@act("user/addUserComment")
+def add_user_comment(shop, p):
+    user_orders(shop, p)
+    o = order_of(shop, p)
+    line = next((g for g in o["goods"] if g["rec_id"] == p.get("rec_id")), None) if o else None
+    if line is None or line["goods_id"] != p.get("goods_id"):
+        return fail("订单中没有该商品")
+    if o["status"] != "received":
+        return fail("确认收货后才能评价")
+    if line["commented"]:
+        return fail("该商品已评价")
+    ranks = [p.get(k, "") for k in ("comment_rank", "server", "send", "shipping")]
+    if not all(r in ("1", "2", "3", "4", "5") for r in ranks):
+        return fail("请为商品打分")
+    if not p.get("content", "").strip():
+        return fail("请填写评价内容")
+    line["commented"] = True
+    images = [p[k] for k in sorted(p) if k.startswith("img_srcs[") and p[k]]
+    shop.reviews.setdefault(o["user_id"], []).insert(0, {
+        "goods_id": line["goods_id"], "number": line["number"], "price": line["price"], "comment_rank": ranks[0],
+        "content": p["content"], "add_time": time.strftime("%Y-%m-%d %H:%M:%S"),
+        "images": ["https://www.mall.example/images/comment/" + os.path.basename(i) for i in images]})
+    return ok(message="评价成功")
+
+
+@act("user/getMyComment")
+def get_my_comment(shop, p):
+    user = next((u for u in shop.users if u["user_id"] == p.get("user_id")), None)
+    if user is None:
+        return fail("请先登录")
+    items = [{"goods_name": shop.goods[r["goods_id"]]["goods_name"], "goods_thumb": shop.goods[r["goods_id"]]["goods_thumb"],
+              "comment_rank": r["comment_rank"], "add_time": r["add_time"], "user_name": user["user_name"],
+              "content": r["content"], "goods_number": str(r["number"]), "goods_price": r["price"],
+              "format_goods_price": money(r["price"]), "shaidan_img": [{"image": i} for i in r["images"]]}
+             for r in shop.reviews.get(user["user_id"], [])]
+    page = page_of(items, p)
+    return ok({"list": page["list"], "pager": {"page_count": str(page["pager"]["page_count"])}})
+
+
+BACK_STATES = {   # after-sale state -> (status the records filter on, its name)
+    "waiting": ("1", "待审核"), "approved": ("3", "审核通过"), "refunded": ("2", "退款成功"), "cancelled": ("4", "已撤销")}
+BACK_TYPES_BY_ORDER = {"paid": ("4",), "shipped": ("1", "4"), "received": ("1", "2", "4")}
+
+
+def refunds_of(shop, p):
+    return shop.refunds.setdefault(p.get("user_id", ""), [])
+
+
+def open_back_recs(shop, o):
+    return {g["rec_id"] for r in shop.refunds.get(o["user_id"], []) if r["order_id"] == o["order_id"]
+            and r["status"] != "cancelled" for g in r["goods"]}
+
+
+def back_lines(shop, o, p):
+    """the order's lines an after-sale request may take: the one goods asked for, else all; none already in one"""
+    taken = open_back_recs(shop, o)
+    return [g for g in o["goods"] if g["rec_id"] not in taken and p.get("goods_id", "") in ("", g["goods_id"])]
+
+
+def back_order(shop, p):
+    user_orders(shop, p)
+    o = order_of(shop, p)
+    if o is None:
+        return None, fail("订单不存在")
+    if o["status"] not in BACK_TYPES_BY_ORDER:
+        return None, fail("该订单不能申请售后")
+    return o, None
+
+
+def back_goods(shop, g):
+    item = shop.goods[g["goods_id"]]
+    return {"order_id": "", "goods_id": g["goods_id"], "product_id": "0", "goods_name": item["goods_name"],
+            "goods_attr": "", "goods_thumb": item["goods_thumb"], "goods_number": str(g["number"]),
+            "goods_price": g["price"], "format_goods_price": money(g["price"]),
+            "subtotal": "%.2f" % (float(g["price"]) * g["number"])}
+
+
+@act("user/checkCreateBackOrder")
+def check_create_back_order(shop, p):
+    o, refused = back_order(shop, p)
+    if refused:
+        return refused
+    free = bool(back_lines(shop, o, {}))
+    rows = []
+    for t in shop.seed["back_types"]:
+        can = free and t["type_id"] in BACK_TYPES_BY_ORDER[o["status"]]
+        rows.append(dict(t, is_can_refund="1" if can else "0", bg_icon="https://www.mall.example/images/back/%s.png" % t["type_id"],
+                         error_msg="" if can else ("商品已在售后中" if not free else "订单当前状态不支持" + t["type_name"])))
+    return ok(rows)
+
+
+@act("user/getGoodsByBackExchange")
+def goods_by_back_exchange(shop, p):
+    o, refused = back_order(shop, p)
+    if refused:
+        return refused
+    return ok([dict(back_goods(shop, g), order_id=o["order_id"]) for g in back_lines(shop, o, {})])
+
+
+@act("user/ToCreateUserBackOrder")
+def to_create_user_back_order(shop, p):
+    o, refused = back_order(shop, p)
+    if refused:
+        return refused
+    lines = back_lines(shop, o, p)
+    if not lines:
+        return fail("商品已在售后中")
+    allowed = BACK_TYPES_BY_ORDER[o["status"]]
+    chosen = p.get("type_id") if p.get("type_id") in allowed else allowed[0]
+    total = sum(float(g["price"]) * g["number"] for g in lines)
+    return ok({"order_sn": o["order_sn"], "order_all": "0" if p.get("goods_id") else "1",
+               "tui_goods_number": str(sum(g["number"] for g in lines)), "tui_goods_subtotal": "%.2f" % total,
+               "format_tui_goods_subtotal": money(total), "goods_list": [back_goods(shop, g) for g in lines],
+               "reason_list": shop.seed["back_reasons"],
+               "back_type": [{"type_id": t["type_id"], "type_name": t["type_name"],
+                              "selected": "checked" if t["type_id"] == chosen else ""}
+                             for t in shop.seed["back_types"] if t["type_id"] in allowed]})
+
+
+@act("user/apply_back_order")
+def apply_back_order(shop, p):
+    o, refused = back_order(shop, p)
+    if refused:
+        return refused
+    if p.get("order_all") == "1":
+        p = dict(p, goods_id="")
+    lines = back_lines(shop, o, p)
+    if not lines:
+        return fail("商品已在售后中")
+    if p.get("back_type") not in BACK_TYPES_BY_ORDER[o["status"]]:
+        return fail("请选择售后类型")
+    if p.get("reason_id") not in [r["reason_id"] for r in shop.seed["back_reasons"]]:
+        return fail("请选择售后原因")
+    number = int(p.get("tui_goods_number") or 0)
+    if len(lines) == 1 and not 1 <= number <= lines[0]["number"]:
+        return fail("退货数量有误")
+    picked = [{"rec_id": g["rec_id"], "number": number if len(lines) == 1 else g["number"]} for g in lines]
+    amount = sum(float(g["price"]) * x["number"] for g, x in zip(lines, picked))
+    backs = refunds_of(shop, p)
+    back_id = str(1 + max([400] + [int(r["back_id"]) for rs in shop.refunds.values() for r in rs]))
+    backs.append({"back_id": back_id, "back_sn": "T%s%s" % (time.strftime("%Y%m%d"), back_id), "order_id": o["order_id"],
+                  "type_id": p["back_type"], "status": "waiting", "add_time": time.strftime("%Y-%m-%d %H:%M:%S"),
+                  "reason": p.get("back_reason") or next(r["reason_name"] for r in shop.seed["back_reasons"]
+                                                         if r["reason_id"] == p["reason_id"]),
+                  "amount": "%.2f" % amount, "note": p.get("back_postscript", ""), "goods": picked,
+                  "shipping_name": "", "invoice_no": "",
+                  "images": [p[k] for k in sorted(p) if k.startswith("back_imgs[") and p[k]]})
+    return ok(message="售后申请已提交")
+
+
+def refund_card(shop, uid, r):
+    o = next(x for x in shop.orders.get(uid, []) if x["order_id"] == r["order_id"])
+    lines = {g["rec_id"]: g for g in o["goods"]}
+    kind = next(t["type_name"] for t in shop.seed["back_types"] if t["type_id"] == r["type_id"])
+    returns = r["type_id"] in ("1", "2")
+    handle = "1" if r["status"] == "waiting" else (
+        "2" if r["status"] == "approved" and returns and not r["invoice_no"] else "0")
+    return o, kind, {
+        "back_id": r["back_id"], "back_sn": r["back_sn"], "refund_time": r["add_time"], "refund_status": kind,
+        "status_back": BACK_STATES[r["status"]][1], "refund_handle": handle,
+        "goods_list": [{"goods_name": shop.goods[lines[x["rec_id"]]["goods_id"]]["goods_name"], "goods_attr": "",
+                        "goods_thumb": shop.goods[lines[x["rec_id"]]["goods_id"]]["goods_thumb"],
+                        "back_goods_number": str(x["number"]),
+                        "format_back_goods_price": money(lines[x["rec_id"]]["price"])} for x in r["goods"]]}
+
+
+@act("user/refundList")
+def refund_list(shop, p):
+    if user_orders(shop, p) is None:
+        return fail("请先登录")
+    status = p.get("status") or "0"
+    cards = [refund_card(shop, p["user_id"], r)[2] for r in reversed(refunds_of(shop, p))
+             if status == "0" or BACK_STATES[r["status"]][0] == status]
+    page = page_of(cards, p)
+    return ok({"list": page["list"], "pager": {"page_count": str(page["pager"]["page_count"])}})
+
+
+def refund_of(shop, p):
+    return next((r for r in refunds_of(shop, p) if r["back_id"] == p.get("back_id")), None)
+
+
+@act("user/cancelUserRefund")
+def cancel_user_refund(shop, p):
+    r = refund_of(shop, p)
+    if r is None:
+        return fail("售后单不存在")
+    if r["status"] != "waiting":
+        return fail("该售后单已审核，不能撤销")
+    r["status"] = "cancelled"
+    return ok(message="售后申请已撤销")
+
+
+@act("user/refundDetails")
+def refund_details(shop, p):
+    user_orders(shop, p)
+    r = refund_of(shop, p)
+    if r is None:
+        return fail("售后单不存在")
+    o, kind, card = refund_card(shop, p["user_id"], r)
+    lines = {g["rec_id"]: g for g in o["goods"]}
+    return ok({"back_sn": r["back_sn"], "back_status": card["status_back"], "add_time": r["add_time"],
+               "order_sn": o["order_sn"], "format_order_amount": money(order_total(o)), "refund_reason": r["reason"],
+               "refund_type": kind, "format_refund_amount": money(r["amount"]),
+               "goods_list": [dict(g, goods_number=str(x["number"])) for x in r["goods"]
+                              for g in order_goods(shop, o) if g["rec_id"] == x["rec_id"]]})
+
+
+@act("user/UserRefundLogistics")
+def user_refund_logistics(shop, p):
+    user_orders(shop, p)
+    r = refund_of(shop, p)
+    if r is None:
+        return fail("售后单不存在")
+    if r["status"] != "approved" or r["type_id"] not in ("1", "2"):
+        return fail("该售后单无需寄回商品")
+    if not p.get("shipping_name", "").strip() or not p.get("invoice_no", "").strip():
+        return fail("请填写快递公司和快递单号")
+    r["shipping_name"], r["invoice_no"] = p["shipping_name"].strip(), p["invoice_no"].strip()
+    return ok(message="物流信息已提交")
+
+
+@act("index/kuaidi")
+def kuaidi(shop, p):
+    o = next((o for orders in shop.orders.values() for o in orders
+              if o.get("invoice_no") and o["invoice_no"] == p.get("typeNu")), None)
+    if o is None:
+        return fail("查询不到该运单")
+    log_ = o.get("shipping_log", [])
+    return ok({"nu": o["invoice_no"], "com": o["shipping_name"], "data": log_,
+               "state": "已签收" if o["status"] == "received" else ("运输中" if log_ else "已揽收")})
+
 
 
 # ---------------------------------------------------------------- balance, bank cards and points
@@ -582,10 +937,14 @@ def exchange_order(shop, p, other=ACTS.get("checkout/addOrder")):
     g = shop.goods[x["goods_id"]]
     log_change(shop, user, "积分兑换 " + g["goods_name"], pay_points=-int(x["exchange_integral"]))
     orders = shop.orders.setdefault(user["user_id"], [])
-    order_id = str(1 + sum(len(o) for o in shop.orders.values()))
+    order_id = str(1 + max([int(o["order_id"]) for os_ in shop.orders.values() for o in os_] or [0]))
+    a = next(a for a in addresses(shop, p) if a["address_id"] == p["address_id"])
     orders.append({"order_id": order_id, "order_sn": "EX%s%04d" % (time.strftime("%Y%m%d"), int(order_id)),
-                   "status": "paid", "flow_type": "4", "address_id": p["address_id"], "integral": x["exchange_integral"],
-                   "goods": [{"goods_id": g["goods_id"], "goods_name": g["goods_name"], "goods_number": "1"}]})
+                   "add_time": time.strftime("%Y-%m-%d %H:%M:%S"), "status": "paid", "flow_type": "4",
+                   "pay_id": "0", "pay_name": "积分兑换", "consignee": a["consignee"], "mobile": a["mobile"],
+                   "address": a["address"], "shipping_fee": "0.00", "integral": x["exchange_integral"],
+                   "goods": [{"rec_id": p["sel_goods"], "goods_id": g["goods_id"], "number": 1, "price": "0.00",
+                              "commented": False}]})
     return ok({"order_id": order_id}, "兑换成功")
 
 

@@ -1,6 +1,8 @@
 package com.bradano.action.impl;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -142,6 +144,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void Failure(int code, String e) {
+                callback.onError(e);
             }
         };
         httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(), context, context.getClass().getSimpleName(), listener);
@@ -233,6 +236,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void Failure(int code, String e) {
+                callback.onError(e);
             }
         };
         httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(), context, context.getClass().getSimpleName(), listener);
@@ -463,12 +467,19 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.Error(e.getMessage());
+                new Handler(Looper.getMainLooper()).post(() -> listener.Error(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                listener.Result(response.body().string());
+                String body = response.body().string();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (StringRequest.checkJsonCode(context, body, true) == 200) {
+                        listener.Result(body);
+                    } else {
+                        listener.Failure(500, StringRequest.getJsonMsg(body));
+                    }
+                });
             }
         });
         return requestBean;
@@ -536,12 +547,19 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.Error(e.getMessage());
+                new Handler(Looper.getMainLooper()).post(() -> listener.Error(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                listener.Result(response.body().string());
+                String body = response.body().string();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (StringRequest.checkJsonCode(context, body, true) == 200) {
+                        listener.Result(body);
+                    } else {
+                        listener.Failure(500, StringRequest.getJsonMsg(body));
+                    }
+                });
             }
         });
         return requestBean;
