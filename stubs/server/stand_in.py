@@ -210,8 +210,8 @@ def cart_goods(shop, p):
             groups.append({"supplier_id": sup["supplier_id"], "supplier_name": sup["supplier_name"], "goods_list": [
                 {"rec_id": l["rec_id"], "goods_id": l["goods_id"], "goods_name": shop.goods[l["goods_id"]]["goods_name"],
                  "goods_thumb": shop.goods[l["goods_id"]]["goods_thumb"], "goods_attr": l.get("goods_attr", ""),
-                 "goods_number": str(l["number"]), "goods_price": shop.goods[l["goods_id"]]["shop_price"],
-                 "format_goods_price": money(shop.goods[l["goods_id"]]["shop_price"]), "is_gift": "0",
+                 "goods_number": str(l["number"]), "goods_price": l.get("price", shop.goods[l["goods_id"]]["shop_price"]),
+                 "format_goods_price": money(l.get("price", shop.goods[l["goods_id"]]["shop_price"])), "is_gift": "0",
                  "favourable_info": []} for l in lines]})
     return ok({"supplier_list": groups})
 
@@ -275,6 +275,224 @@ def user_info(shop, p):
 
 
 # ---------------------------------------------------------------- goods: search, lists, detail, cart, favourites, comments
+
+@act("goods/getHotSearch")
+def hot_search(shop, p):
+    # the seed's hot words that still find goods
+    return ok([w for w in shop.seed["hot_search"] if any(w in g["goods_name"] for g in shop.goods.values())])
+
+
+def sub_cats(shop, cat_id):
+    for c in shop.seed["categories"]:
+        if c["cat_id"] == cat_id:
+            return {cat_id} | {k["id"] for k in c["children"]}
+    return {cat_id}
+
+
+@act("goods/query")
+def goods_query(shop, p):
+    found = list(shop.goods.values())
+    if p.get("cat_id", "0") not in ("", "0"):
+        cats = sub_cats(shop, p["cat_id"])
+        found = [g for g in found if g["cat_id"] in cats]
+    if p.get("supplier_id", "-1") not in ("", "-1"):
+        found = [g for g in found if g["supplier_id"] == p["supplier_id"]]
+    if p.get("brand"):
+        found = [g for g in found if g["brand_id"] == p["brand"]]
+    found = [g for g in found if p.get("keywords", "") in g["goods_name"]]
+    if p.get("filter") == "is_new":
+        found = [g for g in found if g["is_new"]]
+    elif p.get("filter") == "is_hot":
+        found = [g for g in found if g["sales"] >= 200]
+    for bound, keep in (("min", lambda g, v: float(g["shop_price"]) >= v), ("max", lambda g, v: float(g["shop_price"]) <= v)):
+        if p.get(bound):
+            found = [g for g in found if keep(g, float(p[bound]))]
+    key = {"shop_price": lambda g: float(g["shop_price"]), "sold_count": lambda g: g["sales"]}.get(p.get("sort"))
+    if key:
+        found.sort(key=key, reverse=p.get("order") != "ASC")
+    return ok(page_of([goods_card(g) for g in found], p, int(p.get("size") or 10)))
+
+
+def specs_of(shop, goods_id):
+    return shop.seed["specs"].get(goods_id, {"attrs": [], "stock": {}, "params": []})
+
+
+def comments_of(shop, goods_id):
+    names = {u["user_id"]: u for u in shop.users}
+    return [{"user_name": names[c["user_id"]]["user_name"], "headimg": names[c["user_id"]]["headimg"],
+             "comment_rank": str(c["rank"]), "content": c["content"], "shaidan_imgs": [],
+             "add_time_str": time.strftime("%Y-%m-%d", time.localtime(STARTED - c["days_ago"] * 86400))}
+            for c in sorted(shop.seed["comments"], key=lambda c: c["days_ago"]) if c["goods_id"] == goods_id], \
+        [c["rank"] for c in shop.seed["comments"] if c["goods_id"] == goods_id]
+
+
+def bonus_of(shop, goods_id):
+    b = next((b for b in shop.seed["goods_bonus"] if b["goods_id"] == goods_id), None)
+    if b is None:
+        return None
+    day = lambda n: time.strftime("%Y-%m-%d", time.localtime(STARTED + n * 86400))
+    return {"type_id": b["type_id"], "type_money": b["type_money"], "min_goods_amount": b["min_goods_amount"],
+            "format_use_start_date": day(0), "format_use_end_date": day(b["days"])}
+
+
+@act("goods/getGoodsInfo")
+def goods_info(shop, p):
+    g = shop.goods.get(p.get("goods_id"))
+    if g is None:
+        return fail("商品不存在")
+    sup = next(s for s in shop.seed["suppliers"] if s["supplier_id"] == g["supplier_id"])
+    comments, _ = comments_of(shop, g["goods_id"])
+    spec = specs_of(shop, g["goods_id"])
+    info = dict(goods_card(g), goods_img=g["goods_img"], goods_number=g["goods_number"], selled_count=str(g["sales"]),
+                goods_desc="<p>%s</p>" % g["goods_brief"], shipping_fee="0.00", comment_count=str(len(comments)),
+                comment=comments[:2], supplier_name=sup["supplier_name"],
+                supplier={"supplier_id": sup["supplier_id"], "supplier_name": sup["supplier_name"], "is_guanzhu": "0",
+                          "shop_logo": "https://www.mall.example/data/supplier/%s.png" % sup["supplier_id"],
+                          "fensi": "0", "sell_num": str(sum(1 for x in shop.goods.values() if x["supplier_id"] == sup["supplier_id"])),
+                          "avg_comment": "5.0", "avg_comment_name": "高", "avg_server": "5.0", "avg_server_name": "高",
+                          "avg_shipping": "5.0", "avg_shipping_name": "高"},
+                goods_gallery=[{"img_url": g["goods_img"], "thumb_url": g["goods_thumb"], "img_original": g["goods_img"]}],
+                relative_goods=[goods_card(x) for x in shop.goods.values()
+                                if x["cat_id"] == g["cat_id"] and x["goods_id"] != g["goods_id"]],
+                properties=spec["attrs"], properties_pro=spec["params"],
+                is_collected="1" if g["goods_id"] in shop.collects.get(p.get("user_id", ""), []) else "0",
+                package_goods=[{"act_id": k["act_id"]} for k in shop.seed["packages"] if g["goods_id"] in k["goods"]],
+                chat=[])
+    bonus = bonus_of(shop, g["goods_id"])
+    if bonus:
+        info["bonus"] = bonus
+    return ok(info)
+
+
+def spec_choice(shop, goods_id, attr_ids):
+    """the chosen values (one per spec row, in row order) and their stock; None when they don't fit the goods"""
+    spec = specs_of(shop, goods_id)
+    ids = [i for i in attr_ids if i]
+    if len(ids) != len(spec["attrs"]):
+        return None
+    chosen = []
+    for row, i in zip(spec["attrs"], ids):
+        value = next((v for v in row["values"] if v["id"] == i), None)
+        if value is None:
+            return None
+        chosen.append(value)
+    stock = spec["stock"].get(",".join(ids), int(shop.goods[goods_id]["goods_number"])) if ids else int(shop.goods[goods_id]["goods_number"])
+    return chosen, stock
+
+
+@act("goods/getGoodsPrice")
+def goods_price(shop, p):
+    g = shop.goods.get(p.get("goods_id"))
+    if g is None:
+        return fail("商品不存在")
+    found = spec_choice(shop, g["goods_id"], p.get("attr_id", "").split(","))
+    if found is None:
+        return fail("请选择商品规格")
+    chosen, stock = found
+    price = (float(g["shop_price"]) + sum(float(v["price"]) for v in chosen)) * int(p.get("number") or 1)
+    return ok({"qty": p.get("number") or "1", "attr_num": str(stock), "result": money(price)})
+
+
+def add_line(shop, uid, goods_id, number, chosen, quick):
+    lines = shop.carts.setdefault(uid, [])
+    attr_id = ",".join(v["id"] for v in chosen)
+    line = None if quick else next((l for l in lines if l["goods_id"] == goods_id and l.get("goods_attr_id", "") == attr_id), None)
+    if line is None:
+        line = {"rec_id": str(shop.next_rec_id), "goods_id": goods_id, "number": 0, "goods_attr_id": attr_id,
+                "goods_attr": " ".join(v["label"] for v in chosen),
+                "price": "%.2f" % (float(shop.goods[goods_id]["shop_price"]) + sum(float(v["price"]) for v in chosen))}
+        shop.next_rec_id += 1
+        lines.append(line)
+    line["number"] += number
+    return line
+
+
+def lines_reply(shop, lines, message):
+    return ok({"supplier_list": [{"goods_list": [{"rec_id": l["rec_id"], "goods_id": l["goods_id"]} for l in lines]}]}, message)
+
+
+@act("cart/addToCart")
+def add_to_cart(shop, p):
+    if not any(u["user_id"] == p.get("user_id") for u in shop.users):
+        return fail("请先登录")
+    try:
+        want = json.loads(p.get("goods", ""))
+        number = int(want.get("number") or 0)
+    except ValueError:
+        return fail("参数错误")
+    g = shop.goods.get(str(want.get("goods_id")))
+    if g is None:
+        return fail("商品不存在")
+    if number < 1:
+        return fail("购买数量不能小于1")
+    found = spec_choice(shop, g["goods_id"], want.get("spec") or [])
+    if found is None:
+        return fail("请选择商品规格")
+    chosen, stock = found
+    quick = str(want.get("quick")) == "1"
+    had = 0 if quick else sum(l["number"] for l in shop.carts.get(p["user_id"], [])
+                              if l["goods_id"] == g["goods_id"] and l.get("goods_attr_id", "") == ",".join(v["id"] for v in chosen))
+    if number + had > stock:
+        return fail("库存不足")
+    line = add_line(shop, p["user_id"], g["goods_id"], number, chosen, quick)
+    return lines_reply(shop, [line], "成功" if quick else "加入购物车成功")
+
+
+@act("cart/add_package_to_cart")
+def add_package(shop, p):
+    if not any(u["user_id"] == p.get("user_id") for u in shop.users):
+        return fail("请先登录")
+    pack = next((k for k in shop.seed["packages"] if k["act_id"] == p.get("package_id")), None)
+    if pack is None:
+        return fail("套餐不存在")
+    if any(int(shop.goods[i]["goods_number"]) < 1 for i in pack["goods"]):
+        return fail("库存不足")
+    lines = [add_line(shop, p["user_id"], i, 1, [], False) for i in pack["goods"]]
+    return lines_reply(shop, lines, "套餐已加入购物车")
+
+
+@act("user/addCollect")
+def add_collect(shop, p):
+    if not any(u["user_id"] == p.get("user_id") for u in shop.users):
+        return fail("请先登录")
+    if p.get("goods_id") not in shop.goods:
+        return fail("商品不存在")
+    mine = shop.collects.setdefault(p["user_id"], [])
+    if p["goods_id"] in mine:
+        mine.remove(p["goods_id"])
+        return ok(message="已取消收藏")
+    mine.append(p["goods_id"])
+    return ok(message="收藏成功")
+
+
+@act("goods/getGoodsComment")
+def goods_comment(shop, p):
+    comments, ranks = comments_of(shop, p.get("goods_id", ""))
+    # type as the screens send it: the tab's index, 0 all, 1 good (4-5), 2 middle (2-3), 3 bad (1)
+    keep = {"1": (4, 5), "2": (2, 3), "3": (1,)}.get(p.get("type", "0"))
+    if keep:
+        comments = [c for c in comments if int(c["comment_rank"]) in keep]
+    data = page_of(comments, p)
+    count = lambda rs: str(sum(1 for r in ranks if r in rs))
+    return ok({"comment_list": data["list"], "pager": data["pager"],
+               "rank_num": {"rank_total": str(len(ranks)), "rank_a": count((4, 5)), "rank_b": count((2, 3)), "rank_c": count((1,))}})
+
+
+@act("bonus/getGoodsBonus")
+def goods_bonus(shop, p):
+    if not any(u["user_id"] == p.get("user_id") for u in shop.users):
+        return fail("请先登录")
+    b = next((b for b in shop.seed["goods_bonus"] if b["type_id"] == p.get("type_id")), None)
+    if b is None:
+        return fail("优惠券不存在")
+    mine = shop.coupons.setdefault(p["user_id"], [])
+    if any(c.get("type_id") == b["type_id"] for c in mine):
+        return fail("您已领取过该优惠券")
+    if sum(1 for cs in shop.coupons.values() for c in cs if c.get("type_id") == b["type_id"]) >= b["number"]:
+        return fail("优惠券已领完")
+    mine.append(dict(bonus_of(shop, b["goods_id"]), type_id=b["type_id"]))
+    return ok(message="领取成功")
+
 
 
 # ---------------------------------------------------------------- promotions and shops
