@@ -343,6 +343,8 @@ def goods_info(shop, p):
     sup = next(s for s in shop.seed["suppliers"] if s["supplier_id"] == g["supplier_id"])
     comments, _ = comments_of(shop, g["goods_id"])
     spec = specs_of(shop, g["goods_id"])
+    family = next((sub_cats(shop, c["cat_id"]) for c in shop.seed["categories"]
+                   if g["cat_id"] in sub_cats(shop, c["cat_id"])), {g["cat_id"]})
     info = dict(goods_card(g), goods_img=g["goods_img"], goods_number=g["goods_number"], selled_count=str(g["sales"]),
                 goods_desc="<p>%s</p>" % g["goods_brief"], shipping_fee="0.00", comment_count=str(len(comments)),
                 comment=comments[:2], supplier_name=sup["supplier_name"],
@@ -352,8 +354,8 @@ def goods_info(shop, p):
                           "avg_comment": "5.0", "avg_comment_name": "高", "avg_server": "5.0", "avg_server_name": "高",
                           "avg_shipping": "5.0", "avg_shipping_name": "高"},
                 goods_gallery=[{"img_url": g["goods_img"], "thumb_url": g["goods_thumb"], "img_original": g["goods_img"]}],
-                relative_goods=[goods_card(x) for x in shop.goods.values()
-                                if x["cat_id"] == g["cat_id"] and x["goods_id"] != g["goods_id"]],
+                relative_goods=[goods_card(x) for x in shop.goods.values()   # the same top category
+                                if x["cat_id"] in family and x["goods_id"] != g["goods_id"]],
                 properties=spec["attrs"], properties_pro=spec["params"],
                 is_collected="1" if g["goods_id"] in shop.collects.get(p.get("user_id", ""), []) else "0",
                 package_goods=[{"act_id": k["act_id"]} for k in shop.seed["packages"] if g["goods_id"] in k["goods"]],

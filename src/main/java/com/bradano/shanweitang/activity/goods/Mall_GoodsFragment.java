@@ -347,7 +347,7 @@ public class Mall_GoodsFragment extends BaseFragment {
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        offset = floor1_top.getHeight();
+                        offset = floor1_top.getTop();
                         floor1_top.getViewTreeObserver()
                                 .removeGlobalOnLayoutListener(this);
                     }
@@ -356,7 +356,7 @@ public class Mall_GoodsFragment extends BaseFragment {
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        LLFoorCommentsTopoffset = LLFoorCommentsTop.getHeight();
+                        LLFoorCommentsTopoffset = LLFoorCommentsTop.getTop();
                         LLFoorCommentsTop.getViewTreeObserver()
                                 .removeGlobalOnLayoutListener(this);
                     }

@@ -3,6 +3,8 @@ package com.bradano.shanweitang.activity.goods;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -75,6 +77,16 @@ final class GoodsScreens {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - dy, 0));
         idle(500);
+    }
+
+    /** lets a second of frames run, drawn as the phone draws them (a pager's smooth scroll moves as it is drawn) */
+    static void frames(View root) {
+        Bitmap screen = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int frame = 0; frame < 60; frame++) {
+            idle(16);
+            Touch.layout(root);
+            root.draw(new Canvas(screen));
+        }
     }
 
     static void idle(long ms) {
