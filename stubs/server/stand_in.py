@@ -415,7 +415,7 @@ def lines_reply(shop, lines, message):
 
 @act("cart/addToCart")
 def add_to_cart(shop, p):
-    if not any(u["user_id"] == p.get("user_id") for u in shop.users):
+    if not p.get("user_id"):
         return fail("请先登录")
     try:
         want = json.loads(p.get("goods", ""))
@@ -442,7 +442,7 @@ def add_to_cart(shop, p):
 
 @act("cart/add_package_to_cart")
 def add_package(shop, p):
-    if not any(u["user_id"] == p.get("user_id") for u in shop.users):
+    if not p.get("user_id"):
         return fail("请先登录")
     pack = next((k for k in shop.seed["packages"] if k["act_id"] == p.get("package_id")), None)
     if pack is None:
@@ -455,7 +455,7 @@ def add_package(shop, p):
 
 @act("user/addCollect")
 def add_collect(shop, p):
-    if not any(u["user_id"] == p.get("user_id") for u in shop.users):
+    if not p.get("user_id"):
         return fail("请先登录")
     if p.get("goods_id") not in shop.goods:
         return fail("商品不存在")
@@ -482,7 +482,7 @@ def goods_comment(shop, p):
 
 @act("bonus/getGoodsBonus")
 def goods_bonus(shop, p):
-    if not any(u["user_id"] == p.get("user_id") for u in shop.users):
+    if not p.get("user_id"):
         return fail("请先登录")
     b = next((b for b in shop.seed["goods_bonus"] if b["type_id"] == p.get("type_id")), None)
     if b is None:

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
@@ -41,7 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The goods detail as the home tab's package floor opens it (goods 3: two spec rows, twelve comments, a coupon, a package). */
+/**
+ * The goods detail as the home tab's package floor opens it (goods 3: two spec rows, twelve comments, a coupon, a package).
+ * Users 91-95 are the stand-in's users with nothing yet, so that the seed's carts stay as the cart tests expect them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Mall_GoodsDetailActivityTest {
@@ -138,6 +142,21 @@ public class Mall_GoodsDetailActivityTest {
     }
 
     @Test
+    public void theShopRefusesMoreThanTheSpecsStock() {
+        LoginUtil.LoginOK(app, "94");
+        detail = open("3");
+        PopupWindow popup = specs(R.id.tv_add_cart);
+        choose(popup, "100g", "礼盒");
+        assertEquals("库存5件", ((TextView) popup.getContentView().findViewById(R.id.shopPop_num)).getText().toString());
+        EditText quantity = popup.getContentView().findViewById(R.id.tv_buy_nums);
+        Touch.seen(popup.getContentView().getRootView(), quantity);
+        quantity.setText("6");
+        GoodsScreens.tapIn(popup.getContentView().getRootView(), popup.getContentView().findViewById(R.id.commit));
+        Await.until(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("nothing added", detail.findViewById(R.id.tv_ShopCartNum).isShown());
+    }
+
+    @Test
     public void addToCartNeedsALoginThenTheBadgeAndTheCartShowTheLine() {
         detail = open("3");
         PopupWindow popup = specs(R.id.tv_add_cart);
@@ -147,7 +166,7 @@ public class Mall_GoodsDetailActivityTest {
         Intent login = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.bradano.shanweitang.activity.login.LoginActivity", login.getComponent().getClassName());
 
-        LoginUtil.LoginOK(app, "3");   // the login screen hands back and the add runs again (user 3: an empty cart)
+        LoginUtil.LoginOK(app, "91");   // the login screen hands back and the add runs again (user 91: an empty cart)
         TextView badge = detail.findViewById(R.id.tv_ShopCartNum);
         Await.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(badge.isShown());
@@ -169,7 +188,7 @@ public class Mall_GoodsDetailActivityTest {
 
     @Test
     public void buyNowOpensTheOrderConfirmationWithTheNewCartLine() {
-        LoginUtil.LoginOK(app, "2");
+        LoginUtil.LoginOK(app, "92");
         detail = open("3");
         PopupWindow popup = specs(R.id.tv_buy_now);
         choose(popup, "100g", "礼盒");
@@ -187,7 +206,7 @@ public class Mall_GoodsDetailActivityTest {
         tap(R.id.layout_collect);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-        LoginUtil.LoginOK(app, "3");
+        LoginUtil.LoginOK(app, "93");
         detail = open("5");
         assertEquals(0, detail.findViewById(R.id.img_collect_icon).getTag());
         tap(R.id.layout_collect);
@@ -231,7 +250,7 @@ public class Mall_GoodsDetailActivityTest {
 
     @Test
     public void theParametersPopupAndTheGoodsCouponThatALoggedInUserTakes() {
-        LoginUtil.LoginOK(app, "1");
+        LoginUtil.LoginOK(app, "95");
         detail = open("3");
         tap(R.id.tv_choos_goods_parameter);
         PopupWindow parameters = shadowOf(app).getLatestPopupWindow();
@@ -251,7 +270,7 @@ public class Mall_GoodsDetailActivityTest {
 
     @Test
     public void thePackageRowOpensThePackagesWhoseGoodsGoIntoTheCartTogether() {
-        LoginUtil.LoginOK(app, "1");
+        LoginUtil.LoginOK(app, "95");
         detail = open("3");
         tap(R.id.ll_item_promotion_5);
         Intent packages = shadowOf(detail).getNextStartedActivity();
