@@ -283,11 +283,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
                 GroupMall_GoodsFragment shopFragment = (GroupMall_GoodsFragment) FragmentsLists.get(0);//商品
                 GroupMall_DetailFragment goodDetailFragment = (GroupMall_DetailFragment) FragmentsLists.get(1);//详情
 
-                if (goodsInfoBean.getData().getGroup_log() != null && goodsInfoBean.getData().getGroup_log().size() > 0) {
-                    group_log_id = goodsInfoBean.getData().getGroup_log().get(0).getId();
-                } else {
-                    group_log_id = "0";
-                }
+                group_log_id = "0";//发起新团；参加已有的团由列表中的“去拼单”设定
 
 
                 shopFragment.fillViews(goodsInfoBean);//商品处理

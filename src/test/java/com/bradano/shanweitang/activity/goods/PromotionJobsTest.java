@@ -1,0 +1,211 @@
+package com.bradano.shanweitang.activity.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bradano.Await;
+import com.bradano.Touch;
+import com.bradano.common.utils.LoginUtil;
+import com.bradano.httpapi.http.HttpUtil;
+import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.activity.goods.Bargain.BargainGoodsListActivity;
+import com.bradano.shanweitang.activity.goods.Bargain.BargainMall_GoodsDetailActivity;
+import com.bradano.shanweitang.activity.goods.Bargain.BargainMall_GoodsDetailSubActivity;
+import com.bradano.shanweitang.activity.goods.Bargain.BargainMall_GoodsReordActivity;
+import com.bradano.shanweitang.activity.goods.Spike.Seckill_GoodsDetailActivity;
+import com.bradano.shanweitang.activity.goods.Spike.SpikeGoodsListActivity;
+import com.bradano.shanweitang.activity.order.OrderConfirmShopActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The promotions as the user runs them: lists, details and buying, against the shop stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PromotionJobsTest {
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @Before
+    public void loggedIn() {
+        HttpUtil.getInstance().getRequestTagsList().clear();
+        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "1");
+    }
+
+    @After
+    public void closeTheScreens() {
+        settle();
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+        LoginUtil.Logout(RuntimeEnvironment.getApplication());
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** opens the screen that the last tap started */
+    private Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened", next);
+        try {
+            return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void settle() {
+        Await.until(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** taps after the screens' fast-click guard of 500 ms, then waits for the shop */
+    private static void tap(Activity screen, View view) {
+        SystemClock.sleep(501);
+        Touch.tap(screen, view);
+        settle();
+    }
+
+    /** taps a view of a popup window (the spec chooser) as a finger does */
+    private static void tap(PopupWindow popup, View view) {
+        View root = popup.getContentView().getRootView();
+        Rect seen = Touch.seen(root, view);
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        settle();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static View row(Activity screen, int list, int index) {
+        RecyclerView rv = screen.findViewById(list);
+        Await.until(() -> rv.getChildCount() > index);
+        return rv.getChildAt(index);
+    }
+
+    /** chooses the quantity in the spec popup and confirms: the buy goes to the shop */
+    private void confirmInPopup(int number) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        EditText count = popup.getContentView().findViewById(R.id.tv_buy_nums);
+        Touch.seen(popup.getContentView().getRootView(), count);
+        count.setText(String.valueOf(number));
+        tap(popup, popup.getContentView().findViewById(R.id.commit));
+    }
+
+    private static View tab(TabLayout tabs, int index) {
+        return ((ViewGroup) tabs.getChildAt(0)).getChildAt(index);
+    }
+
+    @Test
+    public void seckillSlotsCountDownAndTheGoodsIsBoughtAtTheSeckillPrice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpikeGoodsListActivity.class).putExtra("tag_class", "RedEnvelope");
+        SpikeGoodsListActivity list = open(SpikeGoodsListActivity.class, intent);
+        TabLayout slots = list.findViewById(R.id.tl);
+        assertEquals(2, slots.getTabCount());
+        // the running slot counts down to its end, the next one to its start
+        assertEquals("距结束", text(list.getWindow().getDecorView(), R.id.tv_data_hit));
+        String left = text(list.getWindow().getDecorView(), R.id.tv_endHint);
+        assertTrue(left, left.matches("\\d\\d:\\d\\d:\\d\\d") && !left.equals("00:00:00"));
+        View first = row(list, R.id.quans_RecyclerView, 0);
+        assertEquals("不锈钢保温杯", text(first, R.id.tv_goods_name));
+        assertEquals("￥39.00", text(first, R.id.tv_mark_price));
+        assertEquals("已售40%", text(first, R.id.tv_number));
+        tap(list, tab(slots, 1));
+        assertEquals("距开始", text(list.getWindow().getDecorView(), R.id.tv_data_hit));
+        assertEquals("东北黑木耳 250g", text(row(list, R.id.quans_RecyclerView, 0), R.id.tv_goods_name));
+        tap(list, tab(slots, 0));
+
+        tap(list, row(list, R.id.quans_RecyclerView, 0));
+        Activity detail = follow(list);
+        assertTrue(detail instanceof Seckill_GoodsDetailActivity);
+        View page = detail.getWindow().getDecorView();
+        // the seckill's price and what is left of it, for the logged-in user
+        Await.until(() -> text(page, R.id.tv_goods_price).equals("￥39.00"));
+        assertEquals("不锈钢保温杯", text(page, R.id.tv_goods_name));
+        assertTrue(text(page, R.id.tvNumber), text(page, R.id.tvNumber).contains("40%") && text(page, R.id.tvNumber).contains("30"));
+
+        tap(detail, detail.findViewById(R.id.tv_buy_now));
+        confirmInPopup(1);
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderConfirmShopActivity.class.getName(), order.getComponent().getClassName());
+        assertFalse(((String) order.getSerializableExtra("sel_goods")).isEmpty());
+    }
+
+    @Test
+    public void aBargainIsStartedHelpedByItsCutsAndBoughtAtTheBargainedPrice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BargainGoodsListActivity.class)
+                .putExtra("ListType", BargainGoodsListActivity.TYPE_BARGAIN).putExtra("tag_class", "RedEnvelope");
+        BargainGoodsListActivity list = open(BargainGoodsListActivity.class, intent);
+        View first = row(list, R.id.rv_goods, 0);
+        assertEquals("紫砂茶壶", text(first, R.id.tv_goods_name));
+        tap(list, first.findViewById(R.id.contentView));
+        Activity detail = follow(list);
+        assertTrue(detail instanceof BargainMall_GoodsDetailActivity);
+        TextView bargain = detail.findViewById(R.id.tv_buy_now);
+        assertEquals("立即砍价", bargain.getText().toString());
+
+        // the first cut takes a third of the way down to the floor price: (268 - 168) / 3
+        tap(detail, bargain);
+        Dialog cut = ShadowDialog.getLatestDialog();
+        assertEquals("砍掉了￥33.33", text(cut.getWindow().getDecorView(), R.id.tv_hint_1));
+        assertEquals("￥234.67", text(cut.getWindow().getDecorView(), R.id.tv_privce));
+        Touch.tap(cut, cut.findViewById(R.id.tv_hint_2));
+        Activity mine = follow(detail);
+        assertTrue(mine instanceof BargainMall_GoodsDetailSubActivity);
+        assertTrue(text(mine.getWindow().getDecorView(), R.id.tv_hint_bar).endsWith("￥234.67"));
+        assertEquals(33, ((android.widget.SeekBar) mine.findViewById(R.id.sb_bar)).getProgress());
+        assertFalse(text(mine.getWindow().getDecorView(), R.id.cv_endHint).equals("00:00:00"));
+
+        tap(mine, mine.findViewById(R.id.tv_bargain_record));
+        Activity records = follow(mine);
+        assertTrue(records instanceof BargainMall_GoodsReordActivity);
+        assertTrue(text(row(records, R.id.rv, 0), R.id.tv_title).contains("￥33.33"));
+
+        tap(mine, mine.findViewById(R.id.tv_buy_now2));
+        Intent order = shadowOf(mine).getNextStartedActivity();
+        assertEquals(OrderConfirmShopActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("101", order.getStringExtra("flow_type"));
+
+        // a second cut of one's own bargain is refused
+        tap(detail, bargain);
+        assertEquals("您已经砍过一刀了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
