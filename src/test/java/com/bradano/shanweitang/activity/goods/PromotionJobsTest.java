@@ -33,7 +33,15 @@ import com.bradano.shanweitang.activity.goods.Bargain.BargainMall_GoodsDetailSub
 import com.bradano.shanweitang.activity.goods.Bargain.BargainMall_GoodsReordActivity;
 import com.bradano.shanweitang.activity.goods.Spike.Seckill_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.goods.Spike.SpikeGoodsListActivity;
+import com.bradano.shanweitang.activity.goods.AdvanceSale.AdvanceSaleMallGoodsDetailActivity;
+import com.bradano.shanweitang.activity.goods.AdvanceSale.AdvanceSaleMallGoodsListActivity;
+import com.bradano.shanweitang.activity.goods.Group.GroupMallGoodsListActivity;
+import com.bradano.shanweitang.activity.goods.Group.GroupMall_GoodsDetailActivity;
+import com.bradano.shanweitang.activity.goods.VirtualProduct.VirtualMallGoodsListActivity;
+import com.bradano.shanweitang.activity.goods.VirtualProduct.VirtualMall_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.order.OrderConfirmShopActivity;
+import com.bradano.shanweitang.activity.order.VirtualOrderConfirmShopActivity;
+import com.bradano.shanweitang.activity.shop.ShopPageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -206,6 +215,113 @@ public class PromotionJobsTest {
 
         // a second cut of one's own bargain is refused
         tap(detail, bargain);
-        assertEquals("您已经砍过一刀了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("您已经砍过一刀了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGroupIsJoinedOrStartedAndTheGoodsBoughtAlone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMallGoodsListActivity.class)
+                .putExtra("ListType", GroupMallGoodsListActivity.TYPE_GROUPMALL).putExtra("tag_class", "RedEnvelope");
+        GroupMallGoodsListActivity list = open(GroupMallGoodsListActivity.class, intent);
+        View first = row(list, R.id.rv_goods, 0);
+        assertEquals("有机大米 5kg", text(first, R.id.tv_goods_name));
+        assertEquals("￥49.00", text(first, R.id.tv_goods_price));
+        tap(list, first);
+        Activity detail = follow(list);
+        assertTrue(detail instanceof GroupMall_GoodsDetailActivity);
+        assertEquals("1人在拼单", text(detail.getWindow().getDecorView(), R.id.tv_group_log_count));
+
+        // start a group of one's own: the shop then has two open groups of the goods
+        tap(detail, detail.findViewById(R.id.tv_buy_now));
+        confirmInPopup(1);
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderConfirmShopActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("102", order.getStringExtra("flow_type"));
+        Activity again = open(GroupMall_GoodsDetailActivity.class, new Intent(detail.getIntent()));
+        assertEquals("2人在拼单", text(again.getWindow().getDecorView(), R.id.tv_group_log_count));
+
+        // join the group that another user opened
+        tap(again, row(again, R.id.rv_group_log_count, 0).findViewById(R.id.tv_join_group));
+        confirmInPopup(1);
+        assertEquals("102", shadowOf(again).getNextStartedActivity().getStringExtra("flow_type"));
+
+        // buy alone: the goods goes to the cart at its own price
+        tap(again, again.findViewById(R.id.tv_add_cart));
+        confirmInPopup(1);
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPresaleShowsItsDepositAndTheDepositIsOrdered() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvanceSaleMallGoodsListActivity.class)
+                .putExtra("ListType", AdvanceSaleMallGoodsListActivity.TYPE_PRESALEMALL);
+        AdvanceSaleMallGoodsListActivity list = open(AdvanceSaleMallGoodsListActivity.class, intent);
+        View first = row(list, R.id.rv_goods, 0);
+        assertEquals("高山绿茶 100g", text(first, R.id.tv_goods_name));
+        assertEquals("：￥20.00", text(first, R.id.TvGoodsPrice));
+        assertTrue(text(first, R.id.tv_endHint).matches("2天 23:\\d\\d:\\d\\d"));
+        tap(list, first.findViewById(R.id.contentView));
+        Activity detail = follow(list);
+        assertTrue(detail instanceof AdvanceSaleMallGoodsDetailActivity);
+        View page = detail.getWindow().getDecorView();
+        Await.until(() -> text(page, R.id.tv_goods_price).equals("￥20.00"));
+        assertTrue(text(page, R.id.tvReserved).startsWith("8人"));
+
+        tap(detail, detail.findViewById(R.id.tv_buy_now));
+        confirmInPopup(1);
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderConfirmShopActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("6", order.getStringExtra("flow_type"));
+    }
+
+    @Test
+    public void aVirtualGoodsIsBoughtThroughTheVirtualOrderConfirmation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VirtualMallGoodsListActivity.class)
+                .putExtra("ListType", VirtualMallGoodsListActivity.TYPE_VIRTUALMall);
+        VirtualMallGoodsListActivity list = open(VirtualMallGoodsListActivity.class, intent);
+        RecyclerView goods = list.findViewById(R.id.rv_goods);
+        Await.until(() -> goods.getChildCount() > 0);
+        assertEquals(1, goods.getChildCount());
+        View first = goods.getChildAt(0);
+        assertEquals("茶园观光电子券", text(first, R.id.tv_goods_name));
+        tap(list, first.findViewById(R.id.contentView));
+        Activity detail = follow(list);
+        assertTrue(detail instanceof VirtualMall_GoodsDetailActivity);
+        assertEquals("茶园观光电子券", text(detail.getWindow().getDecorView(), R.id.tv_goods_name));
+
+        tap(detail, detail.findViewById(R.id.tv_buy_now));
+        confirmInPopup(1);
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VirtualOrderConfirmShopActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("7", order.getStringExtra("flow_type"));
+    }
+
+    @Test
+    public void aShopShowsItsHeaderTabsAndIsFollowedAndUnfollowed() {
+        Bundle shop = new Bundle();
+        shop.putString("shop_id", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopPageActivity.class).putExtra("data", shop);
+        ShopPageActivity page = open(ShopPageActivity.class, intent);
+        View root = page.getWindow().getDecorView();
+        assertEquals("自营旗舰店", text(root, R.id.tv_shop_name));
+        assertEquals(page.getString(R.string.follow_people_count) + ":120", text(root, R.id.TvShopFollowPeople));
+
+        tap(page, page.findViewById(R.id.btn_follow_shop));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(page.getString(R.string.is_follow), text(root, R.id.TvGoodsLikeShop));
+        ShopPageActivity again = open(ShopPageActivity.class, new Intent(intent));
+        assertEquals(page.getString(R.string.follow_people_count) + ":121", text(again.getWindow().getDecorView(), R.id.TvShopFollowPeople));
+        tap(page, page.findViewById(R.id.TvGoodsLikeShop));
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        assertEquals(page.getString(R.string.follow_shop), text(root, R.id.btn_follow_shop));
+
+        // the new goods tab lists the shop's new goods
+        tap(page, tab(page.findViewById(R.id.tl), 2));
+        View newGoods = page.getSupportFragmentManager().findFragmentByTag("ShopNewProductFragment").getView();
+        RecyclerView rv = newGoods.findViewById(R.id.rv_product);
+        Await.until(() -> rv.getChildCount() == 2);
+        assertEquals("纯棉四件套", text(rv.getChildAt(0), R.id.tv_goods_name));
+        tap(page, rv.getChildAt(0).findViewById(R.id.contentView));
+        assertEquals(Mall_GoodsDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
