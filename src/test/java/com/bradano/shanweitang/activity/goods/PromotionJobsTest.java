@@ -39,6 +39,7 @@ import com.bradano.shanweitang.activity.goods.Group.GroupMallGoodsListActivity;
 import com.bradano.shanweitang.activity.goods.Group.GroupMall_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.goods.VirtualProduct.VirtualMallGoodsListActivity;
 import com.bradano.shanweitang.activity.goods.VirtualProduct.VirtualMall_GoodsDetailActivity;
+import com.bradano.shanweitang.activity.goods.gifts.Good_GetGiftListActivity;
 import com.bradano.shanweitang.activity.order.OrderConfirmShopActivity;
 import com.bradano.shanweitang.activity.order.VirtualOrderConfirmShopActivity;
 import com.bradano.shanweitang.activity.shop.ShopPageActivity;
@@ -323,5 +324,21 @@ public class PromotionJobsTest {
         assertEquals("纯棉四件套", text(rv.getChildAt(0), R.id.tv_goods_name));
         tap(page, rv.getChildAt(0).findViewById(R.id.contentView));
         assertEquals(Mall_GoodsDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void giftsAreChosenForACartLineAndGoToTheCart() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Good_GetGiftListActivity.class).putExtra("goods_id", "1");
+        Good_GetGiftListActivity gifts = open(Good_GetGiftListActivity.class, intent);
+        View first = row(gifts, R.id.quans_RecyclerView, 0);
+        assertEquals("东北黑木耳 250g", text(first, R.id.tv_goods_name));
+        // nothing chosen: the shop is not asked
+        tap(gifts, gifts.findViewById(R.id.tv_buy_now));
+        assertEquals(gifts.getString(R.string.text_chose_gifts_hit), ShadowToast.getTextOfLatestToast());
+        tap(gifts, first.findViewById(R.id.cartshop_goods_check));
+        assertTrue(text(gifts.getWindow().getDecorView(), R.id.tv_chose_hit).contains("1/2"));
+        tap(gifts, gifts.findViewById(R.id.tv_buy_now));
+        assertEquals("赠品已加入购物车", ShadowToast.getTextOfLatestToast());
+        assertTrue(gifts.isFinishing());
     }
 }
