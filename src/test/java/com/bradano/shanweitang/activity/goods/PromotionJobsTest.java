@@ -60,7 +60,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The promotions as the user runs them: lists, details and buying, against the shop stand-in. */
+/** The promotions and shops as the user runs them: lists, details and buying, against the shop stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PromotionJobsTest {
@@ -69,7 +69,8 @@ public class PromotionJobsTest {
     @Before
     public void loggedIn() {
         HttpUtil.getInstance().getRequestTagsList().clear();
-        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "1");
+        // user 4 is kept for these jobs: their carts, bargains and groups stay apart from the other tests
+        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "4");
     }
 
     @After
@@ -154,6 +155,9 @@ public class PromotionJobsTest {
         assertEquals("距结束", text(list.getWindow().getDecorView(), R.id.tv_data_hit));
         String left = text(list.getWindow().getDecorView(), R.id.tv_endHint);
         assertTrue(left, left.matches("\\d\\d:\\d\\d:\\d\\d") && !left.equals("00:00:00"));
+        // and ticks down each second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(text(list.getWindow().getDecorView(), R.id.tv_endHint).compareTo(left) < 0);
         View first = row(list, R.id.quans_RecyclerView, 0);
         assertEquals("不锈钢保温杯", text(first, R.id.tv_goods_name));
         assertEquals("￥39.00", text(first, R.id.tv_mark_price));
