@@ -121,6 +121,20 @@ public class PromotionJobsTest {
         settle();
     }
 
+    /** lets a smooth scroll run its course, as the phone draws it frame by frame */
+    private static void drawFrames(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.draw(canvas);
+        }
+    }
+
+    private static int maxScroll(android.widget.ScrollView scroll) {
+        return Math.max(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -344,5 +358,36 @@ public class PromotionJobsTest {
         tap(gifts, gifts.findViewById(R.id.tv_buy_now));
         assertEquals("赠品已加入购物车", ShadowToast.getTextOfLatestToast());
         assertTrue(gifts.isFinishing());
+    }
+
+    @Test
+    public void eachDetailTabShowsThePartItNames() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Seckill_GoodsDetailActivity.class).putExtra("goods_id", "6");
+        Seckill_GoodsDetailActivity seckill = open(Seckill_GoodsDetailActivity.class, intent);
+        View page = seckill.getWindow().getDecorView();
+        android.widget.ScrollView scroll = page.findViewById(R.id.scrollView);
+        Touch.layout(page);
+        // 评价 scrolls the goods page to its comments, 详情 to the description, 商品 back to the top
+        View comments = page.findViewById(R.id.LLFoorCommentsTop);
+        tap(seckill, tab(seckill.findViewById(R.id.tl), 1));
+        drawFrames(page);
+        assertTrue(comments.getTop() > 0);
+        assertEquals(Math.min(comments.getTop(), maxScroll(scroll)), scroll.getScrollY());
+        tap(seckill, tab(seckill.findViewById(R.id.tl), 2));
+        drawFrames(page);
+        assertEquals(Math.min(page.findViewById(R.id.floor1_top).getTop(), maxScroll(scroll)), scroll.getScrollY());
+        tap(seckill, tab(seckill.findViewById(R.id.tl), 0));
+        drawFrames(page);
+        assertEquals(0, scroll.getScrollY());
+
+        // the bargain detail's tabs turn its pages
+        Intent bargain = new Intent(RuntimeEnvironment.getApplication(), BargainMall_GoodsDetailActivity.class)
+                .putExtra("goods_id", "5").putExtra("bargain_id", "2");
+        BargainMall_GoodsDetailActivity detail = open(BargainMall_GoodsDetailActivity.class, bargain);
+        android.support.v4.view.ViewPager pages = detail.findViewById(R.id.goodsDetail_viewpager);
+        tap(detail, detail.findViewById(R.id.goodsdetail_pingjia));
+        assertEquals(2, pages.getCurrentItem());
+        tap(detail, detail.findViewById(R.id.goodsdetail_detail));
+        assertEquals(1, pages.getCurrentItem());
     }
 }

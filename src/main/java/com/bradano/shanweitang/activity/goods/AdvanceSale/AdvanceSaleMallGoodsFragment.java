@@ -345,7 +345,7 @@ public class AdvanceSaleMallGoodsFragment extends BaseFragment {
             @SuppressLint("NewApi")
             @Override
             public void onGlobalLayout() {
-                offset = floor1_top.getHeight();
+                offset = floor1_top.getTop();
                 floor1_top.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
@@ -353,7 +353,7 @@ public class AdvanceSaleMallGoodsFragment extends BaseFragment {
             @SuppressLint("NewApi")
             @Override
             public void onGlobalLayout() {
-                LLFoorCommentsTopOffset = LLFoorCommentsTop.getHeight();
+                LLFoorCommentsTopOffset = LLFoorCommentsTop.getTop();
                 LLFoorCommentsTop.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });

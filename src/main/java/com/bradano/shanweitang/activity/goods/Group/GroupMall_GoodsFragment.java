@@ -530,14 +530,14 @@ public class GroupMall_GoodsFragment extends BaseFragment {
         floor1_top.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                offset = floor1_top.getHeight();
+                offset = floor1_top.getTop();
                 floor1_top.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
         LLFoorCommentsTop.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                LLFoorCommentsTopOffset = LLFoorCommentsTop.getHeight();
+                LLFoorCommentsTopOffset = LLFoorCommentsTop.getTop();
                 LLFoorCommentsTop.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
