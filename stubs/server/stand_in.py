@@ -398,7 +398,7 @@ def bargain_log(shop, p):
 
 def sort_and_filter(shop, items, p):
     items = [i for i in items if p.get("keywords", "") in i["goods_name"]]
-    key = {"shop_price": lambda i: float(i["shop_price"]), "sold_count": lambda i: -shop.goods[i["goods_id"]]["sales"]}
+    key = {"shop_price": lambda i: float(i["shop_price"]), "sold_count": lambda i: shop.goods[i["goods_id"]]["sales"]}
     if p.get("sort") in key:
         items.sort(key=key[p["sort"]], reverse=p.get("order", "").upper() == "DESC")
     return items
@@ -622,7 +622,7 @@ def supplier_details(shop, p):
                "fensi": card["fensi"], "is_guanzhu": card["is_guanzhu"], "rank": "1", "address": info["address"],
                "service_phone": info["service_phone"], "open_time": info["open_time"], "ad": [{"img_url": info["ad"]}],
                "avg_comment": info["avg_comment"], "avg_server": info["avg_server"], "avg_shipping": info["avg_shipping"],
-               "haoping": info["haoping"], "zhizhao": "https://www.mall.example/data/shop/licence%s.png" % sid,
+               "haoping": info["haoping"], "water_mark_photo": "https://www.mall.example/data/shop/licence%s.png" % sid,
                "goods_number": str(len(goods)), "goods_list": goods})
 
 
@@ -631,7 +631,7 @@ def supplier_goods(shop, p):
     items = [goods_card(g) for g in shop.goods.values() if g["supplier_id"] == p.get("supplier_id")]
     if p.get("filter") == "is_new":
         items = [i for i in items if shop.goods[i["goods_id"]]["is_new"]]
-    return ok(page_of(items, p))
+    return ok(page_of(sort_and_filter(shop, items, p), p))
 
 
 @act("supplier/getGuanzhu")

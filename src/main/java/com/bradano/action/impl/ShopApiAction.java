@@ -55,8 +55,8 @@ public class ShopApiAction extends ShopApiImpl{
 	 */
 	@Override
 	public RequestBean getSupplierGoods(String supplierId, String token,
-			String pageIndex, String pageSize) {
-		final RequestBean requestBean = super.getSupplierGoods(supplierId, token, pageIndex, pageSize);
+			String pageIndex, String pageSize, String sort, String order) {
+		final RequestBean requestBean = super.getSupplierGoods(supplierId, token, pageIndex, pageSize, sort, order);
 		httpRequestPost(requestBean,new HttpUtil.GetResultListener() {
 			
 			@Override

@@ -41,13 +41,17 @@ public class ShopApiImpl implements ShopApi {
     }
 
     @Override
-    public RequestBean getSupplierGoods(String supplier_id, String page_size, String current_page, String filter) {
+    public RequestBean getSupplierGoods(String supplier_id, String page_size, String current_page, String filter, String sort, String order) {
         Map<String,String> map = new TreeMap<>();
         if (!TextUtils.isEmpty(supplier_id)) {
             map.put("supplier_id",supplier_id);
         }
         if (!TextUtils.isEmpty(filter)) {
             map.put("filter",filter);
+        }
+        if (!TextUtils.isEmpty(sort)) {
+            map.put("sort",sort);
+            map.put("order",order);
         }
         // page is added only when page_size is non-empty, and current_page itself is not checked.
         // For example, page_size "10" with current_page null stores null under "page" (TreeMap

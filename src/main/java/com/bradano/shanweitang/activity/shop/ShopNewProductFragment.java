@@ -163,7 +163,7 @@ public class ShopNewProductFragment extends Fragment implements View.OnClickList
             }
         }, 2000);
 
-        shopApiAction.getSupplierGoods(shop_id, "10", String.valueOf(currentPage),filter).setiRequestListener(new RequestBean.IRequestListener() {
+        shopApiAction.getSupplierGoods(shop_id, "10", String.valueOf(currentPage),filter, sort, order).setiRequestListener(new RequestBean.IRequestListener() {
             @Override
             public void onSuccess(String desc, Object result) {
                 pullToRefreshLayout.finishRefresh();

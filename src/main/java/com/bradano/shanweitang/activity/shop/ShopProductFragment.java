@@ -166,7 +166,7 @@ public class ShopProductFragment extends Fragment implements View.OnClickListene
             }
         }, 2000);
         //请求店铺商品
-        shopApiAction.getSupplierGoods(shop_id,"10",String.valueOf(currentPage),filter).
+        shopApiAction.getSupplierGoods(shop_id,"10",String.valueOf(currentPage),filter, sort, order).
                 setiRequestListener(new RequestBean.IRequestListener() {
             @Override
             public void onSuccess(String msgCode, Object responseObj) {

@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bradano.Await;
+import com.bradano.RetrofitHttpApi.utils.MJavascriptInterface;
 import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.httpapi.http.HttpUtil;
@@ -389,5 +390,86 @@ public class PromotionJobsTest {
         assertEquals(2, pages.getCurrentItem());
         tap(detail, detail.findViewById(R.id.goodsdetail_detail));
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void theWebPagesLoadWithTheirTokensAndTheirBridgeClosesSharesAndOpensGoods() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TurntableWebViewActivity.class)
+                .putExtra("id", "3").putExtra("time", "1700000000").putExtra("Hn_Api_Token", "api").putExtra("Hn_User_Token", "user");
+        TurntableWebViewActivity wheel = open(TurntableWebViewActivity.class, intent);
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) wheel.findViewById(R.id.webview)).getView();
+        assertEquals("https://www.shop.example/webview.php/turntable/show/id/3/timestamp/1700000000", shadowOf(web).getLastLoadedUrl());
+        Touch.seen(wheel.getWindow().getDecorView(), wheel.findViewById(R.id.webview));
+        // the page asks to share: the share choices open and the chosen one goes to the share service
+        MJavascriptInterface page = (MJavascriptInterface) shadowOf(web).getJavascriptInterface("android");
+        page.share("{\"data\":{\"share_url\":\"turntable/show/id/3\",\"title\":\"幸运大转盘\",\"image\":\"data/turntable.png\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        tap(share, share.getContentView().findViewById(R.id.window_wx));
+        assertFalse(share.isShowing());
+        page.close();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wheel.isFinishing());
+
+        Intent theme = new Intent(RuntimeEnvironment.getApplication(), ThemeActivitiesWebViewActivity.class)
+                .putExtra("activity_url", "https://www.share.example/activity/7").putExtra("id", "7");
+        ThemeActivitiesWebViewActivity themed = open(ThemeActivitiesWebViewActivity.class, theme);
+        android.webkit.WebView themeWeb = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) themed.findViewById(R.id.webview)).getView();
+        assertEquals("https://www.share.example/activity/7", shadowOf(themeWeb).getLastLoadedUrl());
+        SystemClock.sleep(501);
+        ((MJavascriptInterface) shadowOf(themeWeb).getJavascriptInterface("android")).goodsDetail("{\"data\":{\"goods_id\":\"3\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent goods = shadowOf(themed).getNextStartedActivity();
+        assertEquals(Mall_GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("3", goods.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void theShopsIntroductionShowsItsLicenceAndItsServiceIsCalled() {
+        Bundle shop = new Bundle();
+        shop.putString("shop_id", "1");
+        ShopPageActivity page = open(ShopPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopPageActivity.class).putExtra("data", shop));
+        tap(page, tab(page.findViewById(R.id.tl), 3));
+        View info = page.getSupportFragmentManager().findFragmentByTag("ShopInfoFragment").getView();
+        assertEquals("0571-88000001", text(info, R.id.tv_contact_phone));
+        assertEquals("98%", text(info, R.id.tv_good_rank));
+        tap(page, info.findViewById(R.id.rl_layout_license_information));
+        Intent licence = shadowOf(page).getNextStartedActivity();
+        assertEquals(ImageLicenseAcitvity.class.getName(), licence.getComponent().getClassName());
+        assertEquals("https://www.mall.example/data/shop/licence1.png", licence.getStringExtra("imgUrl"));
+
+        tap(page, page.findViewById(R.id.btn_contact_service));
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("Tel：0571-88000001", text(call.getWindow().getDecorView(), R.id.tv_phone));
+        Touch.tap(call, call.findViewById(R.id.tv_hint_q));
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0571-88000001", dial.getDataString());
+
+        // a shop without a service phone says so
+        shop.putString("shop_id", "2");
+        ShopPageActivity other = open(ShopPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopPageActivity.class).putExtra("data", shop));
+        tap(other, other.findViewById(R.id.btn_contact_service));
+        assertEquals("该店铺暂无客服支持", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theShopsGoodsSortBySalesAndByPriceBothWays() {
+        Bundle shop = new Bundle();
+        shop.putString("shop_id", "1");
+        ShopPageActivity page = open(ShopPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopPageActivity.class).putExtra("data", shop));
+        tap(page, tab(page.findViewById(R.id.tl), 1));
+        View all = page.getSupportFragmentManager().findFragmentByTag("ShopProductFragment").getView();
+        RecyclerView rv = all.findViewById(R.id.rv_product);
+        tap(page, all.findViewById(R.id.cl_sell));
+        assertEquals("有机大米 5kg", text(rv.getChildAt(0), R.id.tv_goods_name));
+        tap(page, all.findViewById(R.id.cl_price));
+        assertEquals("茶园观光电子券", text(rv.getChildAt(0), R.id.tv_goods_name));
+        tap(page, all.findViewById(R.id.cl_price));
+        assertEquals("纯棉四件套", text(rv.getChildAt(0), R.id.tv_goods_name));
     }
 }
