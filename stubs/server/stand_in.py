@@ -542,16 +542,17 @@ def promotion_add_to_cart(shop, p):
     if len(spec) < len(g.get("properties", [])):
         return fail("请选择商品属性")
     labels = [v["label"] for prop in g.get("properties", []) for v in prop["values"] if v["id"] in spec]
+    quick = goods.get("quick") == "1"   # a flow's price and team go with buying at once; the cart takes the goods as it is
     try:
-        price = line_price(shop, g, goods, p["user_id"])
+        price = line_price(shop, g, goods if quick else {}, p["user_id"])
     except ValueError as e:
         return fail(str(e))
     line = {"rec_id": str(shop.next_rec_id), "goods_id": g["goods_id"], "number": number, "goods_attr": " ".join(labels),
             "spec": spec, "price": "%.2f" % price, "flow_type": goods.get("flow_type", ""),
-            "group_log_id": goods.get("group_log_id", ""), "quick": goods.get("quick") == "1"}
+            "group_log_id": goods.get("group_log_id", ""), "quick": quick}
     shop.next_rec_id += 1
     cart_of(shop, p).append(line)
-    if line["flow_type"] == "102":   # a new team led by the buyer, or a place in the team joined
+    if quick and line["flow_type"] == "102":   # a new team led by the buyer, or a place in the team joined
         gr = next(x for x in shop.seed["groups"] if x["goods_id"] == g["goods_id"])
         team = next((l for l in shop.group_logs if l["id"] == line["group_log_id"]), None)
         if team is None:

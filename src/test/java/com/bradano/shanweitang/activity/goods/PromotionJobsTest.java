@@ -41,6 +41,7 @@ import com.bradano.shanweitang.activity.goods.Group.GroupMall_GoodsDetailActivit
 import com.bradano.shanweitang.activity.goods.VirtualProduct.VirtualMallGoodsListActivity;
 import com.bradano.shanweitang.activity.goods.VirtualProduct.VirtualMall_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.goods.gifts.Good_GetGiftListActivity;
+import com.bradano.shanweitang.activity.login.LoginActivity;
 import com.bradano.shanweitang.activity.order.OrderConfirmShopActivity;
 import com.bradano.shanweitang.activity.order.VirtualOrderConfirmShopActivity;
 import com.bradano.shanweitang.activity.shop.ShopPageActivity;
@@ -236,6 +237,10 @@ public class PromotionJobsTest {
         // a second cut of one's own bargain is refused
         tap(detail, bargain);
         assertEquals("您已经砍过一刀了", ShadowToast.getTextOfLatestToast());
+        // or the goods is put in the cart at its original price
+        tap(detail, detail.findViewById(R.id.tv_add_cart));
+        confirmInPopup(1);
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -471,5 +476,16 @@ public class PromotionJobsTest {
         assertEquals("茶园观光电子券", text(rv.getChildAt(0), R.id.tv_goods_name));
         tap(page, all.findViewById(R.id.cl_price));
         assertEquals("纯棉四件套", text(rv.getChildAt(0), R.id.tv_goods_name));
+    }
+
+    @Test
+    public void loggedOutTheSeckillShowsTheShopPriceAndBuyingAsksForTheLogin() {
+        LoginUtil.Logout(RuntimeEnvironment.getApplication());
+        Seckill_GoodsDetailActivity detail = open(Seckill_GoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Seckill_GoodsDetailActivity.class).putExtra("goods_id", "6"));
+        assertEquals("￥69.00", text(detail.getWindow().getDecorView(), R.id.tv_goods_price));
+        tap(detail, detail.findViewById(R.id.tv_buy_now));
+        confirmInPopup(1);
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
