@@ -69,8 +69,12 @@ public class PromotionJobsTest {
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @Before
-    public void loggedIn() {
+    public void loggedIn() throws Exception {
         HttpUtil.getInstance().getRequestTagsList().clear();
+        // the fast-click guard keeps the time of the last click of an earlier test, whose clock ran later
+        java.lang.reflect.Field lastClick = com.bradano.common.utils.MyUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         // user 4 is kept for these jobs: their carts, bargains and groups stay apart from the other tests
         LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "4");
     }
