@@ -186,7 +186,7 @@ def page_of(items, p, size=10):
 @act("bargain/query")
 def bargain_query(shop, p):
     items = [dict(goods_card(shop.goods[b["goods_id"]]), id=b["id"], format_low_price=money(b["low_price"]),
-                  join_num=b["join_num"], format_end_time=ends(b["ends_in_hours"]))
+                  join_num=bargain_joined(shop, b), format_end_time=ends(b["ends_in_hours"]))
              for b in shop.seed["bargains"]
              if p.get("keywords", "") in shop.goods[b["goods_id"]]["goods_name"]]
     return ok(page_of(items, p))
@@ -341,6 +341,11 @@ def bargain_of(shop, bargain_id):
     return next((b for b in shop.seed["bargains"] if b["id"] == bargain_id), None)
 
 
+def bargain_joined(shop, b):
+    """the seed's joiners and those who started the bargain here"""
+    return str(int(b["join_num"]) + sum(1 for k, v in shop.bargaining.items() if v and k[0] == b["id"]))
+
+
 def bargain_cut(b, now_price):
     """each cut takes a third of what is left above the floor price, at least one cent"""
     left = round(now_price - float(b["low_price"]), 2)
@@ -478,7 +483,7 @@ def promotion_goods_info(shop, p):
     if b is not None:
         data["bargain_info"] = {"guanzhu_num": str(len(shop.follows.get(g["supplier_id"], ()))),
                                 "bargain_num": str(sum(len(v["log"]) for k, v in shop.bargaining.items() if v and k[0] == b["id"])),
-                                "join_num": b["join_num"], "format_shop_price": money(g["shop_price"]),
+                                "join_num": bargain_joined(shop, b), "format_shop_price": money(g["shop_price"]),
                                 "format_low_price": money(b["low_price"]), "format_end_time": ends(b["ends_in_hours"])}
         data["is_bargain"] = "1" if shop.bargaining.get((b["id"], uid)) else "0"
     gr = next((x for x in shop.seed["groups"] if x["id"] == p.get("group_id")), None)

@@ -215,6 +215,7 @@ public class PromotionJobsTest {
         assertTrue(detail instanceof BargainMall_GoodsDetailActivity);
         TextView bargain = detail.findViewById(R.id.tv_buy_now);
         assertEquals("立即砍价", bargain.getText().toString());
+        int joined = Integer.parseInt(text(detail.getWindow().getDecorView(), R.id.tv_peoplec_count));
 
         // the first cut takes a third of the way down to the floor price: (268 - 168) / 3
         tap(detail, bargain);
@@ -237,6 +238,11 @@ public class PromotionJobsTest {
         Intent order = shadowOf(mine).getNextStartedActivity();
         assertEquals(OrderConfirmShopActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("101", order.getStringExtra("flow_type"));
+
+        // the bargain counts one more joiner and one more cut
+        Activity again = open(BargainMall_GoodsDetailActivity.class, new Intent(detail.getIntent()));
+        assertEquals(String.valueOf(joined + 1), text(again.getWindow().getDecorView(), R.id.tv_peoplec_count));
+        assertEquals("1", text(again.getWindow().getDecorView(), R.id.tv_peopleb_count));
 
         // a second cut of one's own bargain is refused
         tap(detail, bargain);
