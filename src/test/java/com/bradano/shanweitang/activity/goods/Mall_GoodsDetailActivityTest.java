@@ -23,6 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bradano.Await;
+import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
@@ -114,10 +115,7 @@ public class Mall_GoodsDetailActivityTest {
     private static void choose(PopupWindow popup, String... values) {
         View root = popup.getContentView().getRootView();
         for (String value : values) GoodsScreens.tapIn(root, GoodsScreens.withText(popup.getContentView(), value));
-        TextView stock = popup.getContentView().findViewById(R.id.shopPop_num);
-        String before = stock.getText().toString();
-        Await.until(() -> !stock.getText().toString().equals(before) || !popup.getContentView().findViewById(R.id.commit).isEnabled()
-                || stock.getText().toString().startsWith("库存") && !before.equals("库存100件"));
+        Await.until(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty());
     }
 
     @Test

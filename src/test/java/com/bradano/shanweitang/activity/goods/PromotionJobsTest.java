@@ -152,9 +152,10 @@ public class PromotionJobsTest {
     }
 
     /** chooses the quantity in the spec popup and confirms: the buy goes to the shop */
-    private void confirmInPopup(int number) {
+    private void confirmInPopup(int number, String... specs) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        for (String spec : specs) tap(popup, GoodsScreens.withText(popup.getContentView(), spec));
         EditText count = popup.getContentView().findViewById(R.id.tv_buy_nums);
         Touch.seen(popup.getContentView().getRootView(), count);
         count.setText(String.valueOf(number));
@@ -250,7 +251,7 @@ public class PromotionJobsTest {
         // or the goods is put in the cart at its original price
         tap(detail, detail.findViewById(R.id.tv_add_cart));
         confirmInPopup(1);
-        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -283,7 +284,7 @@ public class PromotionJobsTest {
         // buy alone: the goods goes to the cart at its own price
         tap(again, again.findViewById(R.id.tv_add_cart));
         confirmInPopup(1);
-        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -303,7 +304,7 @@ public class PromotionJobsTest {
         assertTrue(text(page, R.id.tvReserved).startsWith("8人"));
 
         tap(detail, detail.findViewById(R.id.tv_buy_now));
-        confirmInPopup(1);
+        confirmInPopup(1, "100g", "简装");
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderConfirmShopActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("6", order.getStringExtra("flow_type"));
