@@ -124,8 +124,7 @@ def act_login(shop, p):
         return fail("用户不存在")
     if user["password"] != p.get("password"):
         return fail("密码错误")
-    return ok({"user_id": user["user_id"], "user_rank": user["user_rank"], "rank_name": user["rank_name"],
-               "discount": user["discount"], "count_user_num": len(shop.users)}, "登录成功！")
+    return login_reply(shop, user, "登录成功！")
 
 
 @act("goods/getPackageGoodsList")
@@ -272,6 +271,161 @@ def user_info(shop, p):
 
 
 # ---------------------------------------------------------------- log in, register and passwords
+
+def login_reply(shop, user, message):
+    """LoginAccount's data; a new member's gift pack comes with the first login (or the registration)"""
+    data = {"user_id": user["user_id"], "user_rank": user["user_rank"], "rank_name": user["rank_name"],
+            "discount": user["discount"], "count_user_num": len(shop.users)}
+    if user.pop("gift_pending", False):
+        data["reg_gift_pack"] = shop.seed["reg_gift_pack"]
+    return ok(data, message)
+
+
+def kept(shop, name):
+    """the area's own state: sms codes and verified phones by phone, third-party bindings"""
+    return vars(shop).setdefault(name, {})
+
+
+def mobile_of(p, key="mobile_phone"):
+    phone = p.get(key, "")
+    return phone if len(phone) == 11 and phone.isdigit() and phone[0] == "1" else None
+
+
+def new_password(p, key="password"):
+    return p.get(key, "") if len(p.get(key, "")) >= 6 else None
+
+
+def take_code(shop, phone, code):
+    """an SMS code is good once: the last one sent to the phone"""
+    if not code or kept(shop, "sms").get(phone) != code:
+        return False
+    del kept(shop, "sms")[phone]
+    return True
+
+
+@act("passport/sendMessage")
+def send_message(shop, p):
+    phone = mobile_of(p)
+    if phone is None:
+        return fail("手机号码格式不正确")
+    kind = p.get("send_type", "")
+    known = shop.user_by_name(phone) is not None
+    if kind == "1" and known:
+        return fail("该手机号已注册")
+    if kind in ("2", "3", "6") and not known:
+        return fail("该手机号未注册")
+    if kind not in ("1", "2", "3", "4", "5", "6"):
+        return fail("短信类型错误")
+    kept(shop, "sms")[phone] = "%06d" % (int.from_bytes(os.urandom(3), "big") % 1000000)
+    return ok(message="验证码已发送")
+
+
+@act("stand-in/sms_code")
+def sms_code(shop, p):
+    """for tests only (the app never sends it): the last SMS code sent to a phone, as a phone would show it"""
+    code = kept(shop, "sms").get(p.get("mobile_phone"))
+    return ok({"mobile_code": code}) if code else fail("没有发给该手机号的验证码")
+
+
+@act("passport/login_mobile_info")
+def login_mobile(shop, p):
+    user = shop.user_by_name(p.get("mobile_phone", ""))
+    if user is None:
+        return fail("该手机号未注册")
+    if not take_code(shop, user["mobile_phone"], p.get("mobile_code")):
+        return fail("验证码错误")
+    return login_reply(shop, user, "登录成功！")
+
+
+def add_user(shop, phone, password, name=None, headimg=""):
+    user = {"user_id": str(1 + max(int(u["user_id"]) for u in shop.users)), "user_name": name or phone,
+            "mobile_phone": phone, "password": password, "user_rank": "1", "rank_name": "普通会员",
+            "discount": "1.00", "sex": "0", "birthday": "", "email": "", "headimg": headimg, "plus_user": "0",
+            "surplus": "0.00", "integral": "0", "affiliate_status": "0", "gift_pending": True}
+    shop.users.append(user)
+    return user
+
+
+@act("passport/act_register")
+def act_register(shop, p):
+    if p.get("agreement") != "1":
+        return fail("请同意注册协议")
+    phone = mobile_of(p)
+    if phone is None:
+        return fail("手机号码格式不正确")
+    if shop.user_by_name(phone) is not None:
+        return fail("该手机号已注册")
+    if new_password(p) is None:
+        return fail("密码长度不能少于6位")
+    if not take_code(shop, phone, p.get("mobile_code")):
+        return fail("验证码错误")
+    user = add_user(shop, phone, p["password"])
+    return login_reply(shop, user, "欢迎加入")
+
+
+@act("passport/validate_phone")
+def validate_phone(shop, p):
+    """checks the SMS code; the reply's verify_code lets one reset or binding of that phone follow"""
+    phone = mobile_of(p)
+    if phone is None:
+        return fail("手机号码格式不正确")
+    if not take_code(shop, phone, p.get("mobile_code")):
+        return fail("验证码错误")
+    token = hashlib.md5(os.urandom(16)).hexdigest()[:16]
+    kept(shop, "verified")[phone] = token
+    return ok({"mobile_phone": phone, "verify_code": token}, "验证成功")
+
+
+def take_verified(shop, phone, token=None):
+    verified = kept(shop, "verified")
+    if phone not in verified or token is not None and verified[phone] != token:
+        return False
+    del verified[phone]
+    return True
+
+
+@act("passport/reset_password")
+def reset_password(shop, p):
+    user = shop.user_by_name(p.get("mobile_phone", ""))
+    if user is None:
+        return fail("该手机号未注册")
+    if new_password(p) is None:
+        return fail("密码长度不能少于6位")
+    if not take_verified(shop, user["mobile_phone"], p.get("verify_code", "")):
+        return fail("验证码已失效，请重新验证手机号")
+    user["password"] = p["password"]
+    return ok(message="密码重置成功")
+
+
+@act("passport/thirdPartBind")
+def third_part_bind(shop, p):
+    if p.get("type") not in ("WeChat", "QQ") or not p.get("uid"):
+        return fail("授权信息不完整")
+    phone = mobile_of(p, "phone")
+    if phone is None:
+        return fail("手机号码格式不正确")
+    if not take_verified(shop, phone):
+        return fail("请先验证手机号")
+    user = shop.user_by_name(phone) or add_user(shop, phone, "", p.get("nickname") or phone, p.get("headimg", ""))
+    kept(shop, "bindings")[(p["type"], p["uid"])] = user["user_id"]
+    reply = login_reply(shop, user, "绑定成功")
+    reply["data"]["bind"] = 1
+    return reply
+
+
+@act("passport/updateUserPWD")
+def update_user_pwd(shop, p):
+    user = next((u for u in shop.users if u["user_id"] == p.get("user_id")), None)
+    if user is None:
+        return fail("请先登录")
+    if not take_code(shop, user["mobile_phone"], p.get("verify_code")):
+        return fail("验证码错误")
+    if user["password"] != p.get("old_password"):
+        return fail("原密码错误")
+    if new_password(p, "new_password") is None:
+        return fail("密码长度不能少于6位")
+    user["password"] = p["new_password"]
+    return ok(message="密码修改成功")
 
 
 # ---------------------------------------------------------------- goods: search, lists, detail, cart, favourites, comments

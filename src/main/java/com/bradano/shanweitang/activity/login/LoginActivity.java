@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements IThirdPartyLoginSucce
                                         Bundle bundle = new Bundle();
                                         if (loginAccount.getData() != null) {
                                             if (loginAccount.getData().getReg_gift_pack() != null) {
-                                                String list = loginAccount.getData().getReg_gift_pack().toString();
+                                                LoginAccount.DataBean.RegGiftPackBean list = loginAccount.getData().getReg_gift_pack();
                                                 Gson gson = new Gson();
                                                 String json = gson.toJson(list);
                                                 bundle.putString("Reg_gift_pack", json);

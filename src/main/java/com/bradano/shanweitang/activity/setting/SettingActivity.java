@@ -173,6 +173,7 @@ public class SettingActivity extends BaseActivity implements MenuRVAdapter.OnAct
             intent.putExtra("type", "logout");
             ActivityManager.getInstance().finishAllActivity();
             Unicorn.logout();
+            startActivity(intent);
         }
     }
 
