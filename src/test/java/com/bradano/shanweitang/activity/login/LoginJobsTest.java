@@ -191,6 +191,8 @@ public class LoginJobsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertFalse(LoginUtil.isLogin(app));
+        tap(login, R.id.iv_qq_login);
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         // what LoginActivity opens when the service knows an account that has no phone yet
         ChangePwdTestMobileActivity bind = open(ChangePwdTestMobileActivity.class,
