@@ -65,19 +65,16 @@ public final class Screens {
         return null;
     }
 
-    /** the last code the shop texted to that phone (the stand-in's phones' inbox) */
+    /** the last code the shop texted to that phone, read from the stand-in as the phone would show it */
     public static String smsCode(String mobile) {
-        try {
-            List<String> inbox = java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("shop.sms.inbox")));
-            for (int i = inbox.size() - 1; i >= 0; i--) {
-                java.util.regex.Matcher code = java.util.regex.Pattern.compile("^" + mobile + " \\D*(\\d{6})").matcher(inbox.get(i));
-                if (code.find()) return code.group(1);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
+        try (java.io.InputStreamReader in = new java.io.InputStreamReader(new java.net.URL(
+                "https://www.shop-api.example/qdapi/?act=stand-in/sms_code&mobile_phone=" + mobile).openStream(),
+                java.nio.charset.StandardCharsets.UTF_8)) {
+            return new com.google.gson.JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data")
+                    .get("mobile_code").getAsString();
+        } catch (java.io.IOException | RuntimeException e) {
+            throw new AssertionError("no text to " + mobile, e);
         }
-        fail("no text to " + mobile);
-        return null;
     }
 
     /** answers the gallery that the screen opened last with a picture of the device */
