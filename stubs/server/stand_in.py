@@ -94,6 +94,8 @@ class Shop:
         self.carts = copy.deepcopy(self.seed["carts"])   # user_id -> [cart line]
         # per user: coupons, favourites, browsing history, orders, messages
         self.coupons, self.collects, self.history, self.orders, self.messages = {}, {}, {}, {}, {}
+        self.addresses = copy.deepcopy(self.seed.get("addresses", {}))   # user_id -> [address]
+        self.coupons.update(copy.deepcopy(self.seed.get("coupons", {})))  # user_id -> [coupon]
         self.next_rec_id = 1 + max(int(line["rec_id"]) for lines in self.carts.values() for line in lines)
 
     def user_by_name(self, name):
@@ -281,6 +283,217 @@ def user_info(shop, p):
 
 
 # ---------------------------------------------------------------- checkout and payment
+
+# An order of shop.orders[user_id] (the order list and detail read these records):
+#   {"order_id": "1", "order_sn": "20261218000001", "user_id": "11", "status": "unpaid" | "paid" | "shipped",
+#    "add_time": "2026-12-18 14:00:00", "pay_time": "" until paid, "flow_type": "" (or the buying flow's),
+#    "pay_id": "0" | "1" | "7", "pay_name": "余额支付", "address": {the address record at ordering},
+#    "goods": [{"goods_id", "goods_name", "goods_thumb", "goods_attr", "goods_price", "goods_number", "supplier_id"}],
+#    "goods_amount", "shipping_fee", "bonus", "integral_money", "order_amount" (what is paid), "surplus" (of it paid
+#    from the balance): money as "0.00" strings; "integral": points used (int), "bonus_id", "invoice", "message"}
+
+def user_of(shop, p):
+    return next((u for u in shop.users if u["user_id"] == p.get("user_id")), None)
+
+
+def default_address(shop, uid, address_id=""):
+    mine = shop.addresses.get(uid, [])
+    if address_id:
+        return next((a for a in mine if a["address_id"] == address_id), None)
+    return next((a for a in mine if a.get("is_default") == "1"), mine[0] if mine else None)
+
+
+def checkout_lines(shop, p):
+    """the cart lines of sel_goods (rec_ids), or None when one is not in the user's cart"""
+    wanted = [r for r in p.get("sel_goods", "").split(",") if r]
+    cart = {l["rec_id"]: l for l in cart_of(shop, p)}
+    if not wanted or any(r not in cart for r in wanted):
+        return None
+    return [cart[r] for r in wanted]
+
+
+def cents(value):
+    return round(float(value) * 100)
+
+
+def pay_methods(shop, user):
+    return [dict(m, pay_balance="可用余额" + money(user["surplus"]) if m["pay_id"] == "0" else "")
+            for m in shop.seed["payments"]]
+
+
+def checkout(shop, p, user):
+    """the priced order of sel_goods per supplier, or a refusal (str)"""
+    lines = checkout_lines(shop, p)
+    if lines is None:
+        return "请选择结算的商品"
+    rule = shop.seed["shipping"]
+    suppliers = []
+    for sup in shop.seed["suppliers"]:
+        mine = [l for l in lines if shop.goods[l["goods_id"]]["supplier_id"] == sup["supplier_id"]]
+        if not mine:
+            continue
+        for l in mine:
+            if l["number"] > int(shop.goods[l["goods_id"]]["goods_number"]):
+                return "库存不足：" + shop.goods[l["goods_id"]]["goods_name"]
+        amount = sum(cents(shop.goods[l["goods_id"]]["shop_price"]) * l["number"] for l in mine)
+        fee = 0 if amount >= cents(rule["free_over"]) else cents(rule["fee"])
+        coupons = [c for c in shop.coupons.get(user["user_id"], [])
+                   if not c.get("is_used") and c["supplier_id"] in ("0", sup["supplier_id"])]
+        suppliers.append({"sup": sup, "lines": mine, "amount": amount, "fee": fee, "coupons": coupons})
+    return suppliers
+
+
+def max_points(user, goods_cents):
+    """points pay at most a tenth of the goods (100 points = ￥1), and no more than the user has"""
+    return min(int(user["integral"]), goods_cents // 10)
+
+
+@act("checkout/showProfile")
+def checkout_show(shop, p):
+    user = user_of(shop, p)
+    if user is None:
+        return fail("请先登录")
+    groups = checkout(shop, p, user)
+    if isinstance(groups, str):
+        return fail(groups)
+    addr = default_address(shop, user["user_id"], p.get("address_id", ""))
+    goods_cents = sum(g["amount"] for g in groups)
+    supplier_list = [{
+        "supplier_id": g["sup"]["supplier_id"], "supplier_name": g["sup"]["supplier_name"],
+        "supplier_total": {"real_goods_count": str(sum(l["number"] for l in g["lines"])),
+                           "formated_goods_price": money(g["amount"] / 100), "shipping_fee_formated": money(g["fee"] / 100)},
+        "goods_list": [{"rec_id": l["rec_id"], "goods_id": l["goods_id"], "goods_name": shop.goods[l["goods_id"]]["goods_name"],
+                        "goods_thumb": shop.goods[l["goods_id"]]["goods_thumb"], "goods_attr": l.get("goods_attr", ""),
+                        "goods_price": shop.goods[l["goods_id"]]["shop_price"], "goods_number": str(l["number"])}
+                       for l in g["lines"]],
+        "shipping_list": [{"shipping_id": "1", "shipping_code": "express", "shipping_name": "快递",
+                           "supplier_id": g["sup"]["supplier_id"], "shipping_fee": "%.2f" % (g["fee"] / 100)}],
+        "shipping_ziti": [pt for pt in shop.seed["pickup_points"] if pt["supplier_id"] == g["sup"]["supplier_id"]] or None,
+        "bonus_list": [dict(c, bonus_money_formated=money(c["type_money"]),
+                            can_use=1 if g["amount"] >= cents(c["min_goods_amount"]) else 0,
+                            status="" if g["amount"] >= cents(c["min_goods_amount"]) else "未满足使用条件")
+                       for c in g["coupons"]],
+    } for g in groups]
+    return ok({"def_addr": addr or {},
+               "order_total": {"goods_price_formated": money(goods_cents / 100),
+                               "shipping_fee_formated": money(sum(g["fee"] for g in groups) / 100)},
+               "order_info": {"can_invoice": "1", "max_use_integral": str(max_points(user, goods_cents))},
+               "supplier_list": supplier_list, "payment_list": pay_methods(shop, user)})
+
+
+def take_balance(user, order):
+    """balance payment, the shop's own: refused when the balance is too small, else taken and the order paid"""
+    if cents(user["surplus"]) < cents(order["order_amount"]):
+        return "余额不足，请选择其他支付方式"
+    user["surplus"] = "%.2f" % ((cents(user["surplus"]) - cents(order["order_amount"])) / 100)
+    order.update(status="paid", surplus=order["order_amount"], pay_time=time.strftime("%Y-%m-%d %H:%M:%S"))
+    return None
+
+
+def payment_of(shop, order):
+    """what the app hands to its payment helpers: a signed Alipay order string, WeChat prepay parameters"""
+    method = next(m for m in shop.seed["payments"] if m["pay_id"] == order["pay_id"])
+    out = {"payment": method["pay_code"], "payment_name": method["pay_name"], "pay_log_id": order["order_sn"],
+           "time_expire": 1800}
+    if order["pay_id"] == "1":
+        info = "out_trade_no=%s&total_amount=%s&subject=%s" % (order["order_sn"], order["order_amount"], order["order_sn"])
+        out["prepay_id"] = info + "&sign=" + hashlib.md5((info + SIGN_KEY).encode()).hexdigest()
+    elif order["pay_id"] == "7":
+        prepay = {"appid": "YOUR_WX_APP_ID", "partnerid": "1900000109", "prepayid": "wx" + order["order_sn"],
+                  "package": "Sign=WXPay", "noncestr": hashlib.md5(order["order_sn"].encode()).hexdigest()[:16],
+                  "timestamp": int(time.time())}
+        prepay["sign"] = sign({k: str(v) for k, v in prepay.items()})
+        out["prepay"] = prepay
+    return out
+
+
+@act("checkout/addOrder")
+def checkout_add_order(shop, p):
+    user = user_of(shop, p)
+    if user is None:
+        return fail("请先登录")
+    groups = checkout(shop, p, user)
+    if isinstance(groups, str):
+        return fail(groups)
+    addr = default_address(shop, user["user_id"], p.get("address_id", "")) if p.get("address_id") else None
+    if addr is None:
+        return fail("请选择收货地址")
+    method = next((m for m in shop.seed["payments"] if m["pay_id"] == p.get("pay_id")), None)
+    if method is None:
+        return fail("请选择支付方式")
+    try:
+        chosen = {s["supplier_id"]: s for s in json.loads(p.get("supplier") or "{}").get("supplier", [])}
+        points = int(p.get("integral") or 0)
+    except (ValueError, AttributeError):
+        return fail("参数错误")
+    goods_cents = sum(g["amount"] for g in groups)
+    if points < 0 or points > max_points(user, goods_cents):
+        return fail("积分超出本单可用积分")
+    bonus, used, messages = 0, [], []
+    for g in groups:
+        pick = chosen.get(g["sup"]["supplier_id"], {})
+        if pick.get("message"):
+            messages.append(pick["message"])
+        if pick.get("bonus_id"):
+            c = next((c for c in g["coupons"] if c["bonus_id"] == pick["bonus_id"]), None)
+            if c is None or g["amount"] < cents(c["min_goods_amount"]):
+                return fail("优惠券不可用")
+            bonus += cents(c["type_money"])
+            used.append(c)
+    fee = sum(g["fee"] for g in groups)
+    due = max(0, goods_cents + fee - bonus - points)
+    orders = shop.orders.setdefault(user["user_id"], [])
+    order_id = 1 + max([int(o["order_id"]) for os_ in shop.orders.values() for o in os_] or [0])
+    order = {"order_id": str(order_id), "order_sn": time.strftime("%Y%m%d") + "%06d" % order_id,
+             "user_id": user["user_id"], "status": "unpaid", "add_time": time.strftime("%Y-%m-%d %H:%M:%S"),
+             "pay_time": "", "flow_type": p.get("flow_type", ""), "pay_id": method["pay_id"], "pay_name": method["pay_name"],
+             "address": dict(addr),
+             "goods": [{"goods_id": l["goods_id"], "goods_name": shop.goods[l["goods_id"]]["goods_name"],
+                        "goods_thumb": shop.goods[l["goods_id"]]["goods_thumb"], "goods_attr": l.get("goods_attr", ""),
+                        "goods_price": shop.goods[l["goods_id"]]["shop_price"], "goods_number": str(l["number"]),
+                        "supplier_id": g["sup"]["supplier_id"]} for g in groups for l in g["lines"]],
+             "goods_amount": "%.2f" % (goods_cents / 100), "shipping_fee": "%.2f" % (fee / 100),
+             "bonus": "%.2f" % (bonus / 100), "bonus_id": ",".join(c["bonus_id"] for c in used),
+             "integral": points, "integral_money": "%.2f" % (points / 100), "order_amount": "%.2f" % (due / 100),
+             "surplus": "0.00", "invoice": p.get("invoice", ""), "message": " ".join(messages)}
+    if method["pay_id"] == "0":
+        refused = take_balance(user, order)
+        if refused:
+            return fail(refused)
+    orders.append(order)
+    user["integral"] = str(int(user["integral"]) - points)
+    for c in used:
+        c["is_used"] = 1
+    for g in groups:
+        for l in g["lines"]:
+            shop.goods[l["goods_id"]]["goods_number"] = str(int(shop.goods[l["goods_id"]]["goods_number"]) - l["number"])
+    ordered = {l["rec_id"] for g in groups for l in g["lines"]}
+    cart_of(shop, p)[:] = [l for l in cart_of(shop, p) if l["rec_id"] not in ordered]
+    return ok({"order_id": order["order_id"], "payment": payment_of(shop, order)}, "下单成功")
+
+
+@act("payment/pay_list")
+def payment_pay_list(shop, p):
+    return ok([dict(m) for m in shop.seed["payments"]])
+
+
+@act("payment/change_pay")
+def payment_change_pay(shop, p):
+    order = next((o for o in shop.orders.get(p.get("user_id", ""), []) if o["order_id"] == p.get("order_id")), None)
+    if order is None:
+        return fail("订单不存在")
+    if order["status"] != "unpaid":
+        return fail("该订单已支付")
+    method = next((m for m in shop.seed["payments"] if m["pay_id"] == p.get("pay_id")), None)
+    if method is None:
+        return fail("请选择支付方式")
+    order.update(pay_id=method["pay_id"], pay_name=method["pay_name"])
+    if method["pay_id"] == "0":
+        refused = take_balance(user_of(shop, p), order)
+        if refused:
+            return fail(refused)
+    return ok({"order_id": order["order_id"], "payment": payment_of(shop, order)})
+
 
 
 # ---------------------------------------------------------------- orders and after-sale

@@ -267,9 +267,12 @@ public class OrderConfirmShopActivity extends BaseActivity implements View.OnCli
         }
         OrderCheckoutBean.DataBean data = orderCheckoutBean.getData();
 
-        tvReceiveNameAndPhone.setText(data.getDef_addr().getConsignee() + " " + data.getDef_addr().getMobile());
-        tvReceiveAddress.setText(data.getDef_addr().getProvince_name() + " " + data.getDef_addr().getCity_name() + " "
-                + data.getDef_addr().getDistrict_name() + " " + data.getDef_addr().getAddress());
+        // 没有收货地址时 def_addr 为空：地址栏留空（显示提示），提交时提示选择收货地址
+        if (!TextUtils.isEmpty(choose_address_id)) {
+            tvReceiveNameAndPhone.setText(data.getDef_addr().getConsignee() + " " + data.getDef_addr().getMobile());
+            tvReceiveAddress.setText(data.getDef_addr().getProvince_name() + " " + data.getDef_addr().getCity_name() + " "
+                    + data.getDef_addr().getDistrict_name() + " " + data.getDef_addr().getAddress());
+        }
 
         // 每个商家一条下单信息，位置与商家列表一致；配送方式由适配器填入
         supplierInfoLists.clear();

@@ -1,0 +1,237 @@
+package com.bradano.shanweitang.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradano.Await;
+import com.bradano.Touch;
+import com.bradano.action.ActionCallbackListener;
+import com.bradano.action.bean.AddOrderBean;
+import com.bradano.action.bean.BaseBean;
+import com.bradano.action.impl.OrderActionImpl;
+import com.bradano.common.utils.LoginUtil;
+import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.activity.pay.PaymentActivity;
+import com.bradano.shanweitang.activity.pay.PaymentSucceedActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Checkout and payment against the stand-in. User "11" has ￥300.00 balance, 1000 points, an address and a cart:
+ * 111 有机大米 59.00 ×1, 113 山核桃仁 48.00 ×1, 114 纯棉四件套 199.00 ×1, 115 蜂蜜 66.00 ×1 (shipping ￥10.00 under
+ * ￥99.00) and 112 紫砂茶壶 268.00 ×2, more than the balance; user "12" has a cart line and no address.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CheckoutTest {
+
+    @After
+    public void logOut() {
+        LoginUtil.Logout(RuntimeEnvironment.getApplication());
+    }
+
+    /** Opens the confirmation as the cart and buy now do, and waits for the stand-in's checkout. */
+    private OrderConfirmShopActivity confirm(String user, String selGoods) {
+        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmShopActivity.class);
+        intent.putExtra("sel_goods", selGoods);
+        OrderConfirmShopActivity confirm = Robolectric.buildActivity(OrderConfirmShopActivity.class, intent).setup().get();
+        Await.until(() -> text(confirm, R.id.tv_goods_price).length() > 0
+                || confirm.findViewById(R.id.NoContent).isShown());
+        return confirm;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row of a list that shows the given text in the view with the given id. */
+    private static View row(Activity activity, RecyclerView list, int id, String shown) {
+        Touch.layout(activity.getWindow().getDecorView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(id)).getText().toString().contains(shown)) return row;
+        }
+        throw new AssertionError("no row " + shown);
+    }
+
+    /** Opens the screen that the parent started for a result, lets the user tap there, hands the result back. */
+    private static <T extends Activity> void child(Activity parent, Class<T> screen, java.util.function.Consumer<T> use) {
+        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        shadowOf(parent).getNextStartedActivity();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        T child = Robolectric.buildActivity(screen, started.intent).setup().get();
+        use.accept(child);
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Chooses a payment method in the picker; returns what the picker shows beside it (the balance). */
+    private static String choosePay(OrderConfirmShopActivity confirm, String method) {
+        String[] shown = new String[1];
+        Touch.tap(confirm, confirm.findViewById(R.id.cl_payment_type));
+        child(confirm, PaymentActivity.class, picker -> {
+            View row = row(picker, picker.findViewById(R.id.rv_payment), R.id.tv_payment_name, method);
+            shown[0] = ((TextView) row.findViewById(R.id.tv_balance)).getText().toString();
+            Touch.tap(picker, row);
+        });
+        assertEquals(method, text(confirm, R.id.tv_payment_type_choose));
+        return shown[0];
+    }
+
+    private static Intent submit(OrderConfirmShopActivity confirm) {
+        Touch.tap(confirm, confirm.findViewById(R.id.tv_orderform_commit));
+        Await.until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        return shadowOf(confirm).getNextStartedActivity();
+    }
+
+    private static double yuan(String balance) {
+        return Double.parseDouble(balance.replace("可用余额￥", ""));
+    }
+
+    @Test
+    public void anOrderIsConfirmedSubmittedAndPaidFromTheBalance() {
+        OrderConfirmShopActivity confirm = confirm("11", "111");
+        assertEquals("李买 13800000011", text(confirm, R.id.tv_receive_name_and_phone));
+        assertEquals("浙江省 杭州市 西湖区 文三路11号", text(confirm, R.id.tv_receive_address));
+        assertEquals("¥69.0", text(confirm, R.id.tv_goods_price));
+        String before = choosePay(confirm, "余额支付");
+
+        Intent detail = submit(confirm);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(Integer.parseInt(detail.getBundleExtra("data").getString("order_id")) > 0);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(confirm.isFinishing());
+
+        String after = choosePay(confirm("11", "112"), "余额支付");
+        assertEquals(yuan(before) - 69.00, yuan(after), 0.001);
+    }
+
+    @Test
+    public void theConfirmationRefusesNoAddressNoPayWayNothingSelectedAndTooSmallABalance() {
+        OrderConfirmShopActivity noAddress = confirm("12", "121");
+        assertEquals("", text(noAddress, R.id.tv_receive_name_and_phone));
+        choosePay(noAddress, "支付宝");
+        Touch.tap(noAddress, noAddress.findViewById(R.id.tv_orderform_commit));
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(noAddress).getNextStartedActivity());
+
+        OrderConfirmShopActivity dear = confirm("11", "112");
+        assertEquals("¥536.0", text(dear, R.id.tv_goods_price));
+        Touch.tap(dear, dear.findViewById(R.id.tv_orderform_commit));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        choosePay(dear, "余额支付");
+        Touch.tap(dear, dear.findViewById(R.id.tv_orderform_commit));
+        Await.until(() -> "余额不足，请选择其他支付方式".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(dear).getNextStartedActivity());
+        assertFalse(dear.isFinishing());
+
+        OrderConfirmShopActivity nothing = confirm("11", "");
+        assertTrue(nothing.findViewById(R.id.NoContent).isShown());
+        assertEquals("请选择结算的商品", text(nothing, R.id.NoContent_text));
+    }
+    @Test
+    public void aCouponAndAPickUpPointChosenForAShopFollowIntoTheTotalAndWeChatLeavesTheOrderUnpaid() {
+        OrderConfirmShopActivity confirm = confirm("11", "114");
+        assertEquals("¥199.0", text(confirm, R.id.tv_goods_price));
+        RecyclerView shops = confirm.findViewById(R.id.shop_list_order_listview);
+        View shop = row(confirm, shops, R.id.tv_shop_name, "自营旗舰店");
+        assertEquals("选择优惠券", ((TextView) shop.findViewById(R.id.tv_shop_discount_ticket)).getText().toString());
+
+        Touch.tap(confirm, shop.findViewById(R.id.cl_shop_discount_ticket));
+        child(confirm, OrderQuansActivity.class, quans -> Touch.tap(quans, row(quans,
+                quans.findViewById(R.id.quans_RecyclerView), R.id.tv_quans_limit, "满100.00可用")
+                .findViewById(R.id.quans_cardview)));
+        View chosen = row(confirm, shops, R.id.tv_shop_name, "自营旗舰店");
+        assertEquals("-￥10.00", ((TextView) chosen.findViewById(R.id.tv_shop_discount_ticket)).getText().toString());
+        assertEquals("¥189.0", text(confirm, R.id.tv_goods_price));
+
+        Touch.tap(confirm, chosen.findViewById(R.id.cl_pick_up_point));
+        child(confirm, ChoosePicklUpPointActivity.class, points -> Touch.tap(points,
+                row(points, points.findViewById(R.id.rv), R.id.tv_point_name, "自营旗舰店西湖门店")));
+        assertEquals("杭州市西湖区文三路8号自营旗舰店西湖门店", ((TextView) row(confirm, shops, R.id.tv_shop_name, "自营旗舰店")
+                .findViewById(R.id.tv_pick_up_point)).getText().toString());
+
+        choosePay(confirm, "微信支付");
+        Touch.tap(confirm, confirm.findViewById(R.id.tv_orderform_commit));
+        Await.until(() -> "未安装微信，无法使用微信支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+    }
+
+    @Test
+    public void alipayAnswersUnpaidAndTheUnpaidOrdersOpen() {
+        OrderConfirmShopActivity confirm = confirm("11", "113");
+        assertEquals("¥58.0", text(confirm, R.id.tv_goods_price));
+        choosePay(confirm, "支付宝");
+
+        Intent orders = submit(confirm);
+        assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("1", orders.getBundleExtra("data").getString("TagPage"));
+        assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidOnThePaymentScreenAndTheSuccessScreenOpensIt() {
+        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "11");
+        String[] orderId = new String[1];
+        new OrderActionImpl(Robolectric.buildActivity(Activity.class).setup().get()).addOrder_post("11", "115",
+                "{\"supplier\":[]}", "11", "1", "", "", "", "", new ActionCallbackListener() {
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public void onSuccess(Object data) {
+                        orderId[0] = ((BaseBean<AddOrderBean>) data).getData().getOrder_id();
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        throw new AssertionError(msg);
+                    }
+                });
+        Await.until(() -> orderId[0] != null);
+
+        Bundle data = new Bundle();
+        data.putString("type", "2");
+        data.putString("order_id", orderId[0]);
+        data.putString("order_price", "￥76.00");
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PaymentActivity.class).putExtra("data", data)).setup().get();
+        RecyclerView methods = pay.findViewById(R.id.rv_payment);
+        Await.until(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 3);
+        assertEquals("￥76.00", text(pay, R.id.tv_order_price));
+
+        Touch.tap(pay, row(pay, methods, R.id.tv_payment_name, "支付宝"));
+        Touch.tap(pay, pay.findViewById(R.id.btn_confirm_pay));
+        Await.until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+
+        Touch.tap(pay, row(pay, methods, R.id.tv_payment_name, "余额支付"));
+        Touch.tap(pay, pay.findViewById(R.id.btn_confirm_pay));
+        Await.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent succeed = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PaymentSucceedActivity.class.getName(), succeed.getComponent().getClassName());
+
+        PaymentSucceedActivity done = Robolectric.buildActivity(PaymentSucceedActivity.class, succeed).setup().get();
+        Touch.tap(done, done.findViewById(R.id.btn_submit2));
+        Intent detail = shadowOf(done).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderId[0], detail.getBundleExtra("data").getString("order_id"));
+    }
+}
