@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Checkout and payment against the stand-in. User "11" has ￥300.00 balance, 1000 points, an address and a cart:
  * 111 有机大米 59.00 ×1, 113 山核桃仁 48.00 ×1, 114 纯棉四件套 199.00 ×1, 115 蜂蜜 66.00 ×1 (shipping ￥10.00 under
- * ￥99.00) and 112 紫砂茶壶 268.00 ×2, more than the balance; user "12" has a cart line and no address.
+ * ￥99.00), 116 不锈钢保温杯 69.00 ×1 and 112 紫砂茶壶 268.00 ×2, more than the balance; user "12" has a cart line and no address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -85,7 +85,7 @@ public class CheckoutTest {
     }
 
     /** Chooses a payment method in the picker; returns what the picker shows beside it (the balance). */
-    private static String choosePay(OrderConfirmShopActivity confirm, String method) {
+    private static String choosePay(Activity confirm, String method) {
         String[] shown = new String[1];
         Touch.tap(confirm, confirm.findViewById(R.id.cl_payment_type));
         child(confirm, PaymentActivity.class, picker -> {
@@ -97,7 +97,7 @@ public class CheckoutTest {
         return shown[0];
     }
 
-    private static Intent submit(OrderConfirmShopActivity confirm) {
+    private static Intent submit(Activity confirm) {
         Touch.tap(confirm, confirm.findViewById(R.id.tv_orderform_commit));
         Await.until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         return shadowOf(confirm).getNextStartedActivity();
@@ -233,5 +233,21 @@ public class CheckoutTest {
         Intent detail = shadowOf(done).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(orderId[0], detail.getBundleExtra("data").getString("order_id"));
+    }
+
+    @Test
+    public void virtualGoodsAreConfirmedAndPaidFromTheBalance() {
+        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "11");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VirtualOrderConfirmShopActivity.class)
+                .putExtra("sel_goods", "116").putExtra("flow_type", "7");
+        VirtualOrderConfirmShopActivity confirm = Robolectric.buildActivity(VirtualOrderConfirmShopActivity.class, intent)
+                .setup().get();
+        Await.until(() -> text(confirm, R.id.tv_goods_price).length() > 0);
+        assertEquals("¥79.0", text(confirm, R.id.tv_goods_price));
+        choosePay(confirm, "余额支付");
+
+        Intent detail = submit(confirm);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 }
