@@ -96,6 +96,7 @@ class Shop:
         self.coupons, self.collects, self.history, self.orders, self.messages = {}, {}, {}, {}, {}
         self.addresses = copy.deepcopy(self.seed.get("addresses", {}))   # user_id -> [address]
         self.coupons.update(copy.deepcopy(self.seed.get("coupons", {})))  # user_id -> [coupon]
+        self.invoices = {}   # user_id -> [invoice header]
         self.next_rec_id = 1 + max(int(line["rec_id"]) for lines in self.carts.values() for line in lines)
 
     def user_by_name(self, name):
@@ -493,6 +494,47 @@ def payment_change_pay(shop, p):
         if refused:
             return fail(refused)
     return ok({"order_id": order["order_id"], "payment": payment_of(shop, order)})
+
+
+@act("user/createInvoice")
+def create_invoice(shop, p):
+    user = user_of(shop, p)
+    if user is None:
+        return fail("请先登录")
+    if p.get("inv_belong") not in ("1", "2") or p.get("inv_type") not in ("1", "2", "vat_invoice"):
+        return fail("参数错误")
+    if p.get("inv_belong") == "2" and not p.get("company_name"):
+        return fail("请填写单位名称")
+    if (p.get("inv_belong") == "2" or p.get("inv_type") == "vat_invoice") and not p.get("inv_taxpayer_id"):
+        return fail("请填写纳税人识别号")
+    mine = shop.invoices.setdefault(user["user_id"], [])
+    if p.get("is_default") == "1":
+        for inv in mine:
+            inv["is_default"] = "0"
+    mine.append({"inv_id": str(1 + sum(len(v) for v in shop.invoices.values())),
+                 **{k: p.get(k, "") for k in ("inv_type", "inv_belong", "company_name", "inv_content",
+                                              "inv_taxpayer_id")},
+                 "is_default": "1" if p.get("is_default") == "1" or not mine else "0"})
+    return ok(message="添加成功")
+
+
+@act("easyApi/getToken")
+def easy_token(shop, p):
+    user = user_of(shop, p)
+    if user is None:
+        return fail("请先登录")
+    return ok({"username": user["user_name"],
+               "accessToken": hashlib.md5(("%s%s%d" % (user["user_id"], SIGN_KEY, time.time() // 3600)).encode()).hexdigest()})
+
+
+@act("easyApi/readInvoice")
+def easy_read_invoice(shop, p):
+    order = next((o for os_ in shop.orders.values() for o in os_ if o["order_sn"] == p.get("outOrderNo")), None)
+    if order is None:
+        return fail("订单不存在")
+    if not order["invoice"] or order["status"] == "unpaid":
+        return fail("发票尚未开具")
+    return ok({"imgUrl": "https://www.shop.example/images/invoice/%s.png" % order["order_sn"]})
 
 
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bradano.Await;
@@ -23,6 +24,7 @@ import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.activity.pay.PaymentActivity;
 import com.bradano.shanweitang.activity.pay.PaymentSucceedActivity;
+import com.bradano.shanweitang.adapter.FillInOrderShopRVAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -249,5 +251,40 @@ public class CheckoutTest {
         Intent detail = submit(confirm);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCompanyInvoiceHeaderNeedsItsTaxpayerNumberAndIsSaved() {
+        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "11");
+        InvoiceInfoActivity invoice = Robolectric.buildActivity(InvoiceInfoActivity.class).setup().get();
+        Touch.tap(invoice, invoice.findViewById(R.id.rb_organization));
+        Touch.type(invoice, invoice.findViewById(R.id.et_name), "杭州好物有限公司");
+        Touch.tap(invoice, invoice.findViewById(R.id.btn_edit_invoice));
+        Await.until(() -> "请填写纳税人识别号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(invoice.isFinishing());
+
+        Touch.type(invoice, invoice.findViewById(R.id.et_invoice_number), "91330100MA2B3C4D5E");
+        Touch.tap(invoice, invoice.findViewById(R.id.btn_edit_invoice));
+        Await.until(invoice::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theEInvoicePageOpensWithTheShopsTokenAndClosingItTicksTheShopsInvoice() {
+        OrderConfirmShopActivity confirm = confirm("11", "112");
+        RecyclerView shops = confirm.findViewById(R.id.shop_list_order_listview);
+        Touch.tap(confirm, row(confirm, shops, R.id.tv_shop_name, "好物小铺").findViewById(R.id.iv_choose));
+        Intent started = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(EasyInvoiceInfoActivity.class.getName(), started.getComponent().getClassName());
+
+        EasyInvoiceInfoActivity easy = Robolectric.buildActivity(EasyInvoiceInfoActivity.class, started).setup().get();
+        WebView page = easy.findViewById(R.id.webview);
+        Await.until(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl().matches(
+                "https://fapiao-order-modal\\.easyapi\\.com/mobile\\.html\\?.*&username=buyer&accessToken=[0-9a-f]{32}"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "https://fapiao-order-modal.easyapi.com/closeInvoiceDialog");
+        assertTrue(easy.isFinishing());
+        assertEquals("1", ((FillInOrderShopRVAdapter) shops.getAdapter()).getIs_inv_apply());
     }
 }
