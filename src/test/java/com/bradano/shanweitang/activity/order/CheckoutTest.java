@@ -110,12 +110,16 @@ public class CheckoutTest {
     }
 
     @Test
-    public void anOrderIsConfirmedSubmittedAndPaidFromTheBalance() {
+    public void anOrderIsConfirmedSubmittedAndPaidFromTheBalanceLessThePointsUsed() {
         OrderConfirmShopActivity confirm = confirm("11", "111");
         assertEquals("李买 13800000011", text(confirm, R.id.tv_receive_name_and_phone));
         assertEquals("浙江省 杭州市 西湖区 文三路11号", text(confirm, R.id.tv_receive_address));
         assertEquals("¥69.0", text(confirm, R.id.tv_goods_price));
         String before = choosePay(confirm, "余额支付");
+        Touch.tap(confirm, confirm.findViewById(R.id.checkBox));
+        Touch.type(confirm, confirm.findViewById(R.id.et_points), "100");
+        assertEquals("-￥1.0", text(confirm, R.id.tv_less));
+        assertEquals("¥68.0", text(confirm, R.id.tv_goods_price));
 
         Intent detail = submit(confirm);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -124,7 +128,7 @@ public class CheckoutTest {
         assertTrue(confirm.isFinishing());
 
         String after = choosePay(confirm("11", "112"), "余额支付");
-        assertEquals(yuan(before) - 69.00, yuan(after), 0.001);
+        assertEquals(yuan(before) - 68.00, yuan(after), 0.001);
     }
 
     @Test
