@@ -437,7 +437,7 @@ def checkout_add_order(shop, p):
             messages.append(pick["message"])
         if pick.get("bonus_id"):
             c = next((c for c in g["coupons"] if c["bonus_id"] == pick["bonus_id"]), None)
-            if c is None or g["amount"] < cents(c["min_goods_amount"]):
+            if c is None or c in used or g["amount"] < cents(c["min_goods_amount"]):
                 return fail("优惠券不可用")
             bonus += cents(c["type_money"])
             used.append(c)
