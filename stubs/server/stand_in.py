@@ -1893,7 +1893,7 @@ def exchange_profile(shop, p):
     shop.exchange_lines[rec_id] = {"user_id": user["user_id"], "goods_id": x["goods_id"]}
     return ok({"def_addr": address,
                "order_total": {"exchange_integral": x["exchange_integral"], "shipping_fee_formated": money(x["shipping_fee"])},
-               "payment_list": shop.seed["payments"],
+               "payment_list": [m for m in shop.seed["payments"] if m["pay_id"] != "0"],   # points goods: no balance
                "supplier_list": [{"shipping_list": [{"supplier_id": g["supplier_id"], "shipping_id": "1"}],
                                   "goods_list": [{"rec_id": rec_id, "goods_name": g["goods_name"], "goods_attr": "",
                                                   "goods_thumb": g["goods_thumb"], "goods_price": "0.00",

@@ -29,6 +29,7 @@ import com.bradano.action.impl.ShoppingCartActionImpl;
 import com.bradano.common.base.BaseApplication;
 import com.bradano.common.utils.EventBusUtil;
 import com.bradano.common.utils.LoginUtil;
+import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.common.utils.ShareUtil;
 import com.bradano.common.utils.bean.Event;
 import com.bradano.shanweitang.activity.login.LoginActivity;
@@ -64,6 +65,7 @@ public class MainActivityTest {
     /** Closes the screens (so they leave EventBus) and logs out. */
     @After
     public void closeAndLogOut() {
+        Await.until(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty());   // no reply left for a closed screen
         for (ActivityController<MainActivity> screen : opened) {
             screen.pause().stop().destroy();
         }

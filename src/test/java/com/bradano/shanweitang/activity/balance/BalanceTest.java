@@ -135,7 +135,7 @@ public class BalanceTest {
 
         String after = String.format("￥%.2f", before - 50);
         Await.until(() -> balance(screen).endsWith(after));
-        assertTrue(rows(screen, 0).get(0), rows(screen, 0).get(0).matches("提现到.*\\(" + last4 + "\\) -50.00"));
+        Await.until(() -> rows(screen, 0).get(0).matches("提现到.*\\(" + last4 + "\\) -50.00"));
     }
 
     @Test
