@@ -596,6 +596,517 @@ ACTS["checkout/addOrder"] = exchange_order
 
 # ---------------------------------------------------------------- coupons, favourites, history, invoice headers, sign-in, membership and affiliate
 
+# Per user, in memory, first filled from seed.json: coupons in shop.coupons (user_id -> [coupon]), favourite goods
+# in shop.collects (user_id -> [{"rec_id", "goods_id"}]) and shops in shop.shop_collects, browsing history in
+# shop.history (user_id -> [goods_id], newest last), invoice headers, sign-in days, plus membership on the user
+# record (plus_user, plus_rank_id, plus_until) and affiliate applications.
+
+def mine_state(shop):
+    if not hasattr(shop, "invoices"):
+        account_state(shop)
+        seed = shop.seed
+        shop.bonus_types = {t["type_id"]: t for t in seed["bonus_types"]}
+        shop.vouchers = {v["voucher_code"]: dict(v, used_by="") for v in copy.deepcopy(seed["vouchers"])}
+        shop.next_ids = {"bonus": 1, "collect": 1, "shop_collect": 1, "invoice": 100}
+        for uid, taken in seed["user_bonus"].items():
+            for b in taken:
+                give_bonus(shop, uid, b["type_id"], b["used"])
+        for uid, goods in seed["collects"].items():
+            for gid in goods:
+                shop.collects.setdefault(uid, []).append({"rec_id": next_id(shop, "collect"), "goods_id": gid})
+        shop.shop_collects = {uid: [{"id": next_id(shop, "shop_collect"), "supplier_id": s} for s in sups]
+                              for uid, sups in seed["shop_collects"].items()}
+        for uid, goods in seed["history"].items():
+            shop.history.setdefault(uid, []).extend(goods)
+        shop.invoices = copy.deepcopy(seed["invoices"])
+        shop.sign_days, shop.affiliate_apps, shop.plus_orders = {}, {}, []
+        shop.commission_log = copy.deepcopy(seed["commission_log"])
+    return shop
+
+
+def next_id(shop, kind):
+    shop.next_ids[kind] += 1
+    return str(shop.next_ids[kind] - 1)
+
+
+def give_bonus(shop, uid, type_id, used=False):
+    t = shop.bonus_types[type_id]
+    bonus_id = next_id(shop, "bonus")
+    shop.coupons.setdefault(uid, []).append({
+        "bonus_id": bonus_id, "bonus_sn": "1%09d" % int(bonus_id), "bonus_type_id": type_id, "type_id": type_id,
+        "type_name": t["type_name"], "type_money": t["type_money"], "bonus_money_formated": money(t["type_money"]),
+        "min_goods_amount": t["min_goods_amount"], "use_startdate": t["use_start_date"],
+        "use_enddate": t["use_end_date"], "supplier_id": t["supplier_id"], "status": "已使用" if used else "未使用",
+        "can_use": 0 if used else 1, "is_used": 2 if used else 1, "send_type": int(t["send_type"])})
+
+
+def mine_user(shop, p):
+    return user_of(mine_state(shop), p)
+
+
+def is_plus(user):
+    return user.get("plus_user") == "1" and user.get("plus_until", "") >= time.strftime("%Y-%m-%d")
+
+
+def taken(shop, uid, type_id):
+    return any(b["type_id"] == type_id for b in shop.coupons.get(uid, []))
+
+
+@act("bonus/getCanReceiveBonusList")
+def can_receive_bonus(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    today = time.strftime("%Y-%m-%d")
+    open_types = [t for t in shop.bonus_types.values() if t["use_end_date"] >= today
+                  and not taken(shop, user["user_id"], t["type_id"])]
+    row = lambda t: dict(t, bonus_type_id=t["type_id"], send_start_date=t["use_start_date"],
+                         format_use_start_date=t["use_start_date"])
+    return ok({"plus": [row(t) for t in open_types if t["kind"] == "plus"],
+               "integral": [row(t) for t in open_types if t["kind"] == "integral"]})
+
+
+def bonus_refusal(shop, user, t, kind):
+    if t is None or t["kind"] != kind:
+        return "优惠券不存在"
+    if t["use_end_date"] < time.strftime("%Y-%m-%d"):
+        return "优惠券已过期"
+    if taken(shop, user["user_id"], t["type_id"]):
+        return "您已领取过该优惠券"
+    return None
+
+
+@act("bonus/getMemberBonus")
+def member_bonus(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    t = shop.bonus_types.get(p.get("type_id"))
+    refusal = bonus_refusal(shop, user, t, "plus") or (None if is_plus(user) else "开通PLUS会员后才能领取")
+    if refusal:
+        return fail(refusal)
+    give_bonus(shop, user["user_id"], t["type_id"])
+    return ok(message="领取成功")
+
+
+@act("bonus/exchangeBonus")
+def exchange_bonus(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    t = shop.bonus_types.get(p.get("type_id"))
+    refusal = bonus_refusal(shop, user, t, "integral")
+    if not refusal and int(user["integral"]) < int(t["integral_exchange"]):
+        refusal = "积分不足"
+    if refusal:
+        return fail(refusal)
+    log_change(shop, user, "积分兑换优惠券 " + t["type_name"], pay_points=-int(t["integral_exchange"]))
+    give_bonus(shop, user["user_id"], t["type_id"])
+    return ok(message="兑换成功")
+
+
+@act("voucher/redeemVouchers")
+def redeem_voucher(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    v = shop.vouchers.get(p.get("voucher_code", "").strip())
+    if v is None:
+        return fail("代金券号码不存在")
+    if v["used_by"]:
+        return fail("该代金券已被使用")
+    v["used_by"] = user["user_id"]
+    give_bonus(shop, user["user_id"], v["type_id"])
+    return ok(message="兑换成功，%s已放入您的账户" % shop.bonus_types[v["type_id"]]["type_name"])
+
+
+@act("user/getUserBonus")
+def user_bonus(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    used = p.get("is_used") == "2"
+    mine = [b for b in reversed(shop.coupons.get(user["user_id"], [])) if (b["is_used"] == 2) == used]
+    return ok(page_of(mine, dict(p, page=max(1, int(p.get("page") or 1)))))
+
+
+@act("user/getUserCollect")
+def user_collect(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    rows = [{"rec_id": c["rec_id"], "goods_id": c["goods_id"], "goods_name": shop.goods[c["goods_id"]]["goods_name"],
+             "shop_price": shop.goods[c["goods_id"]]["shop_price"],
+             "thumb": "images/goods/%s.png" % c["goods_id"]} for c in reversed(shop.collects.get(user["user_id"], []))]
+    return ok(page_of(rows, dict(p, page=max(1, int(p.get("page") or 1)))))
+
+
+@act("user/getShopCollect")
+def shop_collect(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    rows = []
+    for c in shop.shop_collects.get(user["user_id"], []):
+        sup = next(s for s in shop.seed["suppliers"] if s["supplier_id"] == c["supplier_id"])
+        rows.append(dict(shop.seed["shop_info"][c["supplier_id"]], id=c["id"], supplierid=c["supplier_id"],
+                         supplier_name=sup["supplier_name"]))
+    return ok(page_of(rows, dict(p, page=max(1, int(p.get("page") or 1)))))
+
+
+def drop_collects(shop, p, items, key):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    drop = {i.strip() for i in p.get("collection_id", "").split(",")} - {""}
+    mine = items.setdefault(user["user_id"], [])
+    if not drop or not drop <= {c[key] for c in mine}:
+        return fail("请选择要取消的收藏")
+    mine[:] = [c for c in mine if c[key] not in drop]
+    return ok(message="取消收藏成功")
+
+
+@act("user/dropUserCollect")
+def drop_user_collect(shop, p):
+    return drop_collects(mine_state(shop), p, shop.collects, "rec_id")
+
+
+@act("user/dropShopCollect")
+def drop_shop_collect(shop, p):
+    return drop_collects(mine_state(shop), p, shop.shop_collects, "id")
+
+
+def note_history(shop, uid, goods_id):
+    """a goods detail opened goes to the front of the user's browsing history"""
+    seen = mine_state(shop).history.setdefault(uid, [])
+    if goods_id in seen:
+        seen.remove(goods_id)
+    seen.append(goods_id)
+
+
+def history_noted(shop, p, detail=ACTS.get("goods/getGoodsInfo")):
+    reply = detail(shop, p) if detail else fail("未知的接口：goods/getGoodsInfo")
+    if reply.get("code") == 200 and p.get("user_id") and p.get("goods_id") in shop.goods:
+        note_history(shop, p["user_id"], p["goods_id"])
+    return reply
+
+
+if "goods/getGoodsInfo" in ACTS:
+    ACTS["goods/getGoodsInfo"] = history_noted
+
+
+@act("goods/getHistory")
+def goods_history(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    rows = [dict(goods_card(shop.goods[g])) for g in reversed(shop.history.get(user["user_id"], []))]
+    data = page_of(rows, dict(p, page=max(1, int(p.get("page") or 1))))
+    data["pager"]["page_count"] = str(data["pager"]["page_count"])
+    return ok(data)
+
+
+def invoices_of(shop, p):
+    return mine_state(shop).invoices.setdefault(p.get("user_id", ""), [])
+
+
+@act("user/getInvoiceList")
+def invoice_list(shop, p):
+    if mine_user(shop, p) is None:
+        return fail("请先登录")
+    data = page_of(invoices_of(shop, p), dict(p, page=max(1, int(p.get("page") or 1))))
+    data["pager"]["page_count"] = str(data["pager"]["page_count"])
+    return ok(data)
+
+
+def set_default_invoice_of(shop, p, invoice):
+    for i in invoices_of(shop, p):
+        i["is_default"] = "1" if i is invoice else "0"
+
+
+@act("user/createInvoice")
+def create_invoice(shop, p):
+    if mine_user(shop, p) is None:
+        return fail("请先登录")
+    if p.get("inv_type") not in ("1", "2"):
+        return fail("请选择发票类型")
+    if p.get("inv_belong") not in ("1", "2"):
+        return fail("请选择发票抬头类型")
+    name = p.get("company_name", "").strip()
+    if not name:
+        return fail("请填写发票抬头")
+    taxpayer = p.get("inv_taxpayer_id", "").strip()
+    if p["inv_belong"] == "2" and not (15 <= len(taxpayer) <= 20 and taxpayer.isalnum()):
+        return fail("请填写正确的纳税人识别号")
+    mine = invoices_of(shop, p)
+    invoice = next((i for i in mine if i["invoice_id"] == p.get("invoice_id")), None)
+    if invoice is None:
+        invoice = {"invoice_id": next_id(shop, "invoice"), "is_default": "0"}
+        mine.append(invoice)
+    invoice.update(inv_type=p["inv_type"], inv_belong=p["inv_belong"], company_name=name,
+                   inv_taxpayer_id=taxpayer if p["inv_belong"] == "2" else "",
+                   inv_content=p.get("inv_content", "").strip() or "商品明细")
+    if p.get("is_default") == "1" or len(mine) == 1:
+        set_default_invoice_of(shop, p, invoice)
+    return ok({"invoice_id": invoice["invoice_id"]}, "保存成功")
+
+
+def invoice_of(shop, p):
+    return next((i for i in invoices_of(shop, p) if i["invoice_id"] == p.get("invoice_id")), None)
+
+
+@act("user/setDefaultInvoice")
+def set_default_invoice(shop, p):
+    invoice = invoice_of(shop, p)
+    if invoice is None:
+        return fail("发票信息不存在")
+    set_default_invoice_of(shop, p, invoice if p.get("is_default", "1") == "1" else None)
+    return ok(message="设置成功")
+
+
+@act("user/deleteOneInvoice")
+def delete_invoice(shop, p):
+    invoice = invoice_of(shop, p)
+    if invoice is None:
+        return fail("发票信息不存在")
+    invoices_of(shop, p).remove(invoice)
+    return ok(message="删除成功")
+
+
+def streak(days):
+    """the days signed in a row up to today or yesterday, oldest first"""
+    run, day = [], time.time()
+    if time.strftime("%Y-%m-%d", time.localtime(day)) not in days:
+        day -= 86400
+    while time.strftime("%Y-%m-%d", time.localtime(day)) in days:
+        run.insert(0, time.strftime("%Y-%m-%d", time.localtime(day)))
+        day -= 86400
+    return run
+
+
+@act("user/getSignIn")
+def get_sign_in(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    days = shop.sign_days.get(user["user_id"], {})
+    run = streak(days)
+    run = run[len(run) - (len(run) % 7 or min(len(run), 7)):]   # this week of the streak
+    clear = time.strftime("%Y-12-31", time.localtime(time.time() + shop.seed["sign_in"]["clear_days"] * 86400))
+    return ok({"user_info": {"headimg": user["headimg"], "integral": user["integral"], "user_name": user["user_name"],
+                             "clear_time": clear, "sign_in": 1 if time.strftime("%Y-%m-%d") in days else 0,
+                             "sign_info": [{"running_days": str(i + 1), "points": days[d]} for i, d in enumerate(run)]},
+               "goods_list": [exchange_card(shop, x) for x in shop.exchange_goods.values()]})
+
+
+@act("user/doSignIn")
+def do_sign_in(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    today = time.strftime("%Y-%m-%d")
+    days = shop.sign_days.setdefault(user["user_id"], {})
+    if today in days:
+        return fail("今天已经签到过了")
+    day_in_week = len(streak(days)) % 7
+    points = shop.seed["sign_in"]["points"][day_in_week]
+    days[today] = points
+    log_change(shop, user, "连续签到第%d天" % (day_in_week + 1), pay_points=int(points))
+    return ok(message="签到成功，获得%s积分" % points)
+
+
+def plus_rank(shop, rank_id):
+    return next((r for r in shop.seed["plus_ranks"] if r["rank_id"] == rank_id), None)
+
+
+@act("user/getPlusList")
+def plus_list(shop, p):
+    if mine_user(shop, p) is None:
+        return fail("请先登录")
+    return ok({"list": [{"rank_id": r["rank_id"], "rank_name": r["rank_name"], "rank_price": r["rank_price"],
+                         "describes": r["describes"], "format_duration_unit": "%d个月" % r["months"]}
+                        for r in shop.seed["plus_ranks"]]})
+
+
+@act("user/myPlusMembers")
+def my_plus_members(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    info = {"headimg": user["headimg"], "user_name": user["user_name"]}
+    if user.get("plus_until"):
+        rank = plus_rank(shop, user["plus_rank_id"])
+        info.update(plus_user={"rank_name": rank["rank_name"], "special_rank": "1"},
+                    format_plus_user_time=user["plus_until"],
+                    format_plus_user_status="PLUS会员" if is_plus(user) else "已过期")
+    bonus = [{"type_id": t["type_id"], "type_name": t["type_name"], "format_type_money": money(t["type_money"]),
+              "format_use_end_date": t["use_end_date"], "format_min_goods_amount": money(t["min_goods_amount"])}
+             for t in shop.bonus_types.values() if t["kind"] == "plus"]
+    return ok({"user": info, "bonus": bonus, "goods": [goods_card(shop.goods[g]) for g in shop.seed["plus_goods"]]})
+
+
+def months_later(day, months):
+    y, m, d = (int(x) for x in day.split("-"))
+    y, m = y + (m - 1 + months) // 12, (m - 1 + months) % 12 + 1
+    return "%04d-%02d-%02d" % (y, m, min(d, 28))
+
+
+@act("payment/plusMembersOpened")
+def plus_members_opened(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    rank = plus_rank(shop, p.get("rank_id"))
+    if rank is None:
+        return fail("请选择需要充值的会员")
+    price = float(rank["rank_price"])
+    if p.get("pay_id") == "0":
+        if float(user["surplus"]) < price:
+            return fail("余额不足")
+        log_change(shop, user, "开通" + rank["rank_name"], user_money=-price)
+        start = user["plus_until"] if is_plus(user) else time.strftime("%Y-%m-%d")
+        user.update(plus_user="1", plus_rank_id=rank["rank_id"], plus_until=months_later(start, rank["months"]))
+        return ok(message="开通成功")
+    pay = next((x for x in shop.seed["payments"] if x["pay_id"] == p.get("pay_id")), None)
+    if pay is None:
+        return fail("请选择支付方式")
+    # the membership waits, unpaid, for the payment service's notice (none comes here)
+    shop.plus_orders.append({"user_id": user["user_id"], "rank_id": rank["rank_id"], "pay_id": pay["pay_id"]})
+    order_sn = "PL%s%04d" % (time.strftime("%Y%m%d"), len(shop.plus_orders))
+    payment = {"payment": pay["pay_code"], "payment_name": pay["pay_name"], "pay_log_id": str(len(shop.plus_orders)),
+               "time_expire": str(int(time.time()) + 1800)}
+    if pay["pay_code"] == "alipay":
+        payment["prepay_id"] = urllib.parse.urlencode({"out_trade_no": order_sn, "total_amount": "%.2f" % price,
+                                                       "subject": rank["rank_name"]})
+    else:
+        nonce = hashlib.md5(order_sn.encode()).hexdigest()
+        payment["prepay"] = {"appid": "wx-stand-in", "partnerid": "1900000000", "prepayid": "wx" + nonce[:16],
+                             "package": "Sign=WXPay", "noncestr": nonce, "timestamp": str(int(time.time())),
+                             "sign": hashlib.md5((nonce + order_sn).encode()).hexdigest().upper()}
+    return ok({"order_id": order_sn, "payment": payment})
+
+
+@act("user/applyAffiliateMessage")
+def apply_affiliate_message(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    applied = shop.affiliate_apps.get(user["user_id"], {})
+    a = shop.seed["affiliate"]
+    return ok({"ad": [{"ad_code": x} for x in a["ad"]], "article": {"content": a["article"]},
+               "user_info": dict(applied, affiliate_status=user["affiliate_status"])})
+
+
+@act("user/applyAffiliate")
+def apply_affiliate(shop, p):
+    user = mine_user(shop, p)
+    if user is None:
+        return fail("请先登录")
+    if user["affiliate_status"] == "1":
+        return fail("您的申请正在审核中")
+    fields = ("affiliate_real_name", "affiliate_mobile", "affiliate_address", "affiliate_message")
+    if not all(p.get(f, "").strip() for f in fields):
+        return fail("请填写完整的申请信息")
+    if not (p["affiliate_mobile"].isdigit() and len(p["affiliate_mobile"]) == 11 and p["affiliate_mobile"][0] == "1"):
+        return fail("手机号码格式不正确")
+    shop.affiliate_apps[user["user_id"]] = {f: p[f].strip() for f in fields}
+    if user["affiliate_status"] != "2":
+        user["affiliate_status"] = "1"
+    return ok(message="申请已提交，请等待审核")
+
+
+def team_of(shop, uid):
+    return [u for u in shop.users if u.get("parent_id") == uid]
+
+
+def team_orders(shop, uid):
+    team = {u["user_id"]: u for u in team_of(shop, uid)}
+    rate = float(shop.seed["affiliate"]["rate"])
+    rows = []
+    for o in shop.seed["affiliate_orders"]:
+        if o["user_id"] in team:
+            total = sum(float(g["goods_price"]) * int(g["goods_number"]) for g in o["goods"])
+            rows.append(dict(o, user_name=team[o["user_id"]]["user_name"], total=total, commission=total * rate))
+    return sorted(rows, key=lambda o: o["add_time"], reverse=True)
+
+
+def affiliate_user(shop, p):
+    user = mine_user(shop, p)
+    return user if user is not None and user["affiliate_status"] == "2" else None
+
+
+def cash_money(shop, uid):
+    return "%.2f" % sum(float(c["amount"]) for c in shop.commission_log.get(uid, []))
+
+
+@act("user/affiliateCenter")
+def affiliate_center_full(shop, p):
+    user = affiliate_user(shop, p)
+    if user is None:
+        return fail("您还不是分销商")
+    earned = sum(float(c["amount"]) for c in shop.commission_log.get(user["user_id"], []) if float(c["amount"]) > 0)
+    return ok({"user_info": {"user_name": user["user_name"], "headimg": user["headimg"]},
+               "commontop": {"cash_money": cash_money(shop, user["user_id"]), "total_money": "%.2f" % earned,
+                             "customer_sum": str(len(team_of(shop, user["user_id"]))),
+                             "order_count": str(len(team_orders(shop, user["user_id"])))}})
+
+
+@act("user/affiliateAccount")
+def affiliate_account(shop, p):
+    user = affiliate_user(shop, p)
+    if user is None:
+        return fail("您还不是分销商")
+    status = p.get("change_status", "0")
+    rows = [c for c in reversed(shop.commission_log.get(user["user_id"], []))
+            if status == "0" or (status == "1") == (float(c["amount"]) > 0)]
+    data = page_of(rows, dict(p, page=max(1, int(p.get("page") or 1))))
+    data["commontop"] = {"cash_money": cash_money(shop, user["user_id"])}
+    return ok(data)
+
+
+@act("user/affiliateCustomer")
+def affiliate_customer(shop, p):
+    user = affiliate_user(shop, p)
+    if user is None:
+        return fail("您还不是分销商")
+    orders = team_orders(shop, user["user_id"])
+    rows = [{"user_name": u["user_name"], "reg_time": u.get("reg_time", ""), "headimg": u["headimg"],
+             "order_sum": str(len([o for o in orders if o["user_id"] == u["user_id"]])),
+             "order_acount": money(sum(o["total"] for o in orders if o["user_id"] == u["user_id"]))}
+            for u in team_of(shop, user["user_id"])]
+    data = page_of(rows, dict(p, page=max(1, int(p.get("page") or 1))))
+    data["pager"]["page_count"] = str(data["pager"]["page_count"])
+    data.update(user_info={"headimg": user["headimg"]}, commontop={"customer_sum": str(len(rows))})
+    return ok(data)
+
+
+@act("user/affiliateOrder")
+def affiliate_order(shop, p):
+    user = affiliate_user(shop, p)
+    if user is None:
+        return fail("您还不是分销商")
+    since = {"1": time.strftime("%Y-%m-%d"), "2": time.strftime("%Y-%m")}.get(p.get("time"), "")
+    rows = [{"order_sn": o["order_sn"], "user_name": o["user_name"], "status": "1", "format_add_time": o["add_time"],
+             "format_money": money(o["commission"]), "format_total_fee": money(o["total"]),
+             "goods_list": [{"goods_id": g["goods_id"], "goods_name": shop.goods[g["goods_id"]]["goods_name"],
+                             "goods_thumb": shop.goods[g["goods_id"]]["goods_thumb"], "goods_attr": "",
+                             "formated_goods_price": money(g["goods_price"]), "goods_number": g["goods_number"],
+                             "shouhou": "", "back_can": "0"} for g in o["goods"]]}
+            for o in team_orders(shop, user["user_id"]) if o["add_time"].startswith(since)]
+    data = page_of(rows, dict(p, page=max(1, int(p.get("page") or 1))))
+    data["pager"]["page_count"] = str(data["pager"]["page_count"])
+    return ok(data)
+
+
+@act("user/getPromotionUrl")
+def promotion_url(shop, p):
+    user = affiliate_user(shop, p)
+    if user is None:
+        return fail("您还不是分销商")
+    page = "goods" if p.get("type_url") == "1" else "register"
+    return ok({"code_url": "https://www.shop.example/mobile/%s.php?u=%s" % (page, user["user_id"]),
+               "user_info": {"headimg": user["headimg"]}})
+
 
 def answer(shop, act_name, params, signed):
     if "api_sign" in params and signed and params["api_sign"] != sign(params):

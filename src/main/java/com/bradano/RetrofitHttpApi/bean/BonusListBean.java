@@ -152,6 +152,9 @@ public class BonusListBean {
             public String getBonus_type_id() {
                 return bonus_type_id;
             }
+            public void setBonus_type_id(String bonus_type_id) {
+                this.bonus_type_id = bonus_type_id;
+            }
         }
     }
 }

@@ -69,7 +69,7 @@ public class CouponCollectionCenterPlusRVAdapter extends PullRecylerBaseAdapter<
         tv_use_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusUtil.sendEvent(new Event("CouponCollectionCenterIntegralRVAdapter", holder.getAdapterPosition()));
+                EventBusUtil.sendEvent(new Event("CouponCollectionCenterPlusRVAdapter", holder.getAdapterPosition()));
             }
         });
         tv_use.setOnClickListener(new View.OnClickListener() {

@@ -346,9 +346,11 @@ public class CouponCollectionCenterActivity extends BaseActivity {
     private void ShareFriend(String code, int position) {
         bean = new BonusListBean.DataBean.IntegralBean();
         if (code.equals("CouponCollectionCenterIntegralRVAdapter")) {
-            bean = integralBeanList.get(position);
+            bean = collectionCenterIntegralRVAdapter.getDatas().get(position);
         } else if (code.equals("CouponCollectionCenterPlusRVAdapter")) {
+            plusBeanList = couponCollectionCenterPlusRVAdapter.getDatas();
             bean.setType_id(plusBeanList.get(position).getType_id());
+            bean.setBonus_type_id(plusBeanList.get(position).getType_id());
             bean.setMin_goods_amount(plusBeanList.get(position).getMin_goods_amount());
             bean.setUse_end_date(plusBeanList.get(position).getUse_end_date());
             bean.setSend_start_date(plusBeanList.get(position).getUse_start_date());
