@@ -202,7 +202,7 @@ public class InvoiceInformationListAdapter extends PullRecylerBaseAdapter<Invoic
         holder.getView(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens the edit screen with "type" set to "1" and the invoice fields bundled
+                // Opens the edit screen with "type" set to "1" and the invoice fields and id bundled
                 // under "data". The raw codes are passed as stored, not as labels.
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
@@ -212,6 +212,7 @@ public class InvoiceInformationListAdapter extends PullRecylerBaseAdapter<Invoic
                 bundle.putString("vat_inv_taxpayer_id", bean.getInv_taxpayer_id());
                 bundle.putString("inv_belong", bean.getInv_belong());
                 bundle.putString("inv_content", bean.getInv_content());
+                bundle.putString("invoice_id", bean.getInvoice_id());
                 intent.putExtra("type", "1");
                 intent.putExtra("data", bundle);
                 context.startActivity(intent);

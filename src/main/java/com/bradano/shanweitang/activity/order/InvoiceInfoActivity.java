@@ -69,6 +69,7 @@ public class InvoiceInfoActivity extends BaseActivity {
     private String inv_content = "";
     //发票类型 选项
     private String inv_type = "1";
+    private String invoice_id;
     //单位名字
     private String vat_inv_company_name = "";
     private String inv_belong = "1";
@@ -125,6 +126,7 @@ public class InvoiceInfoActivity extends BaseActivity {
                 vat_inv_taxpayer_id = bundle.getString("vat_inv_taxpayer_id");
                 etInvoiceNumber.setText(vat_inv_taxpayer_id);
             }
+            invoice_id = bundle.getString("invoice_id");
             if (bundle.getString("inv_content") != null) {
                 inv_content = bundle.getString("inv_content");
                 etInvoiceContent.setText(inv_content);
@@ -179,6 +181,7 @@ public class InvoiceInfoActivity extends BaseActivity {
         params.put("is_default", is_default);
         //纳税人识别号
         params.put("inv_taxpayer_id", vat_inv_taxpayer_id);
+        if (invoice_id != null) params.put("invoice_id", invoice_id);
 
         retrofitHttpService.PostCreateInvoice(params).enqueue(new retrofit2.Callback<BaseBean>() {
             @Override
