@@ -45,7 +45,7 @@ public class DistributionOrderFragment extends BaseFragment implements BaseRefre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fm_subordinate_orders, container, true);
+        View rootView = inflater.inflate(R.layout.fm_subordinate_orders, container, false);
         pullToRefreshLayout = rootView.findViewById(R.id.pullToRefreshLayout);
         pullRecyclerView = rootView.findViewById(R.id.pull_RecyclerView);
         unbinder = ButterKnife.bind(this, rootView);
@@ -117,7 +117,8 @@ public class DistributionOrderFragment extends BaseFragment implements BaseRefre
 
             ordersLists.clear();
             ordersLists.addAll(data.getList());
-            myOrderAdapter.updatalist(ordersLists);
+            // the first page can come before the list exists: it then shows the rows kept here
+            if (myOrderAdapter != null) myOrderAdapter.updatalist(ordersLists);
             if (pullToRefreshLayout != null)
                 pullToRefreshLayout.finishRefresh();
         }

@@ -44,7 +44,7 @@ public class MyCommissionFragment extends BaseFragment implements BaseRefreshLis
     // 视图创建流程回调 第一步create
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fm_my_commission, container,true);
+        View view = inflater.inflate(R.layout.fm_my_commission, container,false);
         pullToRefreshLayout = (PullToRefreshLayout) view.findViewById(R.id.pullToRefreshLayout);
         pullRecyclerView = (RecyclerView) view.findViewById(R.id.pull_RecyclerView);
         unbinder = ButterKnife.bind(this,view);
@@ -114,7 +114,8 @@ public class MyCommissionFragment extends BaseFragment implements BaseRefreshLis
             page_count = orderListJson.getData().getPager().getPage_count();
             ordersLists.clear();
             ordersLists.addAll(orderListJson.getData().getList());
-            myOrderAdapter.updatalist(ordersLists);
+            // the first page can come before the list exists: it then shows the rows kept here
+            if (myOrderAdapter != null) myOrderAdapter.updatalist(ordersLists);
 
             if (pullToRefreshLayout != null) {
                 pullToRefreshLayout.finishRefresh();

@@ -41,17 +41,17 @@ public class SignInTest {
 
     @Test
     public void signingInAddsTheDaysPointsOnce() {
-        LoginUtil.LoginOK(app, "2");
+        LoginUtil.LoginOK(app, "4");
         screen = Robolectric.buildActivity(SignInCourtesyActivity.class).setup();
         SignInCourtesyActivity signIn = screen.get();
         TextView points = signIn.findViewById(R.id.tv_my_integral);
-        Await.until(() -> "0".equals(points.getText().toString()));
-        assertEquals("shopper2", ((TextView) signIn.findViewById(R.id.tv_user_name)).getText().toString());
+        Await.until(() -> "100".equals(points.getText().toString()));
+        assertEquals("agent", ((TextView) signIn.findViewById(R.id.tv_user_name)).getText().toString());
         assertFalse(signIn.findViewById(R.id.TvHasReceived1).isShown());
 
         View button = signIn.findViewById(R.id.BtCheckIn);
         Touch.tap(signIn, button);
-        Await.until(() -> "5".equals(points.getText().toString()));
+        Await.until(() -> "105".equals(points.getText().toString()));
         assertEquals("已签到", ((TextView) button).getText().toString());
         assertTrue(signIn.findViewById(R.id.TvHasReceived1).isShown());
         assertEquals("+5", ((TextView) signIn.findViewById(R.id.TvtPointsDate1)).getText().toString());
@@ -61,7 +61,7 @@ public class SignInTest {
         screen = Robolectric.buildActivity(SignInCourtesyActivity.class).setup();
         SignInCourtesyActivity again = screen.get();
         TextView pointsAgain = again.findViewById(R.id.tv_my_integral);
-        Await.until(() -> "5".equals(pointsAgain.getText().toString()));
+        Await.until(() -> "105".equals(pointsAgain.getText().toString()));
         assertEquals("已签到", ((TextView) again.findViewById(R.id.BtCheckIn)).getText().toString());
         assertFalse(again.findViewById(R.id.BtCheckIn).isClickable());
     }
