@@ -15,7 +15,7 @@ public class GoupListActivity extends BaseActivity {
 
     @Override
     public int setLayout() {
-        return 0;
+        return com.bradano.shanweitang.R.layout.activity_goup_list;
     }
 
     @Override
