@@ -2639,8 +2639,13 @@ def cash_money(shop, uid):
 @act("user/affiliateCenter")
 def affiliate_center_full(shop, p):
     user = affiliate_user(shop, p)
-    if user is None:
-        return fail("您还不是分销商")
+    if user is None:   # not an affiliate: what can be withdrawn is the balance
+        user = user_of(account_state(shop), p)
+        if user is None:
+            return fail("请先登录")
+        return ok({"user_info": {"user_name": user["user_name"], "headimg": user["headimg"]},
+                   "commontop": {"cash_money": user["surplus"], "total_money": "0.00", "customer_sum": "0",
+                                 "order_count": "0"}})
     earned = sum(float(c["amount"]) for c in shop.commission_log.get(user["user_id"], []) if float(c["amount"]) > 0)
     return ok({"user_info": {"user_name": user["user_name"], "headimg": user["headimg"]},
                "commontop": {"cash_money": cash_money(shop, user["user_id"]), "total_money": "%.2f" % earned,

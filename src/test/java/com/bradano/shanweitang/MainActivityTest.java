@@ -253,6 +253,7 @@ public class MainActivityTest {
     @Test
     public void aRecreatedMainScreenSwitchesTheSameFourPages() {
         tap(start(), R.id.layout_main_2);
+        Await.until(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty());
 
         MainActivity main = opened.get(0).recreate().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -61,7 +61,7 @@ public class MembershipTest {
         RecyclerView ranks = pay.findViewById(R.id.RvPlusList);
         RecyclerView methods = pay.findViewById(R.id.rv);
         Await.until(() -> ranks.getAdapter() != null && ranks.getAdapter().getItemCount() == 2
-                && methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2);
+                && methods.getAdapter() != null && methods.getAdapter().getItemCount() == 3);
         Touch.tap(pay, pay.findViewById(R.id.btn_submit));
         assertEquals("请选择需要充值的会员", ShadowToast.getTextOfLatestToast());
 

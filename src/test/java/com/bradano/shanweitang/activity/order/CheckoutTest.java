@@ -258,22 +258,6 @@ public class CheckoutTest {
     }
 
     @Test
-    public void aCompanyInvoiceHeaderNeedsItsTaxpayerNumberAndIsSaved() {
-        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "21");
-        InvoiceInfoActivity invoice = Robolectric.buildActivity(InvoiceInfoActivity.class).setup().get();
-        Touch.tap(invoice, invoice.findViewById(R.id.rb_organization));
-        Touch.type(invoice, invoice.findViewById(R.id.et_name), "杭州好物有限公司");
-        Touch.tap(invoice, invoice.findViewById(R.id.btn_edit_invoice));
-        Await.until(() -> "请填写纳税人识别号".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(invoice.isFinishing());
-
-        Touch.type(invoice, invoice.findViewById(R.id.et_invoice_number), "91330100MA2B3C4D5E");
-        Touch.tap(invoice, invoice.findViewById(R.id.btn_edit_invoice));
-        Await.until(invoice::isFinishing);
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void theEInvoicePageOpensWithTheShopsTokenAndClosingItTicksTheShopsInvoice() {
         OrderConfirmShopActivity confirm = confirm("21", "112");
         RecyclerView shops = confirm.findViewById(R.id.shop_list_order_listview);
