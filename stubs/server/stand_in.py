@@ -1035,18 +1035,15 @@ def affiliate_user(shop, p):
     return user if user is not None and user["affiliate_status"] == "2" else None
 
 
-def cash_money(shop, uid):
-    return "%.2f" % sum(float(c["amount"]) for c in shop.commission_log.get(uid, []))
-
-
 @act("user/affiliateCenter")
 def affiliate_center_full(shop, p):
-    user = affiliate_user(shop, p)
+    # the withdrawal screen reads it too: cash_money is what can be withdrawn, the balance commissions go to
+    user = mine_user(shop, p)
     if user is None:
-        return fail("您还不是分销商")
+        return fail("请先登录")
     earned = sum(float(c["amount"]) for c in shop.commission_log.get(user["user_id"], []) if float(c["amount"]) > 0)
     return ok({"user_info": {"user_name": user["user_name"], "headimg": user["headimg"]},
-               "commontop": {"cash_money": cash_money(shop, user["user_id"]), "total_money": "%.2f" % earned,
+               "commontop": {"cash_money": user["surplus"], "total_money": "%.2f" % earned,
                              "customer_sum": str(len(team_of(shop, user["user_id"]))),
                              "order_count": str(len(team_orders(shop, user["user_id"])))}})
 
@@ -1060,7 +1057,7 @@ def affiliate_account(shop, p):
     rows = [c for c in reversed(shop.commission_log.get(user["user_id"], []))
             if status == "0" or (status == "1") == (float(c["amount"]) > 0)]
     data = page_of(rows, dict(p, page=max(1, int(p.get("page") or 1))))
-    data["commontop"] = {"cash_money": cash_money(shop, user["user_id"])}
+    data["commontop"] = {"cash_money": user["surplus"]}
     return ok(data)
 
 

@@ -84,12 +84,12 @@ public class AffiliateTest {
         DistributionCenterActivity centre = open(DistributionCenterActivity.class, null);
         Await.until(() -> "agent".equals(text(centre, R.id.tv_user_name)));
         assertEquals("16.30", text(centre, R.id.tv_my_balance));
-        assertEquals("11.30", text(centre, R.id.tv_cashable_commission));
+        assertEquals("50.00", text(centre, R.id.tv_cashable_commission));
         assertEquals("1", text(centre, R.id.tv_cumulative_customer));
         assertEquals("2", text(centre, R.id.tv_cumulative_order));
 
         MyCommissionActivity commission = open(MyCommissionActivity.class, tapOpens(centre, R.id.cl_1, MyCommissionActivity.class));
-        Await.until(() -> "￥11.30".equals(text(commission, R.id.tv_commission_num)));
+        Await.until(() -> "￥50.00".equals(text(commission, R.id.tv_commission_num)));
         Await.until(() -> shownList(commission).getAdapter() != null && shownList(commission).getAdapter().getItemCount() == 3);
         Touch.tap(commission, tab(commission, 2));
         Await.until(() -> shownList(commission).getAdapter() != null && shownList(commission).getAdapter().getItemCount() == 1);
