@@ -23,6 +23,7 @@ import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.MainActivity;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.Screens;
 import com.bradano.shanweitang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.goods.Spike.Seckill_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.order.OrderConfirmShopActivity;
@@ -272,6 +273,7 @@ public class ShopCartFragmentTest {
         openCart("3");
         RecyclerView liked = cart.findViewById(R.id.RVYouLikeList);
         Await.until(() -> liked.getChildCount() > 0);
+        Screens.settled();   // the tab's reload has landed too
 
         assertEquals(View.VISIBLE, cart.findViewById(R.id.noContent).getVisibility());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.LLYouLikeList).getVisibility());
