@@ -19,11 +19,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradano.Await;
+import com.bradano.RetrofitHttpApi.utils.RetrofitUtils;
 import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.MainActivity;
 import com.bradano.shanweitang.R;
-import com.bradano.shanweitang.Screens;
 import com.bradano.shanweitang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.goods.Spike.Seckill_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.order.OrderConfirmShopActivity;
@@ -273,7 +273,8 @@ public class ShopCartFragmentTest {
         openCart("3");
         RecyclerView liked = cart.findViewById(R.id.RVYouLikeList);
         Await.until(() -> liked.getChildCount() > 0);
-        Screens.settled();   // the tab's reload has landed too
+        okhttp3.Dispatcher likes = ((okhttp3.OkHttpClient) RetrofitUtils.getRetrofit().callFactory()).dispatcher();
+        Await.until(() -> likes.runningCallsCount() == 0 && likes.queuedCallsCount() == 0);   // the tab's reload landed too
 
         assertEquals(View.VISIBLE, cart.findViewById(R.id.noContent).getVisibility());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.LLYouLikeList).getVisibility());
