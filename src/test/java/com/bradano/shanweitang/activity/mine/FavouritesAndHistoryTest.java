@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** My favourite goods and shops (open one, remove one by its swipe menu, remove several) and my browsing history. */
+/** My favourite goods and shops (open one, remove one by its swipe menu, remove several) and my browsing history, which a goods detail opened fills. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FavouritesAndHistoryTest {
@@ -98,6 +98,23 @@ public class FavouritesAndHistoryTest {
         Intent detail = shadowOf(history).getNextStartedActivity();
         assertEquals(Mall_GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void aGoodsDetailOpenedGoesFirstInTheHistory() {
+        LoginUtil.LoginOK(app, "24");
+        Intent open = new Intent(app, Mall_GoodsDetailActivity.class).putExtra("goods_id", "8");
+        ActivityController<Mall_GoodsDetailActivity> detailScreen = Robolectric.buildActivity(Mall_GoodsDetailActivity.class, open).setup();
+        TextView name = detailScreen.get().findViewById(R.id.tv_goods_name);
+        Await.until(() -> name.getText().length() > 0);
+        detailScreen.pause().stop().destroy();
+
+        screen = Robolectric.buildActivity(HistoricalFootprintsActivity.class).setup();
+        HistoricalFootprintsActivity history = (HistoricalFootprintsActivity) screen.get();
+        RecyclerView list = history.findViewById(R.id.rv);
+        Await.until(() -> list.getAdapter().getItemCount() > 0);
+        Touch.layout(history.getWindow().getDecorView());
+        assertEquals("蜂蜜 500g", ((TextView) list.getChildAt(0).findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
     private static View row(Activity screen, RecyclerView list, String name) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.bradano.Await;
 import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.activity.balance.MyBalanceActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Plus membership: the overview for a shopper who has none, and opening it with Alipay, whose stand-in answers unpaid. */
+/** Plus membership: the overview for a shopper who has none, opening it with Alipay, whose stand-in answers unpaid, and from the balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MembershipTest {
@@ -77,6 +79,34 @@ public class MembershipTest {
         OpenMembershipActivity again = (OpenMembershipActivity) overviewScreen.get();
         Await.until(() -> "member".equals(text(again, R.id.tv_user_name)));
         assertEquals("未开通", text(again, R.id.TvVPIState));
+    }
+
+    @Test
+    public void aMembershipPaidFromTheBalanceIsOpened() {
+        LoginUtil.LoginOK(app, "10");   // ￥20.00 balance, no membership
+        overviewScreen = Robolectric.buildActivity(OpenMembershipActivity.class).setup();
+        OpenMembershipActivity overview = (OpenMembershipActivity) overviewScreen.get();
+        Await.until(() -> "forgetful".equals(text(overview, R.id.tv_user_name)));
+        assertEquals("未开通", text(overview, R.id.TvVPIState));
+        Touch.tap(overview, overview.findViewById(R.id.rlOpenPlus));
+        payScreen = Robolectric.buildActivity(OpenMembershipPayWayActivity.class, shadowOf(overview).getNextStartedActivity()).setup();
+        OpenMembershipPayWayActivity pay = (OpenMembershipPayWayActivity) payScreen.get();
+        RecyclerView ranks = pay.findViewById(R.id.RvPlusList);
+        RecyclerView methods = pay.findViewById(R.id.rv);
+        Await.until(() -> ranks.getAdapter() != null && ranks.getAdapter().getItemCount() == 2
+                && methods.getAdapter() != null && methods.getAdapter().getItemCount() == 3);
+        Touch.tap(pay, row(pay, ranks, R.id.TvGLName1, "PLUS月卡").findViewById(R.id.llItem));
+        Touch.tap(pay, row(pay, methods, R.id.tv_payment_name, "余额支付"));
+        Touch.tap(pay, pay.findViewById(R.id.btn_submit));
+        Await.until(pay::isFinishing);
+        assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
+        Await.until(() -> "PLUS月卡".equals(text(overview, R.id.TvVPIState)));   // the overview reloads on the event
+        assertEquals("PLUS会员", text(overview, R.id.tv_user_rank));
+
+        ActivityController<MyBalanceActivity> balanceScreen = Robolectric.buildActivity(MyBalanceActivity.class).setup();
+        CollapsingToolbarLayout balance = balanceScreen.get().findViewById(R.id.CollapsingToolbarLayout);
+        Await.until(() -> "￥5.00".equals(String.valueOf(balance.getTitle())));
+        balanceScreen.pause().stop().destroy();
     }
 
     private static String text(Activity screen, int id) {
