@@ -1335,7 +1335,7 @@ def get_user_order_detail(shop, p):
     goods = sum(float(g["price"]) * g["number"] for g in o["goods"])
     pay = {"pay_id": o["pay_id"], "pay_name": o["pay_name"], "pay_desc": o["pay_name"], "icon": ""}
     info = dict(card, add_time=o["add_time"], consignee=o["consignee"], mobile=o["mobile"], address=o["address"],
-                message=o.get("message", ""), order_type_name="普通订单", payment=pay,
+                message=o.get("message", ""), order_type_name="普通订单", payment=pay, is_inv_sure="1" if o.get("invoice") else "0",
                 formated_goods_amount=money(goods), formated_shipping_fee=money(o["shipping_fee"]),
                 formated_bonus=money(0), formated_integral_money=money(0), formated_total_fee=card["format_total_fee"],
                 order_amount="%.2f" % (order_total(o) if o["status"] == "unpaid" else 0),

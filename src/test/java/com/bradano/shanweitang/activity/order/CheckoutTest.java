@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import com.bradano.action.bean.BaseBean;
 import com.bradano.action.impl.OrderActionImpl;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.pay.PaymentActivity;
 import com.bradano.shanweitang.activity.pay.PaymentSucceedActivity;
 import com.bradano.shanweitang.adapter.FillInOrderShopRVAdapter;
@@ -34,12 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Checkout and payment against the stand-in. User "21" has ￥300.00 balance, 1000 points, an address and a cart:
  * 111 有机大米 59.00 ×1, 113 山核桃仁 48.00 ×1, 114 纯棉四件套 199.00 ×1, 115 蜂蜜 66.00 ×1 (shipping ￥10.00 under
- * ￥99.00), 116 不锈钢保温杯 69.00 ×1 and 112 紫砂茶壶 268.00 ×2, more than the balance; user "22" has a cart line and no address.
+ * ￥99.00), 116 不锈钢保温杯 69.00 ×1 and 112 紫砂茶壶 268.00 ×2, more than the balance, and a paid order 211 with an
+ * e-invoice; user "22" has a cart line and no address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -274,5 +280,54 @@ public class CheckoutTest {
                 "https://fapiao-order-modal.easyapi.com/closeInvoiceDialog");
         assertTrue(easy.isFinishing());
         assertEquals("1", ((FillInOrderShopRVAdapter) shops.getAdapter()).getIs_inv_apply());
+    }
+
+    @Test
+    public void buyNowFromTheGoodsDetailIsConfirmedSubmittedAndPaidFromTheBalance() {
+        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "21");
+        Bundle goods = new Bundle();
+        goods.putString("goods_id", "2");
+        Mall_GoodsDetailActivity detail = Robolectric.buildActivity(Mall_GoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Mall_GoodsDetailActivity.class).putExtras(goods)).setup().get();
+        Await.until(() -> text(detail, R.id.tv_goods_name).length() > 0);
+        Touch.layout(detail.getWindow().getDecorView());
+        Touch.tap(detail, detail.findViewById(R.id.tv_buy_now));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Rect seen = Touch.seen(popup.getRootView(), popup.findViewById(R.id.commit));
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            popup.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    seen.exactCenterX(), seen.exactCenterY(), 0));
+        }
+        Await.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderConfirmShopActivity.class.getName(), started.getComponent().getClassName());
+
+        OrderConfirmShopActivity confirm = confirm("21", (String) started.getExtras().getSerializable("sel_goods"));
+        assertEquals("¥45.0", text(confirm, R.id.tv_goods_price));
+        choosePay(confirm, "余额支付");
+        Intent order = submit(confirm);
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOrdersIssuedEInvoiceOpensFromItsDetail() {
+        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "21");
+        Bundle data = new Bundle();
+        data.putString("order_id", "211");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("data", data)).setup().get();
+        View invoice = detail.findViewById(R.id.layout_bill_info_easy);
+        Await.until(invoice::isShown);
+        Touch.tap(detail, invoice);
+        Await.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LookOverEasyInvoiceInfoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2026121000211", started.getBundleExtra("data").getString("outOrderNo"));
+
+        Robolectric.buildActivity(LookOverEasyInvoiceInfoActivity.class, started).setup();
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
