@@ -20,6 +20,7 @@ import com.bradano.Await;
 import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.activity.balance.Balance_GetCashActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,6 +88,10 @@ public class AffiliateTest {
         assertEquals("50.00", text(centre, R.id.tv_cashable_commission));
         assertEquals("1", text(centre, R.id.tv_cumulative_customer));
         assertEquals("2", text(centre, R.id.tv_cumulative_order));
+        Touch.layout(centre.getWindow().getDecorView());
+        RecyclerView rows = centre.findViewById(R.id.minge_type_Recyclertview);
+        assertTrue(tapOpens(centre, rows.getChildAt(0), Balance_GetCashActivity.class).hasExtra("Balance"));
+        tapOpens(centre, rows.getChildAt(1), CommonProblemActivity.class);
 
         MyCommissionActivity commission = open(MyCommissionActivity.class, tapOpens(centre, R.id.cl_1, MyCommissionActivity.class));
         Await.until(() -> "￥50.00".equals(text(commission, R.id.tv_commission_num)));
@@ -130,7 +135,11 @@ public class AffiliateTest {
     }
 
     private static Intent tapOpens(Activity from, int id, Class<?> to) {
-        Touch.tap(from, from.findViewById(id));
+        return tapOpens(from, from.findViewById(id), to);
+    }
+
+    private static Intent tapOpens(Activity from, View view, Class<?> to) {
+        Touch.tap(from, view);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(to.getName(), next.getComponent().getClassName());
         return next;

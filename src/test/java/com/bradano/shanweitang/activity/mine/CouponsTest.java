@@ -1,12 +1,15 @@
 package com.bradano.shanweitang.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import com.bradano.Await;
 import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The coupon centre (take, exchange, redeem, share) and my coupons, unused and used. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +100,22 @@ public class CouponsTest {
         Touch.tap(quans, quans.findViewById(R.id.layout_is_use));
         Await.until(() -> shownRow(quans, "PLUS自营券") != null);
         assertEquals("已使用", ((TextView) shownRow(quans, "PLUS自营券").findViewById(R.id.tv_use)).getText().toString());
+    }
+
+    @Test
+    public void aScanThatReadsNothingRedeemsNothing() {
+        LoginUtil.LoginOK(app, "25");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        centreScreen = Robolectric.buildActivity(CouponCollectionCenterActivity.class).setup();
+        CouponCollectionCenterActivity centre = (CouponCollectionCenterActivity) centreScreen.get();
+        Touch.tap(centre, centre.findViewById(R.id.iv_scan));
+        ShadowActivity.IntentForResult scan = shadowOf(centre).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        CaptureActivity camera = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        shadowOf(centre).receiveResult(scan.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertFalse(centre.isFinishing());
     }
 
     private static void awaitToast(String text) {
