@@ -167,6 +167,7 @@ public class DistributionCenterActivity extends NoTitleBaseActivity {
                 tv_cashable_commission.setText(0 + "");
             } else {
                 tv_cashable_commission.setText(dataBean.getCommontop().getCash_money());
+                distributionCenterTypeAdapter.setBalance_num(dataBean.getCommontop().getCash_money());
             }
 
 

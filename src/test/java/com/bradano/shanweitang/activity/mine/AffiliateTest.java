@@ -90,7 +90,7 @@ public class AffiliateTest {
         assertEquals("2", text(centre, R.id.tv_cumulative_order));
         Touch.layout(centre.getWindow().getDecorView());
         RecyclerView rows = centre.findViewById(R.id.minge_type_Recyclertview);
-        assertTrue(tapOpens(centre, rows.getChildAt(0), Balance_GetCashActivity.class).hasExtra("Balance"));
+        assertEquals("50.00", tapOpens(centre, rows.getChildAt(0), Balance_GetCashActivity.class).getStringExtra("Balance"));
         tapOpens(centre, rows.getChildAt(1), CommonProblemActivity.class);
 
         MyCommissionActivity commission = open(MyCommissionActivity.class, tapOpens(centre, R.id.cl_1, MyCommissionActivity.class));
