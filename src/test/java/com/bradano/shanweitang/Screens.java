@@ -153,46 +153,68 @@ public final class Screens {
         return found;
     }
 
-    /** the root of the shown pop-up window that holds the view */
+    /** the list of a history tab (balance or points: pages of a ViewPager, each with its list) */
+    private static android.support.v7.widget.RecyclerView historyList(Activity screen, int tab) {
+        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.viewpager);
+        View page = ((com.bradano.common.adapter.ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        return page == null ? null : page.findViewById(R.id.quans_RecyclerView);
+    }
+
+    public static boolean historyRowsShown(Activity screen, int tab) {
+        android.support.v7.widget.RecyclerView list = historyList(screen, tab);
+        return list != null && list.getAdapter().getItemCount() > 0;
+    }
+
+    /** the rows of a history tab as "description ±amount" */
+    public static List<String> historyRows(Activity screen, int tab) {
+        Touch.layout(screen.getWindow().getDecorView());
+        android.support.v7.widget.RecyclerView list = historyList(screen, tab);
+        List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tv_type_name)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.tv_type_money)).getText());
+        }
+        return rows;
+    }
+
+    /** the roots of the windows on the screen (activities, dialogs, pop-ups), the newest last */
     @SuppressWarnings("unchecked")
-    public static View popup(int id) {
+    private static List<View> windowRoots() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            List<View> roots = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View root = roots.get(i);
-                if (root.isShown() && root.findViewById(id) != null) return root;
-            }
+            return (List<View>) views.get(global.getMethod("getInstance").invoke(null));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** the root of the shown pop-up window that holds the view */
+    public static View popup(int id) {
+        List<View> roots = windowRoots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (root.isShown() && root.findViewById(id) != null) return root;
         }
         fail("no pop-up shows it");
         return null;
     }
 
     /** taps the choice of a shown drop-down list (a pop-up window's list row) that shows that text */
-    @SuppressWarnings("unchecked")
     public static void choose(String shown) {
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            List<View> roots = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                android.widget.ListView list = find(roots.get(i), android.widget.ListView.class);
-                if (list == null || !roots.get(i).isShown()) continue;
-                Touch.layout(roots.get(i));
-                for (TextView row : all(list, TextView.class)) {
-                    if (shown.equals(row.getText().toString())) {
-                        tap(roots.get(i), row);
-                        return;
-                    }
+        List<View> roots = windowRoots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            android.widget.ListView list = find(roots.get(i), android.widget.ListView.class);
+            if (list == null || !roots.get(i).isShown()) continue;
+            Touch.layout(roots.get(i));
+            for (TextView row : all(list, TextView.class)) {
+                if (shown.equals(row.getText().toString())) {
+                    tap(roots.get(i), row);
+                    return;
                 }
             }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
         fail("no drop-down shows " + shown);
     }

@@ -23,9 +23,9 @@ import com.bradano.Touch;
 import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.bean.MineCenterBean;
 import com.bradano.action.impl.PersonalInformationActionImpl;
-import com.bradano.common.adapter.ViewPagerAdapter;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.Screens;
 import com.bradano.shanweitang.activity.mine.BankListActivity;
 
 import org.junit.After;
@@ -69,14 +69,14 @@ public class BalanceTest {
         MyBalanceActivity screen = balanceScreen();
         assertEquals("￥" + surplus, balance(screen));
         assertFalse("no stale 0.00 shown", ((TextView) screen.findViewById(R.id.tv_balance_num)).getText().toString().contains("0.00"));
-        assertTrue(rows(screen, 0).contains("在线充值 +300.00"));
-        assertTrue(rows(screen, 0).contains("购物消费 -100.00"));
+        assertTrue(Screens.historyRows(screen, 0).contains("在线充值 +300.00"));
+        assertTrue(Screens.historyRows(screen, 0).contains("购物消费 -100.00"));
 
         TabLayout tabs = screen.findViewById(R.id.tabs_layout);
         Touch.tap(screen, ((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
-        assertFalse(rows(screen, 2).isEmpty());
-        for (String row : rows(screen, 2)) assertTrue(row, row.contains(" -"));
+        assertFalse(Screens.historyRows(screen, 2).isEmpty());
+        for (String row : Screens.historyRows(screen, 2)) assertTrue(row, row.contains(" -"));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class BalanceTest {
 
         String after = String.format("￥%.2f", before - 50);
         Await.until(() -> balance(screen).endsWith(after));
-        Await.until(() -> rows(screen, 0).get(0).matches("提现到.*\\(" + last4 + "\\) -50.00"));
+        Await.until(() -> Screens.historyRows(screen, 0).get(0).matches("提现到.*\\(" + last4 + "\\) -50.00"));
     }
 
     @Test
@@ -175,36 +175,12 @@ public class BalanceTest {
 
     private MyBalanceActivity balanceScreen() {
         MyBalanceActivity screen = open(MyBalanceActivity.class, null);
-        Await.until(() -> balance(screen).startsWith("￥") && rowsShown(screen, 0) && rowsShown(screen, 2));
+        Await.until(() -> balance(screen).startsWith("￥") && Screens.historyRowsShown(screen, 0) && Screens.historyRowsShown(screen, 2));
         return screen;
     }
 
     private static String balance(MyBalanceActivity screen) {
         return String.valueOf(((CollapsingToolbarLayout) screen.findViewById(R.id.CollapsingToolbarLayout)).getTitle());
-    }
-
-    private static RecyclerView list(MyBalanceActivity screen, int tab) {
-        ViewPager pager = screen.findViewById(R.id.viewpager);
-        View page = ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-        return page == null ? null : page.findViewById(R.id.quans_RecyclerView);
-    }
-
-    private static boolean rowsShown(MyBalanceActivity screen, int tab) {
-        RecyclerView list = list(screen, tab);
-        return list != null && list.getAdapter().getItemCount() > 0;
-    }
-
-    /** the rows of a tab as "description ±amount" */
-    private static List<String> rows(MyBalanceActivity screen, int tab) {
-        Touch.layout(screen.getWindow().getDecorView());
-        RecyclerView list = list(screen, tab);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.add(((TextView) row.findViewById(R.id.tv_type_name)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.tv_type_money)).getText());
-        }
-        return rows;
     }
 
     private static String text(Activity screen, int id) {

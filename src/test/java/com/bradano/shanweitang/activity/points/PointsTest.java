@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.bradano.Await;
 import com.bradano.Touch;
-import com.bradano.common.adapter.ViewPagerAdapter;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.Screens;
 import com.bradano.shanweitang.activity.goods.GoodsListActivity;
 import com.bradano.shanweitang.activity.mine.SignInCourtesyActivity;
 import com.bradano.shanweitang.activity.order.MyOrderActivity;
@@ -65,10 +65,10 @@ public class PointsTest {
         MyPointsActivity screen = pointsScreen();
         int points = Integer.parseInt(text(screen, R.id.tv_balance_num));
         int sum = 0;
-        for (String row : rows(screen, 0)) sum += Integer.parseInt(row.substring(row.lastIndexOf(' ') + 1).replace("+", ""));
+        for (String row : Screens.historyRows(screen, 0)) sum += Integer.parseInt(row.substring(row.lastIndexOf(' ') + 1).replace("+", ""));
         assertEquals("the history adds up to the points", points, sum);
-        assertTrue(rows(screen, 0).contains("注册赠送积分 +300"));
-        for (String row : rows(screen, 1)) assertTrue(row, row.contains(" +"));
+        assertTrue(Screens.historyRows(screen, 0).contains("注册赠送积分 +300"));
+        for (String row : Screens.historyRows(screen, 1)) assertTrue(row, row.contains(" +"));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class PointsTest {
 
         MyPointsActivity after = pointsScreen();
         assertEquals(String.valueOf(before - 200), text(after, R.id.tv_balance_num));
-        assertEquals("积分兑换 高山绿茶 100g -200", rows(after, 0).get(0));
+        assertEquals("积分兑换 高山绿茶 100g -200", Screens.historyRows(after, 0).get(0));
     }
 
     @Test
@@ -168,32 +168,8 @@ public class PointsTest {
 
     private MyPointsActivity pointsScreen() {
         MyPointsActivity screen = open(MyPointsActivity.class, null);
-        Await.until(() -> rowsShown(screen, 0) && rowsShown(screen, 1));
+        Await.until(() -> Screens.historyRowsShown(screen, 0) && Screens.historyRowsShown(screen, 1));
         return screen;
-    }
-
-    private static RecyclerView list(MyPointsActivity screen, int tab) {
-        ViewPager pager = screen.findViewById(R.id.viewpager);
-        View page = ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-        return page == null ? null : page.findViewById(R.id.quans_RecyclerView);
-    }
-
-    private static boolean rowsShown(MyPointsActivity screen, int tab) {
-        RecyclerView list = list(screen, tab);
-        return list != null && list.getAdapter().getItemCount() > 0;
-    }
-
-    /** the rows of a tab as "description ±points" */
-    private static List<String> rows(MyPointsActivity screen, int tab) {
-        Touch.layout(screen.getWindow().getDecorView());
-        RecyclerView list = list(screen, tab);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.add(((TextView) row.findViewById(R.id.tv_type_name)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.tv_type_money)).getText());
-        }
-        return rows;
     }
 
     private static String text(Activity screen, int id) {
