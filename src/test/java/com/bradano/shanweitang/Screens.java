@@ -18,9 +18,13 @@ import android.widget.TextView;
 import com.bradano.Await;
 import com.bradano.RetrofitHttpApi.utils.RetrofitUtils;
 import com.bradano.Touch;
+import com.bradano.action.ActionCallbackListener;
+import com.bradano.action.bean.MineCenterBean;
+import com.bradano.action.impl.PersonalInformationActionImpl;
 import com.bradano.httpapi.http.HttpUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -52,6 +56,23 @@ public final class Screens {
         Await.until(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty() && retrofit.runningCallsCount() == 0
                 && retrofit.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** what the shop tells the mine tab about user 1 */
+    public static MineCenterBean.DataBean userInfo() {
+        MineCenterBean[] reply = {null};
+        new PersonalInformationActionImpl(RuntimeEnvironment.getApplication()).act_mine("1", "test", new ActionCallbackListener() {
+            @Override
+            public void onSuccess(Object data) {
+                reply[0] = (MineCenterBean) data;
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+        Await.until(() -> reply[0] != null);
+        return reply[0].getData();
     }
 
     /** the row of a list that shows that text */

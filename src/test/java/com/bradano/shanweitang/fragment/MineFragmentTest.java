@@ -1,6 +1,7 @@
 package com.bradano.shanweitang.fragment;
 
 import static java.util.Arrays.asList;
+import static com.bradano.shanweitang.Screens.userInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,10 +22,8 @@ import android.widget.TextView;
 
 import com.bradano.Await;
 import com.bradano.Touch;
-import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.bean.LoginAccount;
 import com.bradano.action.bean.MineCenterBean;
-import com.bradano.action.impl.PersonalInformationActionImpl;
 import com.bradano.common.base.BaseApplication;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.common.weiget.ImgTvItemView;
@@ -189,22 +188,6 @@ public class MineFragmentTest {
         settle();
         tab = main.getSupportFragmentManager().findFragmentByTag("3").getView();
         assertTrue(tab.isShown());
-    }
-
-    private static MineCenterBean.DataBean userInfo() {
-        MineCenterBean[] reply = {null};
-        new PersonalInformationActionImpl(RuntimeEnvironment.getApplication()).act_mine("1", "test", new ActionCallbackListener() {
-            @Override
-            public void onSuccess(Object data) {
-                reply[0] = (MineCenterBean) data;
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        });
-        Await.until(() -> reply[0] != null);
-        return reply[0].getData();
     }
 
     private static Dialog giftDialog() {

@@ -1,5 +1,7 @@
 package com.bradano.shanweitang.activity.balance;
 
+import static com.bradano.shanweitang.Screens.text;
+import static com.bradano.shanweitang.Screens.userInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +22,6 @@ import android.widget.TextView;
 
 import com.bradano.Await;
 import com.bradano.Touch;
-import com.bradano.action.ActionCallbackListener;
-import com.bradano.action.bean.MineCenterBean;
-import com.bradano.action.impl.PersonalInformationActionImpl;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.Screens;
@@ -183,9 +182,6 @@ public class BalanceTest {
         return String.valueOf(((CollapsingToolbarLayout) screen.findViewById(R.id.CollapsingToolbarLayout)).getTitle());
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static void awaitDialogs() {
         Await.until(() -> {
@@ -194,21 +190,5 @@ public class BalanceTest {
             }
             return true;
         });
-    }
-
-    private static MineCenterBean.DataBean userInfo() {
-        MineCenterBean[] reply = {null};
-        new PersonalInformationActionImpl(RuntimeEnvironment.getApplication()).act_mine("1", "test", new ActionCallbackListener() {
-            @Override
-            public void onSuccess(Object data) {
-                reply[0] = (MineCenterBean) data;
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        });
-        Await.until(() -> reply[0] != null);
-        return reply[0].getData();
     }
 }

@@ -1,5 +1,6 @@
 package com.bradano.shanweitang.activity.mine;
 
+import static com.bradano.shanweitang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -130,9 +131,6 @@ public class AffiliateTest {
         assertFalse(dialog.isShowing());
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static Intent tapOpens(Activity from, int id, Class<?> to) {
         return tapOpens(from, from.findViewById(id), to);

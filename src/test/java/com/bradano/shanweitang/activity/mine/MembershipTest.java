@@ -1,5 +1,6 @@
 package com.bradano.shanweitang.activity.mine;
 
+import static com.bradano.shanweitang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,9 +110,6 @@ public class MembershipTest {
         balanceScreen.pause().stop().destroy();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static View row(Activity screen, RecyclerView list, int nameId, String name) {
         Touch.layout(screen.getWindow().getDecorView());

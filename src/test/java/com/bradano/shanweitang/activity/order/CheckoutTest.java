@@ -1,5 +1,6 @@
 package com.bradano.shanweitang.activity.order;
 
+import static com.bradano.shanweitang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -67,9 +68,6 @@ public class CheckoutTest {
         return confirm;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The row of a list that shows the given text in the view with the given id. */
     private static View row(Activity activity, RecyclerView list, int id, String shown) {

@@ -1,5 +1,6 @@
 package com.bradano.shanweitang.activity.points;
 
+import static com.bradano.shanweitang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -170,9 +171,5 @@ public class PointsTest {
         MyPointsActivity screen = open(MyPointsActivity.class, null);
         Await.until(() -> Screens.historyRowsShown(screen, 0) && Screens.historyRowsShown(screen, 1));
         return screen;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
