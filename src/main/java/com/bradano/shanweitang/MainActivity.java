@@ -49,6 +49,7 @@ import com.bradano.common.utils.ShareUtil;
 import com.bradano.common.utils.bean.Event;
 import com.bradano.common.utils.permissions.PermissionsManager;
 import com.bradano.common.utils.permissions.PermissionsResultAction;
+import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.shanweitang.activity.login.LoginActivity;
 import com.bradano.shanweitang.fragment.GoodsClassifyFragment;
 import com.bradano.shanweitang.fragment.HomeFragment;
@@ -553,6 +554,7 @@ public class MainActivity extends FragmentActivity implements ICutoverPage {
         // Removes this activity from ActivityManager and unregisters from EventBus with the same
         // check used at registration, so EventBus holds no reference to the destroyed activity.
         super.onDestroy();
+        HttpUtil.getInstance().cancelPendingRequests(getClass().getSimpleName());
         ActivityManager.getInstance().RemoveActivity(this);
         if (isRegisterEventBus()) {
             EventBusUtil.unregister(this);

@@ -40,6 +40,7 @@ import com.bradano.common.utils.ToastUtil;
 import com.bradano.common.utils.bean.Event;
 import com.bradano.common.weiget.autoscrollviewpager.AutoScrollViewPager;
 import com.bradano.common.weiget.viewpagerindicator.VPICirclePageIndicator;
+import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.httpapi.http.RequestBean;
 import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.activity.goods.AdvanceSale.AdvanceSaleMallGoodsListActivity;
@@ -457,6 +458,7 @@ public class HomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         TvEndHint.stop();
+        HttpUtil.getInstance().cancelPendingRequests(getClass().getSimpleName());
         unbinder.unbind();
     }
 

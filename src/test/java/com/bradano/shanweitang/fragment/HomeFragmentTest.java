@@ -252,6 +252,17 @@ public class HomeFragmentTest {
         Await.until(() -> !swipe.isRefreshing());
     }
 
+    @Test
+    public void aMainScreenClosedBeforeTheShopAnswersTakesNoAnswer() {
+        // back soon after the start: the home has asked the shop, and the screen goes before the answers come
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).create().start();
+        assertTrue(HttpUtil.getInstance().getRequestTagsList().contains("HomeFragment"));
+        first.stop().destroy();
+        // the main screen again, as after its recreation: the closed one's answers come meanwhile and land on nothing
+        openTheHomeTab();
+        assertEquals(4, ((RecyclerView) home.findViewById(R.id.RVRecommendList)).getChildCount());
+    }
+
     private View card(int list, int id) {
         return ((RecyclerView) home.findViewById(list)).getChildAt(0).findViewById(id);
     }
