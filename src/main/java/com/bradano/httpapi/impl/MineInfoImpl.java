@@ -205,9 +205,9 @@ public class MineInfoImpl implements MineInfoApi
 		{
 			map.put("address_id", id);
 		}
-		map.put("province", province);
-		map.put("city", city);
-		map.put("district", city2);
+		map.put("province", province == null ? "" : province);
+		map.put("city", city == null ? "" : city);
+		map.put("district", city2 == null ? "" : city2);
 		map.put("address", detailed_area);
 		map.put("consignee", username);
 		map.put("mobile", tel);

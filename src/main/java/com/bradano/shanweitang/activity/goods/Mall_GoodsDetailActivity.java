@@ -661,7 +661,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
                     int addNum = Integer.parseInt(order_number);
                     int resultNum = newNum + addNum;
                     tv_ShopCartNum.setText("" + resultNum);
-                    tv_ShopCartNum.setVisibility(View.VISIBLE);
+                    tv_ShopCartNum.setVisibility(View.GONE);
 
                     Intent intent = new Intent();
                     intent.setAction("com.bradano.AddOrder");
@@ -702,7 +702,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
                 try {
                     if (info != null && info.getData() != null && info.getData().getNumber() != null && !info.getData().getNumber().equals("0")) {
                         tv_ShopCartNum.setText(info.getData().getNumber());
-                        tv_ShopCartNum.setVisibility(View.VISIBLE);
+                        tv_ShopCartNum.setVisibility(View.GONE);
                     } else {
                         tv_ShopCartNum.setVisibility(View.GONE);
                     }

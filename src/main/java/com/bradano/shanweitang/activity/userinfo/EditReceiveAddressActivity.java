@@ -163,9 +163,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements AddressT
                 test = new RegularlyUtils(this).isNull(etName, getResources().getString(R.string.consignee)).isMobile(etPhone).
                         isNull(etDetailAddress,
                                 getResources().getString(R.string.input_detail_address));
-                if (test.isPass() && (TextUtils.isEmpty(provinceId) || TextUtils.isEmpty(cityId))) {
-                    ToastUtil.showToast(this, getString(TextUtils.isEmpty(provinceId) ? R.string.select_province : R.string.select_city));
-                } else if (test.isPass()) {
+                if (test.isPass()) {
                     final Dialog dialog = DialogUtil.loadingDialog(this);
                     dialog.show();
                     if (TextUtils.isEmpty(districtId)){

@@ -151,11 +151,23 @@ public class Mall_GoodsDetailActivityTest {
         quantity.setText("6");
         GoodsScreens.tapIn(popup.getContentView().getRootView(), popup.getContentView().findViewById(R.id.commit));
         Await.until(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse("nothing added", detail.findViewById(R.id.tv_ShopCartNum).isShown());
+        assertEquals("nothing added", asList(), GoodsScreens.texts(cart(), R.id.tv_product_attr));
+    }
+
+    /** the cart screen that the bottom bar opens, once the shop has answered */
+    private View cart() {
+        tap(R.id.layout_cart);
+        Intent cart = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShopCartActivity.class.getName(), cart.getComponent().getClassName());
+        ActivityController<ShopCartActivity> cartScreen = Robolectric.buildActivity(ShopCartActivity.class, cart).setup();
+        opened.add(cartScreen);
+        Await.until(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty());
+        Touch.layout(cartScreen.get().getWindow().getDecorView());
+        return cartScreen.get().getWindow().getDecorView();
     }
 
     @Test
-    public void addToCartNeedsALoginThenTheBadgeAndTheCartShowTheLine() {
+    public void addToCartNeedsALoginThenTheCartShowsTheLine() {
         detail = open("3");
         PopupWindow popup = specs(R.id.tv_add_cart);
         choose(popup, "100g", "简装");
@@ -165,23 +177,11 @@ public class Mall_GoodsDetailActivityTest {
         assertEquals("com.bradano.shanweitang.activity.login.LoginActivity", login.getComponent().getClassName());
 
         LoginUtil.LoginOK(app, "91");   // the login screen hands back and the add runs again (user 91: an empty cart)
-        TextView badge = detail.findViewById(R.id.tv_ShopCartNum);
         Await.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(badge.isShown());
-        assertEquals("2", badge.getText().toString());
 
-        detail = open("3");
-        TextView shownBadge = detail.findViewById(R.id.tv_ShopCartNum);
-        Await.until(shownBadge::isShown);
-        assertEquals("counted by the shop", "2", shownBadge.getText().toString());
-
-        tap(R.id.layout_cart);
-        Intent cart = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ShopCartActivity.class.getName(), cart.getComponent().getClassName());
-        ActivityController<ShopCartActivity> cartScreen = Robolectric.buildActivity(ShopCartActivity.class, cart).setup();
-        opened.add(cartScreen);
-        View cartRoot = cartScreen.get().getWindow().getDecorView();
-        Await.until(() -> GoodsScreens.texts(cartRoot, R.id.tv_product_attr).contains("100g 简装"));
+        View cart = cart();
+        assertEquals(asList("100g 简装"), GoodsScreens.texts(cart, R.id.tv_product_attr));
+        assertEquals("counted by the shop", asList("2"), GoodsScreens.texts(cart, R.id.shop_num));
     }
 
     @Test

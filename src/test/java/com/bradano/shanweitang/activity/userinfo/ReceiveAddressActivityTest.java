@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Receiving addresses: add with the region pickers, edit, make one the default, delete, pick one for an order. */
@@ -110,7 +111,9 @@ public class ReceiveAddressActivityTest {
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
         Touch.type(edit, edit.findViewById(R.id.et_detail_address), "无区路1号");
         Touch.tap(edit, edit.findViewById(R.id.btn_confirm));
-        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+        // no province or city chosen: the shop refuses the address and the form stays
+        Await.until(() -> "请选择所在地区".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(edit.isFinishing());
     }
 

@@ -162,6 +162,8 @@ public class VirtualMall_GoodsFragment extends BaseFragment {
     RecyclerView rvProductPageComment;
     @BindView(R.id.tv_attribute)
     TextView tvAttribute;
+    @BindView(R.id.group_start)
+    TextView groupStart;
     @BindView(R.id.iv_attribute)
     ImageView ivAttribute;
     @BindView(R.id.rv_recommend_goods)

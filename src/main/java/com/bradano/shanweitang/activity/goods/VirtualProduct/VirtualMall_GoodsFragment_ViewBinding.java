@@ -92,6 +92,7 @@ public class VirtualMall_GoodsFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    target.groupStart = Utils.findRequiredViewAsType(source, R.id.group_start, "field 'groupStart'", TextView.class);
     target.LlItemPromotion1 = Utils.findRequiredViewAsType(source, R.id.ll_item_promotion_1, "field 'LlItemPromotion1'", LinearLayout.class);
     target.tvPromotionHit1 = Utils.findRequiredViewAsType(source, R.id.tv_promotion_hit1, "field 'tvPromotionHit1'", TextView.class);
     target.tvPromotion1 = Utils.findRequiredViewAsType(source, R.id.tv_promotion_1, "field 'tvPromotion1'", TextView.class);
@@ -176,6 +177,7 @@ public class VirtualMall_GoodsFragment_ViewBinding implements Unbinder {
     target.llItemPrivce = null;
     target.layout_shop_Info = null;
     target.tv_choos_goods_parameter = null;
+    target.groupStart = null;
     target.LlItemPromotion1 = null;
     target.tvPromotionHit1 = null;
     target.tvPromotion1 = null;
