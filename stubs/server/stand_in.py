@@ -106,8 +106,8 @@ class Shop:
         self.coupons.update(copy.deepcopy(self.seed.get("coupons", {})))  # user_id -> [coupon]
         self.invoices = {}   # user_id -> [invoice header]
         self.next_rec_id = 1 + max(int(line["rec_id"]) for lines in self.carts.values() for line in lines)
-        # promotions and shops: bargains started (bargain_id, user_id) -> {now, log}, open groups, shop followers, shares
-        self.bargaining, self.follows, self.shares = {}, {}, {}
+        # promotions: bargains started (bargain_id, user_id) -> {now, log}, open groups, shares
+        self.bargaining, self.shares = {}, {}
         self.group_logs = copy.deepcopy(self.seed["group_logs"])
 
     def user_by_name(self, name):
@@ -839,7 +839,7 @@ def gallery(g):
 def supplier_card(shop, supplier_id, user_id):
     sup = next(s for s in shop.seed["suppliers"] if s["supplier_id"] == supplier_id)
     info = shop.seed["supplier_info"][supplier_id]
-    followers = shop.follows.setdefault(supplier_id, set())
+    followers = shop_followers(shop, supplier_id)
     return dict(sup, fensi=str(info["fensi"] + len(followers)), is_guanzhu="1" if user_id in followers else "0",
                 sell_num=str(len([g for g in shop.goods.values() if g["supplier_id"] == supplier_id])),
                 avg_comment=info["avg_comment"], avg_comment_name="高", avg_server=info["avg_server"], avg_server_name="高",
@@ -861,7 +861,7 @@ def promotion_goods_info(shop, p, plain=ACTS["goods/getGoodsInfo"]):
             STARTED + g["valid_days"] * 86400))})
     b = bargain_of(shop, p.get("bargain_id"))
     if b is not None:
-        data["bargain_info"] = {"guanzhu_num": str(len(shop.follows.get(g["supplier_id"], ()))),
+        data["bargain_info"] = {"guanzhu_num": str(len(shop_followers(shop, g["supplier_id"]))),
                                 "bargain_num": str(sum(len(v["log"]) for k, v in shop.bargaining.items() if v and k[0] == b["id"])),
                                 "join_num": bargain_joined(shop, b), "format_shop_price": money(g["shop_price"]),
                                 "format_low_price": money(b["low_price"]), "format_end_time": ends(b["ends_in_hours"])}
@@ -1013,12 +1013,18 @@ def supplier_follow(shop, p):
         return fail("请先登录")
     if p.get("supplier_id") not in shop.seed["supplier_info"]:
         return fail("店铺不存在")
-    followers = shop.follows.setdefault(p["supplier_id"], set())
-    if p["user_id"] in followers:
-        followers.discard(p["user_id"])
+    mine = mine_state(shop).shop_collects.setdefault(p["user_id"], [])
+    followed = next((c for c in mine if c["supplier_id"] == p["supplier_id"]), None)
+    if followed is not None:
+        mine.remove(followed)
         return ok({"message": "已取消关注"})
-    followers.add(p["user_id"])
+    mine.append({"id": next_id(shop, "shop_collect"), "supplier_id": p["supplier_id"]})
     return ok({"message": "关注成功"})
+
+
+def shop_followers(shop, supplier_id):
+    """the users who follow the shop: a follow is a row of the user's favourite shops"""
+    return {uid for uid, mine in mine_state(shop).shop_collects.items() if any(c["supplier_id"] == supplier_id for c in mine)}
 
 
 
@@ -2192,7 +2198,8 @@ def apply_enter_company(shop, p):
 # ---------------------------------------------------------------- coupons, favourites, history, invoice headers, sign-in, membership and affiliate
 
 # Per user, in memory, first filled from seed.json: coupons in shop.coupons (user_id -> [coupon]), favourite goods
-# in shop.collects (user_id -> [{"rec_id", "goods_id"}]) and shops in shop.shop_collects, browsing history in
+# in shop.collects (user_id -> [{"rec_id", "goods_id"}]) and shops, the ones followed on their pages, in
+# shop.shop_collects (user_id -> [{"id", "supplier_id"}]), browsing history in
 # shop.history (user_id -> [goods_id], newest last), invoice headers, sign-in days, plus membership on the user
 # record (plus_user, plus_rank_id, plus_until) and affiliate applications.
 
@@ -2345,7 +2352,7 @@ def shop_collect(shop, p):
     for c in shop.shop_collects.get(user["user_id"], []):
         sup = next(s for s in shop.seed["suppliers"] if s["supplier_id"] == c["supplier_id"])
         rows.append(dict(shop.seed["shop_info"][c["supplier_id"]], id=c["id"], supplierid=c["supplier_id"],
-                         supplier_name=sup["supplier_name"]))
+                         supplier_name=sup["supplier_name"], fensi=supplier_card(shop, c["supplier_id"], "")["fensi"]))
     return ok(page_of(rows, dict(p, page=max(1, int(p.get("page") or 1)))))
 
 
@@ -2510,6 +2517,24 @@ def do_sign_in(shop, p):
     days[today] = points
     log_change(shop, user, "连续签到第%d天" % (day_in_week + 1), pay_points=int(points))
     return ok(message="签到成功，获得%s积分" % points)
+
+
+# The points tasks are the ads of index/ad's position 9. Each is marked for the user of user_id by its type: "1" the
+# profile filled (avatar, sex, birthday, email), "2" goods browsed, "3" signed in today, "4" an order's goods reviewed;
+# is_finish "0" is done, "1" not yet.
+def points_tasks(shop, p, ads=ACTS["index/ad"]):
+    reply = ads(shop, p)
+    user = mine_user(shop, p) or {"user_id": "", "sex": "0"}
+    uid = user["user_id"]
+    done = {"1": user["sex"] != "0" and all(user.get(k) for k in ("headimg", "birthday", "email")),
+            "2": bool(shop.history.get(uid)), "3": time.strftime("%Y-%m-%d") in shop.sign_days.get(uid, {}),
+            "4": any(g["commented"] for o in shop.orders.get(uid, []) for g in o["goods"])}
+    reply["data"] = [dict(ad, is_finish="0" if done[ad["type"]] else "1") if ad["position_id"] == "9" else ad
+                     for ad in reply["data"]]
+    return reply
+
+
+ACTS["index/ad"] = points_tasks
 
 
 def plus_rank(shop, rank_id):

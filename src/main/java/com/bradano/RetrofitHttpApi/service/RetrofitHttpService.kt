@@ -255,7 +255,7 @@ interface RetrofitHttpService {
 
     // 积分任务（广告位中的积分任务）
     @GET("https://api.shop.example/qdapi/?act=index/ad")
-    fun getPointsTask(@Query("position_id") position_id: String): Call<PointsTaskBean>
+    fun getPointsTask(@Query("position_id") position_id: String, @Query("user_id") user_id: String): Call<PointsTaskBean>
 
     //保存转盘分享
     @FormUrlEncoded

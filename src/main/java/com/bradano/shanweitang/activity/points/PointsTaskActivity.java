@@ -9,6 +9,7 @@ import com.bradano.RetrofitHttpApi.bean.PointsTaskBean;
 import com.bradano.RetrofitHttpApi.service.RetrofitHttpService;
 import com.bradano.RetrofitHttpApi.utils.RetrofitUtils;
 import com.bradano.common.base.BaseActivity;
+import com.bradano.common.base.BaseApplication;
 import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.adapter.PointsTaskRVAdapter;
 
@@ -19,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * 积分任务：各行是商城广告位(index/ad)中积分任务位的广告
+ * 积分任务：各行是商城广告位(index/ad)中积分任务位的广告，完成与否按登录用户标出
  */
 public class PointsTaskActivity extends BaseActivity {
 
@@ -51,7 +52,7 @@ public class PointsTaskActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        RetrofitUtils.getRetrofit().create(RetrofitHttpService.class).getPointsTask(TASK_POSITION_ID)
+        RetrofitUtils.getRetrofit().create(RetrofitHttpService.class).getPointsTask(TASK_POSITION_ID, BaseApplication.user_id)
                 .enqueue(new retrofit2.Callback<PointsTaskBean>() {
                     @Override
                     public void onResponse(Call<PointsTaskBean> call, Response<PointsTaskBean> response) {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -33,17 +34,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-/** My favourite goods and shops (open one, remove one by its swipe menu, remove several) and my browsing history, which a goods detail opened fills. */
+/** My favourite goods and shops (open one, remove one by its swipe menu, remove several; a shop followed on its page) and my browsing history, which a goods detail opened fills. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FavouritesAndHistoryTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<?> screen;
+    private final List<ActivityController<?>> pages = new ArrayList<>();
 
     @After
     public void closeAndLogOut() {
         if (screen != null) screen.pause().stop().destroy();
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
         LoginUtil.Logout(app);
     }
 
@@ -82,6 +87,32 @@ public class FavouritesAndHistoryTest {
         swipeLeft(favourites, row(favourites, list, "好物小铺"));
         Touch.tap(favourites, row(favourites, list, "好物小铺").findViewById(R.id.btn_delete2));
         Await.until(() -> list.getAdapter().getItemCount() == 1);
+
+        // a shop followed on its page lists here; removed here, its page shows it unfollowed
+        ShopPageActivity page = shopPage("2");
+        Touch.tap(page, page.findViewById(R.id.btn_follow_shop));
+        Await.until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        Touch.tap(favourites, tabs.getChildAt(0));
+        Await.until(() -> !list.isShown());
+        Touch.tap(favourites, tabs.getChildAt(1));
+        Await.until(() -> list.getAdapter().getItemCount() == 2);
+        swipeLeft(favourites, row(favourites, list, "好物小铺"));
+        Touch.tap(favourites, row(favourites, list, "好物小铺").findViewById(R.id.btn_delete2));
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
+        page = shopPage("2");
+        assertEquals(page.getString(R.string.follow_shop), ((TextView) page.findViewById(R.id.btn_follow_shop)).getText().toString());
+    }
+
+    /** the page of a shop, loaded */
+    private ShopPageActivity shopPage(String shopId) {
+        Bundle data = new Bundle();
+        data.putString("shop_id", shopId);
+        ActivityController<ShopPageActivity> page = Robolectric.buildActivity(ShopPageActivity.class,
+                new Intent(app, ShopPageActivity.class).putExtra("data", data)).setup();
+        pages.add(page);
+        TextView name = page.get().findViewById(R.id.tv_shop_name);
+        Await.until(() -> name.getText().length() > 0);
+        return page.get();
     }
 
     @Test

@@ -126,6 +126,13 @@ public class PointsTest {
         assertOpens(tasks, "浏览商品", GoodsListActivity.class);
         assertOpens(tasks, "每日签到", SignInCourtesyActivity.class);
         assertOpens(tasks, "完成订单评价", MyOrderActivity.class);
+
+        // the marks are the signed-in user's: user 10 has filled no profile
+        LoginUtil.LoginOK(app, "10");
+        PointsTaskActivity theirs = open(PointsTaskActivity.class, null);
+        RecyclerView theirList = theirs.findViewById(R.id.rv_points_task);
+        Await.until(() -> theirList.getAdapter().getItemCount() == 4);
+        assertEquals(theirs.getString(R.string.oa_task_go), task(theirs, "完善个人资料").getText().toString());
     }
 
     private void assertOpens(PointsTaskActivity tasks, String title, Class<? extends Activity> screen) {
