@@ -224,8 +224,11 @@ def cart_goods(shop, p):
                 {"rec_id": l["rec_id"], "goods_id": l["goods_id"], "goods_name": shop.goods[l["goods_id"]]["goods_name"],
                  "goods_thumb": shop.goods[l["goods_id"]]["goods_thumb"], "goods_attr": l.get("goods_attr", ""),
                  "goods_number": str(l["number"]), "goods_price": l.get("price", shop.goods[l["goods_id"]]["shop_price"]),
-                 "format_goods_price": money(l.get("price", shop.goods[l["goods_id"]]["shop_price"])), "is_gift": "0",
-                 "favourable_info": []} for l in lines]})
+                 "format_goods_price": money(l.get("price", shop.goods[l["goods_id"]]["shop_price"])),
+                 "is_gift": l.get("gift_of", "0"),   # a gift line names its gift activity
+                 "favourable_info": [] if l.get("gift_of") else [{"act_id": a["act_id"], "act_name": a["act_name"]}
+                                                                 for a in shop.seed["gifts"] if l["goods_id"] in a["goods"]]}
+                for l in lines]})
     return ok({"supplier_list": groups})
 
 
@@ -1173,7 +1176,7 @@ def checkout_add_order(shop, p):
     bonus, used, messages = 0, [], []
     for g in groups:
         pick = chosen.get(g["sup"]["supplier_id"], {})
-        if pick.get("message"):
+        if pick.get("message") and pick["message"] not in messages:   # one order holds all shops: a note told to each once
             messages.append(pick["message"])
         if pick.get("bonus_id"):
             c = next((c for c in g["coupons"] if c["bonus_id"] == pick["bonus_id"]), None)

@@ -775,7 +775,9 @@ public class ShopCartFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
 
 
-            if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION) && ActivityManager.getInstance().appInForeground()) {
+            // a cart line added elsewhere (goods, gifts, an order) shows here at once
+            if (intent.getAction().equals("com.bradano.AddOrder")
+                    || intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION) && ActivityManager.getInstance().appInForeground()) {
                 reloadData();
             }
         }

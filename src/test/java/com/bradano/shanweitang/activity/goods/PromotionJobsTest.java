@@ -27,6 +27,7 @@ import com.bradano.RetrofitHttpApi.utils.MJavascriptInterface;
 import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.httpapi.http.HttpUtil;
+import com.bradano.shanweitang.MainActivity;
 import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.activity.goods.Bargain.BargainGoodsListActivity;
 import com.bradano.shanweitang.activity.goods.Bargain.BargainMall_GoodsDetailActivity;
@@ -363,8 +364,16 @@ public class PromotionJobsTest {
 
     @Test
     public void giftsAreChosenForACartLineAndGoToTheCart() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Good_GetGiftListActivity.class).putExtra("goods_id", "1");
-        Good_GetGiftListActivity gifts = open(Good_GetGiftListActivity.class, intent);
+        // user 4's cart holds 有机大米, whose gift offer its line shows
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main, main.findViewById(R.id.layout_main_3));
+        View cart = main.getSupportFragmentManager().findFragmentByTag("2").getView();
+        Await.until(() -> GoodsScreens.texts(cart, R.id.tv_goods_name).contains("有机大米 5kg"));
+        View line = GoodsScreens.withText(cart, "有机大米 5kg");
+        while (line.findViewById(R.id.rl_gif_hit_item) == null) line = (View) line.getParent();
+        tap(main, line.findViewById(R.id.rl_gif_hit_item));
+        Activity gifts = follow(main);
+        assertTrue(gifts instanceof Good_GetGiftListActivity);
         View first = row(gifts, R.id.quans_RecyclerView, 0);
         assertEquals("东北黑木耳 250g", text(first, R.id.tv_goods_name));
         // nothing chosen: the shop is not asked
@@ -375,6 +384,11 @@ public class PromotionJobsTest {
         tap(gifts, gifts.findViewById(R.id.tv_buy_now));
         assertEquals("赠品已加入购物车", ShadowToast.getTextOfLatestToast());
         assertTrue(gifts.isFinishing());
+        // the cart reloads and shows the added line as a gift
+        String gift = main.getString(R.string.text_gift) + "东北黑木耳 250g";
+        settle();
+        List<String> names = GoodsScreens.texts(cart, R.id.tv_goods_name);
+        assertTrue(names.toString(), names.contains(gift));
     }
 
     @Test
