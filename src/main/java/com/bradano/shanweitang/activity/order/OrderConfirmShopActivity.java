@@ -21,6 +21,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.IActionCallbackListener;
 import com.bradano.action.bean.AddOrderBean;
@@ -583,7 +585,14 @@ public class OrderConfirmShopActivity extends BaseActivity implements View.OnCli
         if (orderCheckoutBean == null) {
             return;
         }
-        supplier = "{\"supplier\":" + new Gson().toJson(supplierInfoLists) + "}";
+        // the page's buyer note goes with each shop's own note, as the request carries notes per shop
+        String note = etLeaveMessage.getText().toString().trim();
+        JsonArray shops = new Gson().toJsonTree(supplierInfoLists).getAsJsonArray();
+        for (JsonElement shop : shops) {
+            String own = shop.getAsJsonObject().get("message").getAsString();
+            shop.getAsJsonObject().addProperty("message", (own + " " + note).trim());
+        }
+        supplier = "{\"supplier\":" + shops + "}";
         if (supplierInfoLists.isEmpty()) {
             ToastUtil.showToast(this, getString(R.string.not_has_supplier));
             return;

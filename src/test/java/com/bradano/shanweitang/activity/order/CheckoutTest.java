@@ -124,12 +124,17 @@ public class CheckoutTest {
         Touch.type(confirm, confirm.findViewById(R.id.et_points), "100");
         assertEquals("-￥1.0", text(confirm, R.id.tv_less));
         assertEquals("¥68.0", text(confirm, R.id.tv_goods_price));
+        Touch.type(confirm, confirm.findViewById(R.id.et_leave_message), "工作日送货");
 
         Intent detail = submit(confirm);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(Integer.parseInt(detail.getBundleExtra("data").getString("order_id")) > 0);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(confirm.isFinishing());
+        // the buyer's note is the order's message
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        Await.until(() -> text(order, R.id.order_sn).length() > 0);
+        assertEquals("工作日送货", text(order, R.id.tv_leave_message));
 
         String after = choosePay(confirm("21", "112"), "余额支付");
         assertEquals(yuan(before) - 68.00, yuan(after), 0.001);
