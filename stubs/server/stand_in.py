@@ -568,11 +568,14 @@ def goods_price(shop, p):
 def add_line(shop, uid, goods_id, number, chosen, quick):
     lines = shop.carts.setdefault(uid, [])
     attr_id = ",".join(v["id"] for v in chosen)
-    line = None if quick else next((l for l in lines if l["goods_id"] == goods_id and l.get("goods_attr_id", "") == attr_id), None)
+    price = "%.2f" % (float(shop.goods[goods_id]["shop_price"]) + sum(float(v["price"]) for v in chosen))
+    # a line keeps the way it was added: a plain add joins only a plain line at the plain price
+    line = None if quick else next((l for l in lines if l["goods_id"] == goods_id and l.get("goods_attr_id", "") == attr_id
+                                    and not l.get("flow_type") and "gift_of" not in l
+                                    and cents(l.get("price") or price) == cents(price)), None)
     if line is None:
         line = {"rec_id": str(shop.next_rec_id), "goods_id": goods_id, "number": 0, "goods_attr_id": attr_id,
-                "goods_attr": " ".join(v["label"] for v in chosen),
-                "price": "%.2f" % (float(shop.goods[goods_id]["shop_price"]) + sum(float(v["price"]) for v in chosen))}
+                "goods_attr": " ".join(v["label"] for v in chosen), "price": price}
         shop.next_rec_id += 1
         lines.append(line)
     line["number"] += number
@@ -663,7 +666,12 @@ def goods_bonus(shop, p):
         return fail("您已领取过该优惠券")
     if sum(1 for cs in shop.coupons.values() for c in cs if c.get("type_id") == b["type_id"]) >= b["number"]:
         return fail("优惠券已领完")
-    mine.append(dict(bonus_of(shop, b["goods_id"]), type_id=b["type_id"], supplier_id="0", is_used=1))
+    t = bonus_of(shop, b["goods_id"])   # kept in the shape of the other coupons
+    mine_state(shop).bonus_types.setdefault(b["type_id"], {
+        "type_id": b["type_id"], "type_name": "满%g减%g" % (float(t["min_goods_amount"]), float(t["type_money"])),
+        "type_money": t["type_money"], "min_goods_amount": t["min_goods_amount"], "supplier_id": "0", "send_type": "1",
+        "use_start_date": t["format_use_start_date"], "use_end_date": t["format_use_end_date"], "kind": "goods"})
+    give_bonus(shop, p["user_id"], b["type_id"])
     return ok(message="领取成功")
 
 
@@ -906,6 +914,8 @@ def line_price(shop, g, goods, uid):
             raise ValueError("该商品没有预售活动")
         return float(a["deposit"])
     s = running_seckill(shop, g["goods_id"])
+    if s and int(goods.get("number") or 0) > s["stock"] - s["sold"]:
+        raise ValueError("秒杀库存不足")
     return float(s["seckill_price"]) if s else float(g["shop_price"])
 
 
@@ -931,6 +941,8 @@ def promotion_add_to_cart(shop, p, plain=ACTS["cart/addToCart"]):
     extras = float(line["price"]) - float(g["shop_price"])   # the chosen specs' prices
     line.update(price="%.2f" % (price + extras), flow_type=goods.get("flow_type", ""),
                 group_log_id=goods.get("group_log_id", ""))
+    if line["flow_type"] not in ("101", "102", "6") and running_seckill(shop, g["goods_id"]):
+        line["seckill"] = "1"
     if line["flow_type"] == "102":   # a new team led by the buyer, or a place in the team joined
         gr = next(x for x in shop.seed["groups"] if x["goods_id"] == g["goods_id"])
         team = next((l for l in shop.group_logs if l["id"] == line["group_log_id"]), None)
@@ -1029,7 +1041,8 @@ def supplier_follow(shop, p):
 #    "add_time": "2026-12-18 14:00:00", "pay_time": "" until paid, "flow_type": "" (or the buying flow's),
 #    "pay_id": "0" | "1" | "7", "pay_name": "余额支付", "consignee", "mobile", "address" (as at ordering),
 #    "goods": [{"rec_id", "number" (int), "price", "commented", "goods_id", "goods_name", "goods_thumb", "goods_attr",
-#               "goods_price", "goods_number", "supplier_id"}] (the orders area reads the first four),
+#               "goods_price", "goods_number", "supplier_id", "seckill" ("1" when bought at a seckill's price)}]
+#              (the orders area reads the first four),
 #    "goods_amount", "shipping_fee", "bonus", "integral_money", "order_amount" (what is paid), "surplus" (of it paid
 #    from the balance): money as "0.00" strings; "integral": points used (int), "bonus_id", "invoice", "message"}
 
@@ -1057,6 +1070,15 @@ def cents(value):
     return round(float(value) * 100)
 
 
+def line_cost(shop, l):
+    """a cart line's own price (the flow's or the chosen specs'), else the goods' shop price"""
+    return l.get("price") or shop.goods[l["goods_id"]]["shop_price"]
+
+
+def seckill_of(shop, goods_id):
+    return next(s for s in shop.seed["seckills"] if s["goods_id"] == goods_id)
+
+
 def pay_methods(shop, user):
     return [dict(m, pay_balance="可用余额" + money(user["surplus"]) if m["pay_id"] == "0" else "")
             for m in shop.seed["payments"]]
@@ -1074,10 +1096,12 @@ def checkout(shop, p, user):
         if not mine:
             continue
         for l in mine:
-            if l["number"] > int(shop.goods[l["goods_id"]]["goods_number"]):
+            s = seckill_of(shop, l["goods_id"]) if l.get("seckill") else None
+            if l["number"] > int(shop.goods[l["goods_id"]]["goods_number"]) or s and l["number"] > s["stock"] - s["sold"]:
                 return "库存不足：" + shop.goods[l["goods_id"]]["goods_name"]
-        amount = sum(cents(shop.goods[l["goods_id"]]["shop_price"]) * l["number"] for l in mine)
-        fee = 0 if amount >= cents(rule["free_over"]) else cents(rule["fee"])
+        amount = sum(cents(line_cost(shop, l)) * l["number"] for l in mine)
+        virtual = all(shop.goods[l["goods_id"]].get("is_real") == "0" for l in mine)   # nothing to ship
+        fee = 0 if virtual or amount >= cents(rule["free_over"]) else cents(rule["fee"])
         coupons = [c for c in shop.coupons.get(user["user_id"], [])
                    if c.get("is_used") != 2 and c["supplier_id"] in ("0", sup["supplier_id"])]
         suppliers.append({"sup": sup, "lines": mine, "amount": amount, "fee": fee, "coupons": coupons})
@@ -1105,7 +1129,7 @@ def checkout_show(shop, p):
                            "formated_goods_price": money(g["amount"] / 100), "shipping_fee_formated": money(g["fee"] / 100)},
         "goods_list": [{"rec_id": l["rec_id"], "goods_id": l["goods_id"], "goods_name": shop.goods[l["goods_id"]]["goods_name"],
                         "goods_thumb": shop.goods[l["goods_id"]]["goods_thumb"], "goods_attr": l.get("goods_attr", ""),
-                        "goods_price": shop.goods[l["goods_id"]]["shop_price"], "goods_number": str(l["number"])}
+                        "goods_price": line_cost(shop, l), "goods_number": str(l["number"])}
                        for l in g["lines"]],
         "shipping_list": [{"shipping_id": "1", "shipping_code": "express", "shipping_name": "快递",
                            "supplier_id": g["sup"]["supplier_id"], "shipping_fee": "%.2f" % (g["fee"] / 100)}],
@@ -1122,12 +1146,20 @@ def checkout_show(shop, p):
                "supplier_list": supplier_list, "payment_list": pay_methods(shop, user)})
 
 
+def new_order_id(shop):
+    """the next order id: above every order's and every one given before, deleted or not"""
+    shop.last_order_id = 1 + max([getattr(shop, "last_order_id", 0)]
+                                 + [int(o["order_id"]) for os_ in shop.orders.values() for o in os_])
+    return shop.last_order_id
+
+
 def take_balance(user, order):
     """balance payment, the shop's own: refused when the balance is too small, else taken and the order paid"""
-    if cents(user["surplus"]) < cents(order["order_amount"]):
+    due = cents(order_total(order))
+    if cents(user["surplus"]) < due:
         return "余额不足，请选择其他支付方式"
-    user["surplus"] = "%.2f" % ((cents(user["surplus"]) - cents(order["order_amount"])) / 100)
-    order.update(status="paid", surplus=order["order_amount"], pay_time=time.strftime("%Y-%m-%d %H:%M:%S"))
+    user["surplus"] = "%.2f" % ((cents(user["surplus"]) - due) / 100)
+    order.update(status="paid", surplus="%.2f" % (due / 100), pay_time=time.strftime("%Y-%m-%d %H:%M:%S"))
     return None
 
 
@@ -1137,7 +1169,7 @@ def payment_of(shop, order):
     out = {"payment": method["pay_code"], "payment_name": method["pay_name"], "pay_log_id": order["order_sn"],
            "time_expire": 1800}
     if order["pay_id"] == "1":
-        info = "out_trade_no=%s&total_amount=%s&subject=%s" % (order["order_sn"], order["order_amount"], order["order_sn"])
+        info = "out_trade_no=%s&total_amount=%.2f&subject=%s" % (order["order_sn"], order_total(order), order["order_sn"])
         out["prepay_id"] = info + "&sign=" + hashlib.md5((info + SIGN_KEY).encode()).hexdigest()
     elif order["pay_id"] == "7":
         prepay = {"appid": "YOUR_WX_APP_ID", "partnerid": "1900000109", "prepayid": "wx" + order["order_sn"],
@@ -1184,14 +1216,14 @@ def checkout_add_order(shop, p):
     fee = sum(g["fee"] for g in groups)
     due = max(0, goods_cents + fee - bonus - points)
     orders = shop.orders.setdefault(user["user_id"], [])
-    order_id = 1 + max([int(o["order_id"]) for os_ in shop.orders.values() for o in os_] or [0])
+    order_id = new_order_id(shop)
     order = {"order_id": str(order_id), "order_sn": time.strftime("%Y%m%d") + "%06d" % order_id,
              "user_id": user["user_id"], "status": "unpaid", "add_time": time.strftime("%Y-%m-%d %H:%M:%S"),
              "pay_time": "", "flow_type": p.get("flow_type", ""), "pay_id": method["pay_id"], "pay_name": method["pay_name"],
              "consignee": addr["consignee"], "mobile": addr["mobile"],
              "address": addr["province_name"] + addr["city_name"] + addr["district_name"] + addr["address"],
-             "goods": [{"rec_id": l["rec_id"], "number": l["number"], "price": l.get("price") or shop.goods[l["goods_id"]]["shop_price"],
-                        "commented": False,
+             "goods": [{"rec_id": l["rec_id"], "number": l["number"], "price": line_cost(shop, l),
+                        "commented": False, "seckill": l.get("seckill", ""),
                         "goods_id": l["goods_id"], "goods_name": shop.goods[l["goods_id"]]["goods_name"],
                         "goods_thumb": shop.goods[l["goods_id"]]["goods_thumb"], "goods_attr": l.get("goods_attr", ""),
                         "goods_price": shop.goods[l["goods_id"]]["shop_price"], "goods_number": str(l["number"]),
@@ -1207,10 +1239,12 @@ def checkout_add_order(shop, p):
     orders.append(order)
     user["integral"] = str(int(user["integral"]) - points)
     for c in used:
-        c["is_used"] = 2
+        c.update(is_used=2, status="已使用")
     for g in groups:
         for l in g["lines"]:
             shop.goods[l["goods_id"]]["goods_number"] = str(int(shop.goods[l["goods_id"]]["goods_number"]) - l["number"])
+            if l.get("seckill"):
+                seckill_of(shop, l["goods_id"])["sold"] += l["number"]
     ordered = {l["rec_id"] for g in groups for l in g["lines"]}
     cart_of(shop, p)[:] = [l for l in cart_of(shop, p) if l["rec_id"] not in ordered]
     return ok({"order_id": order["order_id"], "payment": payment_of(shop, order)}, "下单成功")
@@ -1226,6 +1260,8 @@ def payment_change_pay(shop, p):
     order = next((o for o in shop.orders.get(p.get("user_id", ""), []) if o["order_id"] == p.get("order_id")), None)
     if order is None:
         return fail("订单不存在")
+    if order["status"] == "cancelled":
+        return fail("该订单已取消")
     if order["status"] != "unpaid":
         return fail("该订单已支付")
     method = next((m for m in shop.seed["payments"] if m["pay_id"] == p.get("pay_id")), None)
@@ -1279,7 +1315,9 @@ def order_of(shop, p):
 
 
 def order_total(o):
-    return sum(float(g["price"]) * g["number"] for g in o["goods"]) + float(o["shipping_fee"])
+    """what the order costs: its goods and shipping less the coupon and points it used, as checkout computed"""
+    return max(0, sum(cents(g["price"]) * g["number"] for g in o["goods"]) + cents(o["shipping_fee"])
+               - cents(o.get("bonus", 0)) - cents(o.get("integral_money", 0))) / 100
 
 
 def order_goods(shop, o):
@@ -1337,7 +1375,8 @@ def get_user_order_detail(shop, p):
     info = dict(card, add_time=o["add_time"], consignee=o["consignee"], mobile=o["mobile"], address=o["address"],
                 message=o.get("message", ""), order_type_name="普通订单", payment=pay, is_inv_sure="1" if o.get("invoice") else "0",
                 formated_goods_amount=money(goods), formated_shipping_fee=money(o["shipping_fee"]),
-                formated_bonus=money(0), formated_integral_money=money(0), formated_total_fee=card["format_total_fee"],
+                formated_bonus=money(o.get("bonus", 0)), formated_integral_money=money(o.get("integral_money", 0)),
+                formated_total_fee=card["format_total_fee"],
                 order_amount="%.2f" % (order_total(o) if o["status"] == "unpaid" else 0),
                 formated_order_amount=money(order_total(o) if o["status"] == "unpaid" else 0))
     return ok({"order_info": info, "goods_list": card["goods_list"]})
@@ -1359,7 +1398,18 @@ def order_step(shop, p, state, to, refusal, done):
 
 @act("user/cancelUserOrder")
 def cancel_user_order(shop, p):
-    return order_step(shop, p, ("unpaid",), "cancelled", "只能取消未付款的订单", "订单已取消")
+    reply = order_step(shop, p, ("unpaid",), "cancelled", "只能取消未付款的订单", "订单已取消")
+    if reply["code"] == 200:   # the points, coupon and stock that the order took go back
+        o, user = order_of(shop, p), user_of(shop, p)
+        user["integral"] = str(int(user["integral"]) + int(o.get("integral", 0)))
+        for c in shop.coupons.get(o["user_id"], []):
+            if c["bonus_id"] in o.get("bonus_id", "").split(","):
+                c.update(is_used=1, status="未使用")
+        for g in o["goods"]:
+            shop.goods[g["goods_id"]]["goods_number"] = str(int(shop.goods[g["goods_id"]]["goods_number"]) + g["number"])
+            if g.get("seckill"):
+                seckill_of(shop, g["goods_id"])["sold"] -= g["number"]
+    return reply
 
 
 @act("user/delUserOrder")
@@ -1890,7 +1940,7 @@ def exchange_order(shop, p, other=ACTS.get("checkout/addOrder")):
     g = shop.goods[x["goods_id"]]
     log_change(shop, user, "积分兑换 " + g["goods_name"], pay_points=-int(x["exchange_integral"]))
     orders = shop.orders.setdefault(user["user_id"], [])
-    order_id = str(1 + max([int(o["order_id"]) for os_ in shop.orders.values() for o in os_] or [0]))
+    order_id = str(new_order_id(shop))
     a = next(a for a in addresses(shop, p) if a["address_id"] == p["address_id"])
     orders.append({"order_id": order_id, "order_sn": "EX%s%04d" % (time.strftime("%Y%m%d"), int(order_id)),
                    "add_time": time.strftime("%Y-%m-%d %H:%M:%S"), "status": "paid", "flow_type": "4",
@@ -2202,7 +2252,8 @@ def mine_state(shop):
         seed = shop.seed
         shop.bonus_types = {t["type_id"]: t for t in seed["bonus_types"]}
         shop.vouchers = {v["voucher_code"]: dict(v, used_by="") for v in copy.deepcopy(seed["vouchers"])}
-        shop.next_ids = {"bonus": 1, "collect": 1, "shop_collect": 1, "invoice": 100}
+        shop.next_ids = {"bonus": 1 + max([int(c["bonus_id"]) for cs in shop.coupons.values() for c in cs] + [0]),
+                         "collect": 1, "shop_collect": 1, "invoice": 100}
         for uid, taken in seed["user_bonus"].items():
             for b in taken:
                 give_bonus(shop, uid, b["type_id"], b["used"])

@@ -58,6 +58,20 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * forgets the last click that the app's fast-click guard (MyUtil) keeps: a test whose clock ran later would
+     * otherwise hold up the next test's clicks
+     */
+    public static void forgetTheLastClick() {
+        try {
+            Field lastClick = com.bradano.common.utils.MyUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** what the shop tells the mine tab about user 1 */
     public static MineCenterBean.DataBean userInfo() {
         MineCenterBean[] reply = {null};

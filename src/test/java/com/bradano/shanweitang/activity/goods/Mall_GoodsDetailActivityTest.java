@@ -27,6 +27,8 @@ import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.activity.mine.CouponsTest;
+import com.bradano.shanweitang.activity.mine.MyQuansActivity;
 import com.bradano.shanweitang.activity.order.OrderConfirmShopActivity;
 
 import org.junit.After;
@@ -45,7 +47,8 @@ import java.util.List;
 
 /**
  * The goods detail as the home tab's package floor opens it (goods 3: two spec rows, twelve comments, a coupon, a package).
- * Users 91-95 are the stand-in's users with nothing yet, so that the seed's carts stay as the cart tests expect them.
+ * Users 91-95 are the stand-in's users with nothing yet, so that the seed's carts stay as the cart tests expect them;
+ * user 25 (the coupons' user) takes the goods coupon and finds it among their coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -248,7 +251,7 @@ public class Mall_GoodsDetailActivityTest {
 
     @Test
     public void theParametersPopupAndTheGoodsCouponThatALoggedInUserTakes() {
-        LoginUtil.LoginOK(app, "95");
+        LoginUtil.LoginOK(app, "25");
         detail = open("3");
         tap(R.id.tv_choos_goods_parameter);
         PopupWindow parameters = shadowOf(app).getLatestPopupWindow();
@@ -264,6 +267,13 @@ public class Mall_GoodsDetailActivityTest {
         assertEquals("¥ 10.00", ((TextView) offers.findViewById(R.id.quans_money)).getText().toString());
         Touch.tap(offers, card);
         Await.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // it is kept with the user's other coupons, ready to use
+        ActivityController<MyQuansActivity> mine = Robolectric.buildActivity(MyQuansActivity.class).setup();
+        opened.add(mine);
+        Await.until(() -> CouponsTest.shownRow(mine.get(), "满100减10") != null);
+        TextView use = CouponsTest.shownRow(mine.get(), "满100减10").findViewById(R.id.tv_use);
+        assertEquals("立即使用", use.getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bradano.shanweitang.activity.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.Screens;
 import com.bradano.shanweitang.activity.goods.Bargain.BargainGoodsListActivity;
 import com.bradano.shanweitang.activity.goods.Bargain.BargainMall_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.goods.Bargain.BargainMall_GoodsDetailSubActivity;
@@ -42,6 +44,9 @@ import com.bradano.shanweitang.activity.goods.VirtualProduct.VirtualMallGoodsLis
 import com.bradano.shanweitang.activity.goods.VirtualProduct.VirtualMall_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.goods.gifts.Good_GetGiftListActivity;
 import com.bradano.shanweitang.activity.login.LoginActivity;
+import com.bradano.shanweitang.activity.order.CheckoutTest;
+import com.bradano.shanweitang.activity.order.MyOrderActivity;
+import com.bradano.shanweitang.activity.order.MyOrderActivityTest;
 import com.bradano.shanweitang.activity.order.OrderConfirmShopActivity;
 import com.bradano.shanweitang.activity.order.VirtualOrderConfirmShopActivity;
 import com.bradano.shanweitang.activity.shop.ShopPageActivity;
@@ -71,11 +76,9 @@ public class PromotionJobsTest {
     @Before
     public void loggedIn() throws Exception {
         HttpUtil.getInstance().getRequestTagsList().clear();
-        // the fast-click guard keeps the time of the last click of an earlier test, whose clock ran later
-        java.lang.reflect.Field lastClick = com.bradano.common.utils.MyUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-        // user 4 is kept for these jobs: their carts, bargains and groups stay apart from the other tests
+        Screens.forgetTheLastClick();
+        // user 4 is kept for these jobs: their carts, bargains and groups stay apart from the other tests; their
+        // cart line 6 stays there, and its confirmation shows their balance
         LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "4");
     }
 
@@ -84,6 +87,7 @@ public class PromotionJobsTest {
         settle();
         for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
         LoginUtil.Logout(RuntimeEnvironment.getApplication());
+        Screens.forgetTheLastClick();
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -162,6 +166,14 @@ public class PromotionJobsTest {
         tap(popup, popup.getContentView().findViewById(R.id.commit));
     }
 
+    /** opens the confirmation that buying started, checks that it shows that total, pays it as shown: the order's number */
+    private String paidAsShown(Class<? extends Activity> screen, Intent confirmation, String total) {
+        Activity confirm = open(screen, confirmation);
+        Await.until(() -> text(confirm.getWindow().getDecorView(), R.id.tv_goods_price).length() > 0);
+        assertEquals(total, text(confirm.getWindow().getDecorView(), R.id.tv_goods_price));
+        return text(CheckoutTest.paidAsShown(confirm, "4", "6").getWindow().getDecorView(), R.id.order_sn);
+    }
+
     private static View tab(TabLayout tabs, int index) {
         return ((ViewGroup) tabs.getChildAt(0)).getChildAt(index);
     }
@@ -202,6 +214,14 @@ public class PromotionJobsTest {
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderConfirmShopActivity.class.getName(), order.getComponent().getClassName());
         assertFalse(((String) order.getSerializableExtra("sel_goods")).isEmpty());
+        // the seckill's price and the shipping are charged, and what is sold is counted: no more than is left is sold
+        paidAsShown(OrderConfirmShopActivity.class, order, "¥49.0");
+        Activity again = open(Seckill_GoodsDetailActivity.class, new Intent(detail.getIntent()));
+        Await.until(() -> text(again.getWindow().getDecorView(), R.id.tvNumber).contains("29"));
+        tap(again, again.findViewById(R.id.tv_buy_now));
+        confirmInPopup(30);
+        assertEquals("秒杀库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
     }
 
     @Test
@@ -252,6 +272,8 @@ public class PromotionJobsTest {
         tap(detail, detail.findViewById(R.id.tv_add_cart));
         confirmInPopup(1);
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        // which leaves the bargained line as it was: one at the bargained price (shipped free above ￥99.00)
+        paidAsShown(OrderConfirmShopActivity.class, order, "¥234.67");
     }
 
     @Test
@@ -279,12 +301,26 @@ public class PromotionJobsTest {
         // join the group that another user opened
         tap(again, row(again, R.id.rv_group_log_count, 0).findViewById(R.id.tv_join_group));
         confirmInPopup(1);
-        assertEquals("102", shadowOf(again).getNextStartedActivity().getStringExtra("flow_type"));
+        Intent joined = shadowOf(again).getNextStartedActivity();
+        assertEquals("102", joined.getStringExtra("flow_type"));
 
         // buy alone: the goods goes to the cart at its own price
         tap(again, again.findViewById(R.id.tv_add_cart));
         confirmInPopup(1);
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        // the joined group's order is left unpaid, cancelled and deleted: its number is not given again
+        OrderConfirmShopActivity join = open(OrderConfirmShopActivity.class, joined);
+        CheckoutTest.choosePay(join, "支付宝");
+        assertEquals(MyOrderActivity.class.getName(), CheckoutTest.submit(join).getComponent().getClassName());
+        MyOrderActivity orders = open(MyOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
+        String dropped = MyOrderActivityTest.rows(orders).keySet().iterator().next();
+        Touch.tap(orders, MyOrderActivityTest.button(MyOrderActivityTest.rows(orders).get(dropped), R.id.btn_cancel));
+        MyOrderActivityTest.confirm();
+        Await.until(() -> MyOrderActivityTest.text(MyOrderActivityTest.rows(orders).get(dropped), R.id.tv_orders_type).equals("已取消"));
+        Touch.tap(orders, MyOrderActivityTest.button(MyOrderActivityTest.rows(orders).get(dropped), R.id.btn_confirm));
+        Await.until(() -> !MyOrderActivityTest.rows(orders).containsKey(dropped));
+        // the own group is bought at the group's price and the shipping
+        assertNotEquals(dropped, paidAsShown(OrderConfirmShopActivity.class, order, "¥59.0"));
     }
 
     @Test
@@ -330,6 +366,8 @@ public class PromotionJobsTest {
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(VirtualOrderConfirmShopActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("7", order.getStringExtra("flow_type"));
+        // an e-ticket is not shipped
+        paidAsShown(VirtualOrderConfirmShopActivity.class, order, "¥30.0");
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.bradano.Await;
 import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.Screens;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.After;
@@ -52,6 +53,7 @@ public class CouponsTest {
 
     @Test
     public void couponsAreTakenRedeemedSharedAndListed() throws InterruptedException {
+        Screens.forgetTheLastClick();
         LoginUtil.LoginOK(app, "25");
         centreScreen = Robolectric.buildActivity(CouponCollectionCenterActivity.class).setup();
         CouponCollectionCenterActivity centre = (CouponCollectionCenterActivity) centreScreen.get();
@@ -132,7 +134,7 @@ public class CouponsTest {
     }
 
     /** the coupon's card on the page of my coupons that the user has chosen */
-    private static View shownRow(MyQuansActivity screen, String name) {
+    public static View shownRow(MyQuansActivity screen, String name) {
         Touch.layout(screen.getWindow().getDecorView());
         android.support.v4.view.ViewPager pager = screen.findViewById(R.id.quans_pager);
         for (int p = 0; p < pager.getChildCount(); p++) {

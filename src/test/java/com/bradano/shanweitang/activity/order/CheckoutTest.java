@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -26,7 +27,10 @@ import com.bradano.action.bean.BaseBean;
 import com.bradano.action.impl.OrderActionImpl;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.Screens;
 import com.bradano.shanweitang.activity.goods.Mall_GoodsDetailActivity;
+import com.bradano.shanweitang.activity.mine.CouponsTest;
+import com.bradano.shanweitang.activity.mine.MyQuansActivity;
 import com.bradano.shanweitang.activity.pay.PaymentActivity;
 import com.bradano.shanweitang.activity.pay.PaymentSucceedActivity;
 import com.bradano.shanweitang.adapter.FillInOrderShopRVAdapter;
@@ -55,10 +59,11 @@ public class CheckoutTest {
     @After
     public void logOut() {
         LoginUtil.Logout(RuntimeEnvironment.getApplication());
+        Screens.forgetTheLastClick();
     }
 
     /** Opens the confirmation as the cart and buy now do, and waits for the stand-in's checkout. */
-    private OrderConfirmShopActivity confirm(String user, String selGoods) {
+    private static OrderConfirmShopActivity confirm(String user, String selGoods) {
         LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmShopActivity.class);
         intent.putExtra("sel_goods", selGoods);
@@ -91,7 +96,7 @@ public class CheckoutTest {
     }
 
     /** Chooses a payment method in the picker; returns what the picker shows beside it (the balance). */
-    private static String choosePay(Activity confirm, String method) {
+    public static String choosePay(Activity confirm, String method) {
         String[] shown = new String[1];
         Touch.tap(confirm, confirm.findViewById(R.id.cl_payment_type));
         child(confirm, PaymentActivity.class, picker -> {
@@ -103,7 +108,7 @@ public class CheckoutTest {
         return shown[0];
     }
 
-    private static Intent submit(Activity confirm) {
+    public static Intent submit(Activity confirm) {
         Touch.tap(confirm, confirm.findViewById(R.id.tv_orderform_commit));
         Await.until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         return shadowOf(confirm).getNextStartedActivity();
@@ -113,26 +118,47 @@ public class CheckoutTest {
         return Double.parseDouble(balance.replace("可用余额￥", ""));
     }
 
+    /** the newest order's row in my orders of all states */
+    private static View newestOrder(MyOrderActivity orders) {
+        return MyOrderActivityTest.rows(orders).values().iterator().next();
+    }
+
+    /**
+     * Pays the confirmation from the balance: the balance falls by the total that it showed, and the order's detail
+     * and its row in my orders show that total. `kept` is a line that stays in the user's cart, whose confirmation
+     * shows the balance afterwards. Returns the order's detail.
+     */
+    public static OrderDetailActivity paidAsShown(Activity confirm, String user, String kept) {
+        double total = Double.parseDouble(text(confirm, R.id.tv_goods_price).substring(1));
+        String shown = String.format(java.util.Locale.ROOT, "￥%.2f", total);
+        double before = yuan(choosePay(confirm, "余额支付"));
+        Intent started = submit(confirm);
+        assertEquals(OrderDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, started).setup().get();
+        Await.until(() -> text(detail, R.id.order_sn).length() > 0);
+        assertEquals(shown, text(detail, R.id.tv_goods_paymoney));
+        View row = newestOrder(Robolectric.buildActivity(MyOrderActivity.class).setup().get());
+        assertEquals(text(detail, R.id.order_sn), text(row, R.id.tv_order_sn).replace("订单号：", ""));
+        assertEquals(shown, text(row, R.id.tv_pay_money));
+        assertEquals(before - total, yuan(choosePay(confirm(user, kept), "余额支付")), 0.001);
+        return detail;
+    }
+
     @Test
     public void anOrderIsConfirmedSubmittedAndPaidFromTheBalanceLessThePointsUsed() {
         OrderConfirmShopActivity confirm = confirm("21", "111");
         assertEquals("李买 13800000021", text(confirm, R.id.tv_receive_name_and_phone));
         assertEquals("浙江省 杭州市 西湖区 文三路11号", text(confirm, R.id.tv_receive_address));
         assertEquals("¥69.0", text(confirm, R.id.tv_goods_price));
-        String before = choosePay(confirm, "余额支付");
         Touch.tap(confirm, confirm.findViewById(R.id.checkBox));
         Touch.type(confirm, confirm.findViewById(R.id.et_points), "100");
         assertEquals("-￥1.0", text(confirm, R.id.tv_less));
         assertEquals("¥68.0", text(confirm, R.id.tv_goods_price));
 
-        Intent detail = submit(confirm);
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(Integer.parseInt(detail.getBundleExtra("data").getString("order_id")) > 0);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        OrderDetailActivity detail = paidAsShown(confirm, "21", "112");
+        assertEquals("-￥1.00", text(detail, R.id.tv_goods_point_deduction));
         assertTrue(confirm.isFinishing());
-
-        String after = choosePay(confirm("21", "112"), "余额支付");
-        assertEquals(yuan(before) - 68.00, yuan(after), 0.001);
     }
 
     @Test
@@ -159,7 +185,8 @@ public class CheckoutTest {
         assertEquals("请选择结算的商品", text(nothing, R.id.NoContent_text));
     }
     @Test
-    public void aCouponAndAPickUpPointChosenForAShopFollowIntoTheTotalAndWeChatLeavesTheOrderUnpaid() {
+    public void aCouponPointsAndAPickUpPointFollowIntoTheTotalAndTheUnpaidOrderKeepsThemTillCancelled()
+            throws InterruptedException {
         OrderConfirmShopActivity confirm = confirm("21", "114");
         assertEquals("¥199.0", text(confirm, R.id.tv_goods_price));
         RecyclerView shops = confirm.findViewById(R.id.shop_list_order_listview);
@@ -180,10 +207,44 @@ public class CheckoutTest {
         assertEquals("杭州市西湖区文三路8号自营旗舰店西湖门店", ((TextView) row(confirm, shops, R.id.tv_shop_name, "自营旗舰店")
                 .findViewById(R.id.tv_pick_up_point)).getText().toString());
 
+        String points = text(confirm, R.id.tv_can_use_point);
+        Touch.tap(confirm, confirm.findViewById(R.id.checkBox));
+        Touch.type(confirm, confirm.findViewById(R.id.et_points), "100");
+        assertEquals("¥188.0", text(confirm, R.id.tv_goods_price));
+
         choosePay(confirm, "微信支付");
         Touch.tap(confirm, confirm.findViewById(R.id.tv_orderform_commit));
         Await.until(() -> "未安装微信，无法使用微信支付".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(confirm).getNextStartedActivity());
+
+        // the unpaid order keeps its coupon and points: its row, detail and payment screen ask what was shown
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        View row = newestOrder(orders);
+        assertEquals("￥188.00", text(row, R.id.tv_pay_money));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, MyOrderActivityTest.tapOpens(
+                orders, ((ViewGroup) row.findViewById(R.id.lv_goods_list)).getChildAt(0), OrderDetailActivity.class))
+                .setup().get();
+        Await.until(() -> text(detail, R.id.order_sn).length() > 0);
+        assertEquals("-￥10.00", text(detail, R.id.tv_goods_bouns));
+        assertEquals("-￥1.00", text(detail, R.id.tv_goods_point_deduction));
+        assertEquals("￥188.00", text(detail, R.id.tv_goods_paymoney));
+        Intent pay = MyOrderActivityTest.tapOpens(detail, detail.btn_confirm, PaymentActivity.class);
+        assertEquals("￥188.00", pay.getBundleExtra("data").getString("order_price"));
+
+        // cancelled, it gives the points and the coupon back, and can no longer be paid
+        Touch.tap(orders, MyOrderActivityTest.button(row, R.id.btn_cancel));
+        MyOrderActivityTest.confirm();
+        Await.until(() -> text(newestOrder(orders), R.id.tv_orders_type).equals("已取消"));
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        RecyclerView methods = payment.findViewById(R.id.rv_payment);
+        Await.until(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 3);
+        Touch.tap(payment, row(payment, methods, R.id.tv_payment_name, "余额支付"));
+        Touch.tap(payment, payment.findViewById(R.id.btn_confirm_pay));
+        Await.until(() -> "该订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(points, text(confirm("21", "112"), R.id.tv_can_use_point));
+        MyQuansActivity quans = Robolectric.buildActivity(MyQuansActivity.class).setup().get();
+        Await.until(() -> CouponsTest.shownRow(quans, "满100减10") != null);
+        assertEquals("立即使用", text(CouponsTest.shownRow(quans, "满100减10"), R.id.tv_use));
     }
 
     @Test
@@ -199,11 +260,11 @@ public class CheckoutTest {
     }
 
     @Test
-    public void anUnpaidOrderIsPaidOnThePaymentScreenAndTheSuccessScreenOpensIt() {
-        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "21");
+    public void anUnpaidOrderIsPaidOnThePaymentScreenAndTheSuccessScreenOpensIt() throws InterruptedException {
+        double before = yuan(choosePay(confirm("21", "112"), "余额支付"));
         String[] orderId = new String[1];
         new OrderActionImpl(Robolectric.buildActivity(Activity.class).setup().get()).addOrder_post("21", "115",
-                "{\"supplier\":[]}", "21", "1", "", "", "", "", new ActionCallbackListener() {
+                "{\"supplier\":[]}", "21", "1", "500", "", "", "", new ActionCallbackListener() {
                     @Override
                     @SuppressWarnings("unchecked")
                     public void onSuccess(Object data) {
@@ -217,15 +278,18 @@ public class CheckoutTest {
                 });
         Await.until(() -> orderId[0] != null);
 
+        // 66.00 and the shipping less 500 points
         Bundle data = new Bundle();
-        data.putString("type", "2");
         data.putString("order_id", orderId[0]);
-        data.putString("order_price", "￥76.00");
-        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PaymentActivity.class).putExtra("data", data)).setup().get();
+        OrderDetailActivity unpaid = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("data", data)).setup().get();
+        Await.until(() -> text(unpaid, R.id.order_sn).length() > 0);
+        assertEquals("￥71.00", text(unpaid, R.id.tv_goods_paymoney));
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class,
+                MyOrderActivityTest.tapOpens(unpaid, unpaid.btn_confirm, PaymentActivity.class)).setup().get();
         RecyclerView methods = pay.findViewById(R.id.rv_payment);
         Await.until(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 3);
-        assertEquals("￥76.00", text(pay, R.id.tv_order_price));
+        assertEquals("￥71.00", text(pay, R.id.tv_order_price));
 
         Touch.tap(pay, row(pay, methods, R.id.tv_payment_name, "支付宝"));
         Touch.tap(pay, pay.findViewById(R.id.btn_confirm_pay));
@@ -243,6 +307,7 @@ public class CheckoutTest {
         Intent detail = shadowOf(done).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(orderId[0], detail.getBundleExtra("data").getString("order_id"));
+        assertEquals(before - 71.00, yuan(choosePay(confirm("21", "112"), "余额支付")), 0.001);
     }
 
     @Test
@@ -303,10 +368,7 @@ public class CheckoutTest {
 
         OrderConfirmShopActivity confirm = confirm("21", (String) started.getExtras().getSerializable("sel_goods"));
         assertEquals("¥45.0", text(confirm, R.id.tv_goods_price));
-        choosePay(confirm, "余额支付");
-        Intent order = submit(confirm);
-        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        paidAsShown(confirm, "21", "112");
     }
 
     @Test

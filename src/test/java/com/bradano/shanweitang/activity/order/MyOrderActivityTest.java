@@ -24,6 +24,7 @@ import com.bradano.Touch;
 import com.bradano.common.adapter.ViewPagerAdapter;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.Screens;
 import com.bradano.shanweitang.activity.pay.PaymentActivity;
 import com.bradano.shanweitang.activity.pay.PaymentSucceedActivity;
 
@@ -57,6 +58,7 @@ public class MyOrderActivityTest {
         }
         opened.clear();
         LoginUtil.Logout(app);
+        Screens.forgetTheLastClick();
     }
 
     /** Opens the screen an intent names, as the system would; shopper3 holds the seeded orders. */
@@ -82,7 +84,7 @@ public class MyOrderActivityTest {
     }
 
     /** Confirms the shown question with its positive button, tapped in the dialog. */
-    static void confirm() {
+    public static void confirm() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         Touch.tap(dialog, dialog.getButton(DialogInterface.BUTTON_POSITIVE));
