@@ -12,6 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.bradano.common.utils.MyUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -22,6 +27,9 @@ import java.time.Duration;
 public final class Touch {
     private Touch() {
     }
+
+    /** the application of the test that tapped last */
+    private static Object tappedIn;
 
     /** Taps a view of the activity's window and lets the click (and a list row's delayed click) run. */
     public static void tap(Activity activity, View view) {
@@ -45,6 +53,7 @@ public final class Touch {
     }
 
     private static void tap(View root, View view, Dispatch dispatch) {
+        forgetTheClicksOfEarlierTests();
         Rect seen = seen(root, view);
         float x = seen.exactCenterX();
         float y = seen.exactCenterY();
@@ -58,6 +67,22 @@ public final class Touch {
         dispatch.send(event);
         event.recycle();
         idle(Duration.ofMillis(150));
+    }
+
+    /**
+     * Each test has its own application and a clock that starts anew, while the app's fast-click guard (MyUtil) keeps
+     * the time of an earlier test's last click and would drop this test's first taps: a new test forgets it.
+     */
+    private static void forgetTheClicksOfEarlierTests() {
+        if (tappedIn == RuntimeEnvironment.getApplication()) return;
+        tappedIn = RuntimeEnvironment.getApplication();
+        try {
+            Field lastClick = MyUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lays the window out, brings the view into sight and returns the part of the screen it shows on. */

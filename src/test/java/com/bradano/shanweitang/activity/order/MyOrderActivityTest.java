@@ -24,6 +24,7 @@ import com.bradano.Touch;
 import com.bradano.common.adapter.ViewPagerAdapter;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.Screens;
 import com.bradano.shanweitang.activity.pay.PaymentActivity;
 import com.bradano.shanweitang.activity.pay.PaymentSucceedActivity;
 
@@ -82,7 +83,7 @@ public class MyOrderActivityTest {
     }
 
     /** Confirms the shown question with its positive button, tapped in the dialog. */
-    static void confirm() {
+    public static void confirm() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         Touch.tap(dialog, dialog.getButton(DialogInterface.BUTTON_POSITIVE));
