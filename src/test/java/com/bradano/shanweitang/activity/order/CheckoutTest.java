@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,9 +138,11 @@ public class CheckoutTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, started).setup().get();
         Await.until(() -> text(detail, R.id.order_sn).length() > 0);
         assertEquals(shown, text(detail, R.id.tv_goods_paymoney));
-        View row = newestOrder(Robolectric.buildActivity(MyOrderActivity.class).setup().get());
+        ActivityController<MyOrderActivity> orders = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        View row = newestOrder(orders.get());
         assertEquals(text(detail, R.id.order_sn), text(row, R.id.tv_order_sn).replace("订单号：", ""));
         assertEquals(shown, text(row, R.id.tv_pay_money));
+        orders.pause().stop().destroy();   // its lists would answer later tests' events
         assertEquals(before - total, yuan(choosePay(confirm(user, kept), "余额支付")), 0.001);
         return detail;
     }
@@ -219,7 +222,8 @@ public class CheckoutTest {
         assertNull(shadowOf(confirm).getNextStartedActivity());
 
         // the unpaid order keeps its coupon and points: its row, detail and payment screen ask what was shown
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ActivityController<MyOrderActivity> list = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        MyOrderActivity orders = list.get();
         View row = newestOrder(orders);
         assertEquals("￥188.00", text(row, R.id.tv_pay_money));
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, MyOrderActivityTest.tapOpens(
@@ -246,6 +250,7 @@ public class CheckoutTest {
         MyQuansActivity quans = Robolectric.buildActivity(MyQuansActivity.class).setup().get();
         Await.until(() -> CouponsTest.shownRow(quans, "满100减10") != null);
         assertEquals("立即使用", text(CouponsTest.shownRow(quans, "满100减10"), R.id.tv_use));
+        list.pause().stop().destroy();
     }
 
     @Test
