@@ -53,7 +53,6 @@ public final class Touch {
     }
 
     private static void tap(View root, View view, Dispatch dispatch) {
-        forgetTheClicksOfEarlierTests();
         Rect seen = seen(root, view);
         float x = seen.exactCenterX();
         float y = seen.exactCenterY();
@@ -87,6 +86,7 @@ public final class Touch {
 
     /** Lays the window out, brings the view into sight and returns the part of the screen it shows on. */
     public static Rect seen(View root, View view) {
+        forgetTheClicksOfEarlierTests();
         layout(root);
         assertTrue("not shown: " + name(view), view.isShown());
         assertTrue("no size: " + name(view), view.getWidth() > 0 && view.getHeight() > 0);
