@@ -1109,8 +1109,9 @@ def checkout(shop, p, user):
             if l["number"] > int(shop.goods[l["goods_id"]]["goods_number"]) or s and l["number"] > s["stock"] - s["sold"]:
                 return "库存不足：" + shop.goods[l["goods_id"]]["goods_name"]
         amount = sum(cents(line_cost(shop, l)) * l["number"] for l in mine)
-        virtual = all(shop.goods[l["goods_id"]].get("is_real") == "0" for l in mine)   # nothing to ship
-        fee = 0 if virtual or amount >= cents(rule["free_over"]) else cents(rule["fee"])
+        # nothing to ship (virtual goods), or only gifts, which go free
+        free = all(shop.goods[l["goods_id"]].get("is_real") == "0" or l.get("gift_of") for l in mine)
+        fee = 0 if free or amount >= cents(rule["free_over"]) else cents(rule["fee"])
         coupons = [c for c in shop.coupons.get(user["user_id"], [])
                    if c.get("is_used") != 2 and c["supplier_id"] in ("0", sup["supplier_id"])]
         suppliers.append({"sup": sup, "lines": mine, "amount": amount, "fee": fee, "coupons": coupons})

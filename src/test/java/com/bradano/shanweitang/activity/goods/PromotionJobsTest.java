@@ -425,6 +425,14 @@ public class PromotionJobsTest {
         settle();
         List<String> names = GoodsScreens.texts(cart, R.id.tv_goods_name);
         assertTrue(names.toString(), names.contains(gift));
+        // the gift alone is free, its shipping too
+        View giftLine = GoodsScreens.withText(cart, gift);
+        while (giftLine.findViewById(R.id.cartshop_goods_check) == null) giftLine = (View) giftLine.getParent();
+        tap(main, giftLine.findViewById(R.id.cartshop_goods_check));
+        tap(main, cart.findViewById(R.id.tv_orderform_commit));
+        View confirm = follow(main).getWindow().getDecorView();
+        Await.until(() -> text(confirm, R.id.tv_goods_price).length() > 0);
+        assertEquals("¥0.0", text(confirm, R.id.tv_goods_price));
     }
 
     @Test
