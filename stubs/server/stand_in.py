@@ -102,6 +102,7 @@ class Shop:
         # back_id, back_sn, order_id, type_id, status ("waiting", "approved", "refunded", "cancelled"),
         # add_time, reason, amount, note, goods ([{rec_id, number}]), shipping_name and invoice_no of the return.
         self.orders.update(copy.deepcopy(self.seed.get("orders", {})))
+        self.last_order_id = max([int(o["order_id"]) for os_ in self.orders.values() for o in os_] + [0])
         self.refunds, self.reviews = copy.deepcopy(self.seed.get("refunds", {})), {}   # reviews: user_id -> [review]
         self.coupons.update(copy.deepcopy(self.seed.get("coupons", {})))  # user_id -> [coupon]
         self.invoices = {}   # user_id -> [invoice header]
@@ -1157,10 +1158,18 @@ def checkout_show(shop, p):
 
 
 def new_order_id(shop):
-    """the next order id: above every order's and every one given before, deleted or not"""
-    shop.last_order_id = 1 + max([getattr(shop, "last_order_id", 0)]
-                                 + [int(o["order_id"]) for os_ in shop.orders.values() for o in os_])
+    """the next order id: above every one given before, deleted or not"""
+    shop.last_order_id += 1
     return shop.last_order_id
+
+
+def take_stock(shop, lines, taken=1):
+    """ordered lines take their goods' stock and count what a seckill sold; a cancelled order's (taken -1) give it back"""
+    for l in lines:
+        g = shop.goods[l["goods_id"]]
+        g["goods_number"] = str(int(g["goods_number"]) - taken * l["number"])
+        if l.get("seckill"):
+            seckill_of(shop, l["goods_id"])["sold"] += taken * l["number"]
 
 
 def take_balance(user, order):
@@ -1251,10 +1260,7 @@ def checkout_add_order(shop, p):
     for c in used:
         c.update(is_used=2, status="已使用")
     for g in groups:
-        for l in g["lines"]:
-            shop.goods[l["goods_id"]]["goods_number"] = str(int(shop.goods[l["goods_id"]]["goods_number"]) - l["number"])
-            if l.get("seckill"):
-                seckill_of(shop, l["goods_id"])["sold"] += l["number"]
+        take_stock(shop, g["lines"])
     ordered = {l["rec_id"] for g in groups for l in g["lines"]}
     cart_of(shop, p)[:] = [l for l in cart_of(shop, p) if l["rec_id"] not in ordered]
     return ok({"order_id": order["order_id"], "payment": payment_of(shop, order)}, "下单成功")
@@ -1415,10 +1421,7 @@ def cancel_user_order(shop, p):
         for c in shop.coupons.get(o["user_id"], []):
             if c["bonus_id"] in o.get("bonus_id", "").split(","):
                 c.update(is_used=1, status="未使用")
-        for g in o["goods"]:
-            shop.goods[g["goods_id"]]["goods_number"] = str(int(shop.goods[g["goods_id"]]["goods_number"]) + g["number"])
-            if g.get("seckill"):
-                seckill_of(shop, g["goods_id"])["sold"] -= g["number"]
+        take_stock(shop, o["goods"], -1)
     return reply
 
 
