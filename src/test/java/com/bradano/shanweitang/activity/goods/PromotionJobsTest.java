@@ -315,7 +315,7 @@ public class PromotionJobsTest {
         String dropped = MyOrderActivityTest.rows(orders).keySet().iterator().next();
         Touch.tap(orders, MyOrderActivityTest.button(MyOrderActivityTest.rows(orders).get(dropped), R.id.btn_cancel));
         MyOrderActivityTest.confirm();
-        Await.until(() -> MyOrderActivityTest.text(MyOrderActivityTest.rows(orders).get(dropped), R.id.tv_orders_type).equals("已取消"));
+        Await.until(() -> text(MyOrderActivityTest.rows(orders).get(dropped), R.id.tv_orders_type).equals("已取消"));
         Touch.tap(orders, MyOrderActivityTest.button(MyOrderActivityTest.rows(orders).get(dropped), R.id.btn_confirm));
         Await.until(() -> !MyOrderActivityTest.rows(orders).containsKey(dropped));
         // the own group is bought at the group's price and the shipping

@@ -20,7 +20,6 @@ import com.bradano.Await;
 import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
-import com.bradano.shanweitang.Screens;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.After;

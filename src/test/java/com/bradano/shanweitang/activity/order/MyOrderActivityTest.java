@@ -24,7 +24,6 @@ import com.bradano.Touch;
 import com.bradano.common.adapter.ViewPagerAdapter;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
-import com.bradano.shanweitang.Screens;
 import com.bradano.shanweitang.activity.pay.PaymentActivity;
 import com.bradano.shanweitang.activity.pay.PaymentSucceedActivity;
 
