@@ -1220,7 +1220,7 @@ public class GoodsBean implements Serializable {
         this.relative_categories = relative_categories;
     }
 
-    public static class RelativeCategoriesBean {
+    public static class RelativeCategoriesBean implements Serializable {
         /**
          * id : 24
          * name : 运动户外
