@@ -80,7 +80,7 @@ public class PackageGoodsBean implements Serializable {
         this.goods_list = goods_list;
     }
 
-    public static class GoodsListBean {
+    public static class GoodsListBean implements Serializable {
         private String package_id;
         private String goods_id;
         private String product_id;
