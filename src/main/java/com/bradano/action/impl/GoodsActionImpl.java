@@ -117,6 +117,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 					BargainReordListBean bean = new Gson().fromJson(result, BargainReordListBean.class);
 					callbackListener.onSuccess(bean);
 				} catch (JsonSyntaxException e) {
+					callbackListener.onError("");
 					e.printStackTrace();
 				}
 			}
@@ -128,7 +129,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
 			@Override
 			public void Failure(int code, String msg) {
-
+				callbackListener.onError(msg);
 			}
 		};
 
@@ -152,6 +153,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 					GoodsListBean bean = new Gson().fromJson(result, GoodsListBean.class);
 					callbackListener.onSuccess(bean);
 				} catch (JsonSyntaxException e) {
+					callbackListener.onError("");
 					e.printStackTrace();
 				}
 			}
@@ -163,7 +165,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
 			@Override
 			public void Failure(int code, String msg) {
-
+				callbackListener.onError(msg);
 			}
 		};
 
@@ -324,6 +326,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 					});
 					callbackListener.onSuccess(bean);
 				} catch (JsonSyntaxException e) {
+					callbackListener.onError("");
 					e.printStackTrace();
 				}
 			}
@@ -357,6 +360,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 					SubmitProductBean bean = new Gson().fromJson(result, SubmitProductBean.class);
 					callbackListener.onSuccess(bean);
 				} catch (JsonSyntaxException e) {
+					callbackListener.onError("");
 					e.printStackTrace();
 				}
 			}
@@ -389,6 +393,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 					GetGiftListBean bean = new Gson().fromJson(result, GetGiftListBean.class);
 					callbackListener.onSuccess(bean);
 				} catch (JsonSyntaxException e) {
+					callbackListener.onError("");
 					e.printStackTrace();
 				}
 			}
@@ -400,7 +405,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
 			@Override
 			public void Failure(int code, String msg) {
-
+				callbackListener.onError(msg);
 			}
 		};
 
@@ -422,6 +427,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 					SpikeGoodBean bean = new Gson().fromJson(result, SpikeGoodBean.class);
 					callbackListener.onSuccess(bean);
 				} catch (JsonSyntaxException e) {
+					callbackListener.onError("");
 					e.printStackTrace();
 				}
 			}
@@ -433,7 +439,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
 			@Override
 			public void Failure(int code, String msg) {
-
+				callbackListener.onError(msg);
 			}
 		};
 
@@ -455,6 +461,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 					GoodsCommentBean bean = new Gson().fromJson(result, GoodsCommentBean.class);
 					callbackListener.onSuccess(bean);
 				} catch (JsonSyntaxException e) {
+					callbackListener.onError("");
 					e.printStackTrace();
 				}
 			}
@@ -466,7 +473,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
 			@Override
 			public void Failure(int code, String msg) {
-
+				callbackListener.onError(msg);
 			}
 		};
 
@@ -487,6 +494,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 					BargainMallBean bean = new Gson().fromJson(result, BargainMallBean.class);
 					callbackListener.onSuccess(bean);
 				} catch (JsonSyntaxException e) {
+					callbackListener.onError("");
 					e.printStackTrace();
 				}
 			}
@@ -520,6 +528,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 					DoBargainBean bean = new Gson().fromJson(result, DoBargainBean.class);
 					callbackListener.onSuccess(bean);
 				} catch (JsonSyntaxException e) {
+					callbackListener.onError("");
 					e.printStackTrace();
 				}
 			}
@@ -553,6 +562,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 					SubmitProductBean bean = new Gson().fromJson(result, SubmitProductBean.class);
 					callbackListener.onSuccess(bean);
 				} catch (JsonSyntaxException e) {
+					callbackListener.onError("");
 					e.printStackTrace();
 				}
 			}
@@ -586,6 +596,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 					SubmitProductBean bean = new Gson().fromJson(data, SubmitProductBean.class);
 					callbackListener.onSuccess(bean);
 				} catch (JsonSyntaxException e) {
+					callbackListener.onError("");
 					e.printStackTrace();
 				}
 			}
@@ -630,6 +641,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
 			@Override
 			public void Failure(int code, String msg) {
+				if (callbackListener != null) {
+					callbackListener.onError(msg);
+				}
 			}
 		});
 	}
@@ -644,6 +658,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 					GoodsAttrBean bean = new Gson().fromJson(StringRequest.getJsonObj(result), GoodsAttrBean.class);
 					callbackListener.onSuccess(bean);
 				} catch (JsonSyntaxException e) {
+					callbackListener.onError("");
 					e.printStackTrace();
 				}
 			}
@@ -655,7 +670,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
 			@Override
 			public void Failure(int code, String msg) {
-
+				callbackListener.onError(msg);
 			}
 		};
 		HttpUtil httpUtil = HttpUtil.getInstance();
@@ -680,7 +695,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
 			@Override
 			public void Failure(int code, String msg) {
-
+				requestBean.getiRequestListener().onFailure(code, msg);
 			}
 		};
 		HttpUtil httpUtil = HttpUtil.getInstance();
