@@ -46,7 +46,7 @@ public class IndexActionImpl extends ActionImpl implements IndexAction {
 
             @Override
             public void Failure(int errorNo, String strMsg) {
-
+                iActionCallbackListener.onError(strMsg);
             }
         };
         HttpUtil.getInstance().RequestGet(requestParams.getURL(), requestParams.getMaps(), context, context.getClass().getSimpleName(), resultListener);
@@ -72,7 +72,7 @@ public class IndexActionImpl extends ActionImpl implements IndexAction {
 
             @Override
             public void Failure(int errorNo, String strMsg) {
-
+                iActionCallbackListener.onError(strMsg);
             }
         };
         HttpUtil.getInstance().RequestGet(requestParams.getURL(), requestParams.getMaps(), context, context.getClass().getSimpleName(), resultListener);
@@ -98,7 +98,7 @@ public class IndexActionImpl extends ActionImpl implements IndexAction {
 
             @Override
             public void Failure(int errorNo, String strMsg) {
-
+                iActionCallbackListener.onError(strMsg);
             }
         };
         HttpUtil.getInstance().RequestGet(requestParams.getURL(), requestParams.getMaps(), context, context.getClass().getSimpleName(), resultListener);
