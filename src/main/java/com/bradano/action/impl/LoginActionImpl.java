@@ -48,7 +48,7 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
 
             @Override
             public void Failure(int errorNo, String strMsg) {
-
+                if (null != callbackListener) callbackListener.onError(strMsg);
             }
         });
     }
