@@ -48,6 +48,7 @@ public class MessageActionImpl extends ActionImpl implements ListDatasAction {
 
             @Override
             public void Failure(int errorNo, String strMsg) {
+                actionCallbackListener.onError(strMsg);
             }
         });
     }
@@ -68,6 +69,7 @@ public class MessageActionImpl extends ActionImpl implements ListDatasAction {
 
             @Override
             public void Failure(int errorNo, String strMsg) {
+                actionCallbackListener.onError(strMsg);
             }
         });
     }
@@ -90,6 +92,7 @@ public class MessageActionImpl extends ActionImpl implements ListDatasAction {
 
             @Override
             public void Failure(int errorNo, String strMsg) {
+                callbackListener.onError(strMsg);
             }
         });
     }
@@ -112,6 +115,7 @@ public class MessageActionImpl extends ActionImpl implements ListDatasAction {
 
             @Override
             public void Failure(int errorNo, String strMsg) {
+                callbackListener.onError(strMsg);
             }
         });
     }
@@ -134,6 +138,7 @@ public class MessageActionImpl extends ActionImpl implements ListDatasAction {
 
             @Override
             public void Failure(int errorNo, String strMsg) {
+                callbackListener.onError(strMsg);
             }
         });
     }
@@ -155,7 +160,7 @@ public class MessageActionImpl extends ActionImpl implements ListDatasAction {
 
             @Override
             public void Failure(int errorNo, String strMsg) {
-
+                callbackListener.onError(strMsg);
             }
         });
     }
@@ -177,7 +182,7 @@ public class MessageActionImpl extends ActionImpl implements ListDatasAction {
 
             @Override
             public void Failure(int errorNo, String strMsg) {
-
+                callbackListener.onError(strMsg);
             }
         });
     }
@@ -192,6 +197,7 @@ public class MessageActionImpl extends ActionImpl implements ListDatasAction {
                     MSGBean bean = StringRequest.getBean(jsonString, new TypeToken<MSGBean>(){});
                     callbackListener.onSuccess(bean);
                 }catch (Exception e){
+                    callbackListener.onError(e.toString());
                 }
             }
 
@@ -217,6 +223,7 @@ public class MessageActionImpl extends ActionImpl implements ListDatasAction {
                     MSGBean bean = StringRequest.getBean(jsonString, new TypeToken<MSGBean>(){});
                     callbackListener.onSuccess(bean);
                 }catch (Exception e){
+                    callbackListener.onError(e.toString());
                 }
             }
 
@@ -249,7 +256,7 @@ public class MessageActionImpl extends ActionImpl implements ListDatasAction {
 
             @Override
             public void Failure(int errorNo, String strMsg) {
-
+                callbackListener.onError(strMsg);
             }
         });
     }
