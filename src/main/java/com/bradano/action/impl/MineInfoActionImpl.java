@@ -58,7 +58,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
             @Override
             public void Failure(int httpcode,String error) {
-
+                callbackListener.onError(error);
             }
 
         };
@@ -72,6 +72,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
             @Override
             public void onFailure(Call call, IOException e) {
                 MyLog.logResponse("json>>>>>>"+e.toString());
+                callbackListener.onError(e.toString());
             }
 
             @Override
@@ -93,6 +94,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
             @Override
             public void onFailure(Call call, IOException e) {
                 MyLog.logResponse("Failure act_upLoad_pc json>>>>>>"+e.toString());
+                callbackListener.onError(e.toString());
             }
 
             @Override
@@ -105,6 +107,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
                     callbackListener.onSuccess(mineUpLoadPcBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callbackListener.onError(e.toString());
                 }
             }
         };
@@ -156,7 +159,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
             @Override
             public void Failure(int httpcode,String error) {
-
+                callbackListener.onError(error);
             }
 
         };
@@ -245,6 +248,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
                     callbackListener.onSuccess(mineUpLoadPcBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callbackListener.onError(e.toString());
                 }
 
 
@@ -289,7 +293,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
             @Override
             public void Failure(int httpcode,String error) {
-
+                callbackListener.onError(error);
             }
 
         };
@@ -318,7 +322,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
             @Override
             public void Failure(int httpcode,String error) {
-
+                callbackListener.onError(error);
             }
 
         };
@@ -348,7 +352,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
             @Override
             public void Failure(int httpcode,String error) {
-
+                callbackListener.onError(error);
             }
 
         };
@@ -377,7 +381,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
             @Override
             public void Failure(int httpcode,String error) {
-
+                callbackListener.onError(error);
             }
 
         };
@@ -405,7 +409,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
             @Override
             public void Failure(int httpcode,String error) {
-
+                callbackListener.onError(error);
             }
 
         };
@@ -462,7 +466,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
             @Override
             public void Failure(int httpcode,String error) {
-
+                callbackListener.onError(error);
             }
 
         };
@@ -487,7 +491,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
             @Override
             public void Failure(int httpcode,String error) {
-
+                callbackListener.onError(error);
             }
 
         };

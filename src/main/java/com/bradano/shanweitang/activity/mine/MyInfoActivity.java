@@ -340,8 +340,13 @@ public class MyInfoActivity extends BaseActivity implements PopuWindow.CallChoos
                     }
 
                     @Override
-                    public void onError(String error) {
-                        ToastUtil.showToast(MyInfoActivity.this, error);
+                    public void onError(final String error) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showToast(MyInfoActivity.this, error);
+                            }
+                        });
                     }
                 });
             }
