@@ -61,6 +61,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
                     actionCallbackListener.onSuccess(result);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    actionCallbackListener.onError(e.getMessage());
                 }
 
             }
@@ -134,6 +135,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
                     callback.onSuccess(bean);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    callback.onError(e.getMessage());
                 }
             }
 
@@ -176,6 +178,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
                     callback.onSuccess(bean);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    callback.onError(e.getMessage());
                 }
             }
 
@@ -186,6 +189,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void Failure(int code, String e) {
+                callback.onError(e);
             }
         };
         httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(), context, context.getClass().getSimpleName(), listener);
@@ -226,6 +230,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
                     callback.onSuccess(bean);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    callback.onError(e.getMessage());
                 }
             }
 
@@ -329,6 +334,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
                     callback.onSuccess(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onError(e.getMessage());
                 }
             }
 
@@ -374,6 +380,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void Failure(int code, String e) {
+                callback.onError(e);
             }
         });
     }
@@ -450,6 +457,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
                     requestBean.getiRequestListener().onSuccess(requestBean.getURL(),bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    requestBean.getiRequestListener().onError(e.getMessage());
                 }
             }
 
@@ -530,6 +538,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
                     requestBean.getiRequestListener().onSuccess(requestBean.getURL(), bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    requestBean.getiRequestListener().onError(e.getMessage());
                 }
             }
 
