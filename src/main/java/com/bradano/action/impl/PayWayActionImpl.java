@@ -49,7 +49,7 @@ public class PayWayActionImpl extends PayWayApiImpl implements PayWayAction {
 
             @Override
             public void Failure(int code, String e) {
-
+                actionCallbackListener.onError(e);
             }
         };
         HttpUtil.getInstance().RequestPost(requestBean.getURL(),requestBean.getMaps(),context,context.getClass().getSimpleName(),getResultListener);
@@ -73,7 +73,7 @@ public class PayWayActionImpl extends PayWayApiImpl implements PayWayAction {
 
             @Override
             public void Failure(int code, String e) {
-
+                actionCallbackListener.onError(e);
             }
         };
         HttpUtil.getInstance().RequestPost(requestBean.getURL(),requestBean.getMaps(),context,context.getClass().getSimpleName(),getResultListener);
@@ -102,7 +102,7 @@ public class PayWayActionImpl extends PayWayApiImpl implements PayWayAction {
 
             @Override
             public void Failure(int code, String e) {
-
+                requestBean.getiRequestListener().onFailure(code, e);
             }
         };
         HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context, context.getClass().getSimpleName(), getResultListener);
