@@ -53,6 +53,9 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 			@Override
 			public void onFailure(Call call, IOException e) {
 				MyLog.logResponse("ApplicantCompanyEntry json>>>>>>"+e.toString());
+				if(callbackListener!=null) {
+					callbackListener.onError(e.toString());
+				}
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
@@ -66,6 +69,9 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					if(callbackListener!=null) {
+						callbackListener.onError(e.toString());
+					}
 				}
 			}
 		});
@@ -78,6 +84,9 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 			@Override
 			public void onFailure(Call call, IOException e) {
 				MyLog.logResponse("ApplicantPersonalEntry json>>>>>>"+e.toString());
+				if(callbackListener!=null) {
+					callbackListener.onError(e.toString());
+				}
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
@@ -91,6 +100,9 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					if(callbackListener!=null) {
+						callbackListener.onError(e.toString());
+					}
 				}
 			}
 		});
@@ -112,6 +124,7 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 			}
 			@Override
 			public void Failure(int code, String msg) {
+				callbackListener.onError(msg);
 			}
 		});
 		
@@ -158,6 +171,9 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 					}
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					if (callbackListener!=null) {
+						callbackListener.onError(e.toString());
+					}
 				}
 			}
 			@Override
@@ -346,6 +362,9 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (callbackListener!=null) {
+						callbackListener.onError(e.toString());
+					}
 				}
 			}
 			@Override
@@ -376,6 +395,9 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (callbackListener!=null) {
+						callbackListener.onError(e.toString());
+					}
 				}
 			}
 			@Override
@@ -405,6 +427,7 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 					callbackListener.onSuccess(scBean);
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					callbackListener.onError(e.toString());
 				}
 			}
 			@Override

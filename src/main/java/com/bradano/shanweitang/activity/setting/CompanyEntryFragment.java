@@ -254,8 +254,13 @@ public class CompanyEntryFragment extends BaseFragment implements BaseRefreshLis
                         }
 
                         @Override
-                        public void onError(String message) {
-                            ToastUtil.showToast(getActivity(), "" + message);
+                        public void onError(final String message) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtil.showToast(getActivity(), "" + message);
+                                }
+                            });
 
                         }
                     });

@@ -460,8 +460,13 @@ public class CompanyEntryFragment2 extends BaseFragment implements BaseRefreshLi
                     }
 
                     @Override
-                    public void onError(String error) {
-                        ToastUtil.showToast(getActivity(), "" + error);
+                    public void onError(final String error) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showToast(getActivity(), "" + error);
+                            }
+                        });
 
                     }
                 });
