@@ -33,6 +33,7 @@ public class ShoppingCartActionImpl extends ShoppingCartApiImpl implements Shopp
 					callbackListener.onSuccess(bean);
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					callbackListener.onError(e.getMessage());
 				}
 			}
 			
@@ -63,6 +64,7 @@ public class ShoppingCartActionImpl extends ShoppingCartApiImpl implements Shopp
 					finalBean.getiRequestListener().onSuccess(finalBean.getURL(), bean);
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					finalBean.getiRequestListener().onError(e.getMessage());
 				}
 			}
 			
@@ -95,6 +97,7 @@ public class ShoppingCartActionImpl extends ShoppingCartApiImpl implements Shopp
 					finalBean.getiRequestListener().onSuccess(finalBean.getURL(), bean);
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					finalBean.getiRequestListener().onError(e.getMessage());
 				}
 			}
 			
