@@ -33,6 +33,7 @@ public class BaseViewHolder {
 			return new BaseViewHolder(context,parent,layoutId,position);
 		}else{
 			BaseViewHolder holder = (BaseViewHolder)convertView.getTag();
+			holder.mPosition = position;
 			return holder;
 		}
 	}
