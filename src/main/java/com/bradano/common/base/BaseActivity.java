@@ -299,6 +299,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 进度条
      */
     public void onDialogStart() {
+        if (loading_dialog != null) {
+            loading_dialog.dismiss();
+        }
         loading_dialog = new LoadingDialog(this);
         loading_dialog.setText(getString(R.string.dialog_loading));
         loading_dialog.show();
