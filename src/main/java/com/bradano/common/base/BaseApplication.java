@@ -54,7 +54,7 @@ public class BaseApplication extends Application {
             file.mkdirs();
         }
         // 创建文件mulu
-        StorageUtils.getOwnCacheDirectory(BaseApplication.this, cacheDir);
+        StorageUtils.getOwnCacheDirectory(BaseApplication.this, Program_Name + File.separator + "Cache");
 
         /**
          * 创建ImageLoaderConfiguration
