@@ -21,6 +21,7 @@ public class ImgTvItemView extends LinearLayout {
 
     public ImgTvItemView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public ImgTvItemView(Context context, @Nullable AttributeSet attrs) {
@@ -30,6 +31,7 @@ public class ImgTvItemView extends LinearLayout {
 
     public ImgTvItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context, attrs);
     }
 
     /**
@@ -59,6 +61,7 @@ public class ImgTvItemView extends LinearLayout {
                     typedArray.getColor(R.styleable.ImgTvItemView_item_tv_textColor, Color.BLACK);
             item_textView.setTextColor(content);
         }
+        typedArray.recycle();
 
 
     }
