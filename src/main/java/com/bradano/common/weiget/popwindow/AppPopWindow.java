@@ -115,5 +115,6 @@ public abstract class AppPopWindow extends PopupWindow implements View.OnKeyList
     @Override
     public void setContentView(View view) {
         this.view = view;
+        super.setContentView(view);
     }
 }
