@@ -17,7 +17,7 @@ public class LogUtil {
         if (msg.length() > max_str_length) {
             while (msg.length() > max_str_length) {
                 String logContent = msg.substring(0, max_str_length);
-                msg = msg.replace(logContent, "");
+                msg = msg.substring(max_str_length);
                 Log.i(tag, logContent);
             }
             Log.i(tag, msg);
@@ -37,7 +37,7 @@ public class LogUtil {
         if (msg.length() > max_str_length) {
             while (msg.length() > max_str_length) {
                 String logContent = msg.substring(0, max_str_length);
-                msg = msg.replace(logContent, "");
+                msg = msg.substring(max_str_length);
                 Log.d(tag, logContent);
             }
             Log.d(tag, msg);
@@ -57,7 +57,7 @@ public class LogUtil {
         if (msg.length() > max_str_length) {
             while (msg.length() > max_str_length) {
                 String logContent = msg.substring(0, max_str_length);
-                msg = msg.replace(logContent, "");
+                msg = msg.substring(max_str_length);
                 Log.e(tag, logContent);
             }
             Log.e(tag, msg);
