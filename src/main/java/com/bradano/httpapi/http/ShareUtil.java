@@ -66,7 +66,7 @@ public class ShareUtil {
 
     public void setContentArray(String key, String[] value) {
         String strtemp = "";
-        if (value != null && value.length > 0) {
+        if (value != null) {
             int len = value.length;
             for (int i = 0; i < len; i++) {
                 strtemp += value[i];
