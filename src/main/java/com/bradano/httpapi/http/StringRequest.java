@@ -69,7 +69,7 @@ public class StringRequest extends Request<String> {
         try {
             if (response != null && response.length() > 0) {
                 JsonObject jsonob = new JsonParser().parse(response).getAsJsonObject();
-                if (jsonob != null && jsonob.get("message") != null) {
+                if (jsonob != null && jsonob.get("message") != null && jsonob.get("code") != null) {
                     if (jsonob.get("code").getAsInt() != json_Success) {
                         if (jsonob != null && jsonob.get("message") != null) {
                             if (jsonob.get("code").getAsInt() == json_Toast) {
@@ -79,7 +79,7 @@ public class StringRequest extends Request<String> {
                         return false;
                     }
                 }
-                if (new JsonParser().parse(response).getAsJsonObject().get("data").isJsonObject()) {
+                if (new JsonParser().parse(response).getAsJsonObject().get("data") != null && new JsonParser().parse(response).getAsJsonObject().get("data").isJsonObject()) {
                     if (new JsonParser().parse(response).getAsJsonObject().get("data").getAsJsonObject().get("error") != null) {
                         Toast.makeText(mContext, new JsonParser().parse(response).getAsJsonObject().get("data").getAsJsonObject().get("error").getAsString(), Toast.LENGTH_SHORT).show();
                         return false;
@@ -166,7 +166,7 @@ public class StringRequest extends Request<String> {
         String jsonarray = "";
         if (new JsonParser().parse(json).getAsJsonObject().get("data").isJsonObject()) {
             JsonObject jsonOb = new JsonParser().parse(json).getAsJsonObject().get("data").getAsJsonObject();
-            if (jsonOb.get(key).isJsonArray()) {
+            if (jsonOb.get(key) != null && jsonOb.get(key).isJsonArray()) {
                 jsonarray = jsonOb.get(key).getAsJsonArray().toString();
             }
         }
@@ -261,7 +261,7 @@ public class StringRequest extends Request<String> {
         try {
             if (response != null && response.length() > 0){
                 JsonObject jsonob = new JsonParser().parse(response).getAsJsonObject();
-                if (jsonob != null && jsonob.get("code") != null && jsonob.get("message").getAsString() != null){
+                if (jsonob != null && jsonob.get("code") != null && jsonob.get("message") != null && jsonob.get("message").getAsString() != null){
                     Toast.makeText(mContext, new JsonParser().parse(response).getAsJsonObject().get("message").getAsString(), Toast.LENGTH_SHORT).show();
                 }
             }
