@@ -49,7 +49,7 @@ public class ShoppingCartApiImpl implements ShoppingCartApi {
         {
             map.put("user_id",userid);
         }
-        if(!TextUtils.isEmpty(userid))
+        if(!TextUtils.isEmpty(rec_id))
         {
             map.put("rec_id",rec_id);
         }
@@ -75,7 +75,7 @@ public class ShoppingCartApiImpl implements ShoppingCartApi {
         {
             map.put("user_id",userid);
         }
-        if(!TextUtils.isEmpty(userid))
+        if(!TextUtils.isEmpty(rec_id))
         {
             map.put("rec_id",rec_id);
         }
