@@ -372,7 +372,7 @@ public class MainActivity extends FragmentActivity implements ICutoverPage {
      * quit, while presses at 0 ms and 2500 ms only show the toast again.
      */
     private void exitBy2Click() {
-        Timer timer = null;
+        final Timer timer;
         if (!isExit) {
             isExit = true;
             Toast.makeText(MainActivity.this, R.string.again_press, Toast.LENGTH_SHORT).show();
@@ -382,6 +382,7 @@ public class MainActivity extends FragmentActivity implements ICutoverPage {
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
