@@ -266,6 +266,10 @@ public class Balance_GetCashActivity extends BaseActivity implements PaymentCRVA
         username = et_name.getText().toString();
         map.put("user_id", BaseApplication.user_id);
         map.put("amount", amount);
+        if (TextUtils.isEmpty(is_withdrawal)) {
+            ToastUtil.showToast(Balance_GetCashActivity.this, "请选择提现方式");
+            return;
+        }
         map.put("is_withdrawal", is_withdrawal);
 
         if (!TextUtils.isEmpty(username)) {
@@ -284,6 +288,10 @@ public class Balance_GetCashActivity extends BaseActivity implements PaymentCRVA
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                         try {
                             onDialogEnd();
+                            if (response.body() == null) {
+                                ToastUtil.showToast(Balance_GetCashActivity.this, "提现失败，请稍后重试");
+                                return;
+                            }
                             if (response.body().getCode().equals("200")) {
 
                                 EventBusUtil.sendEvent(new Event("Balance_GetCashActivity", ""));
@@ -304,6 +312,7 @@ public class Balance_GetCashActivity extends BaseActivity implements PaymentCRVA
 
                         try {
                             onDialogEnd();
+                            ToastUtil.showToast(Balance_GetCashActivity.this, "提现失败，请稍后重试");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
