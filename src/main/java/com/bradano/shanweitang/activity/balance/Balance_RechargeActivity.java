@@ -114,6 +114,7 @@ public class Balance_RechargeActivity extends BaseActivity {
     }
 
     private void setPayID(int id) {
+        payId = null;
         if (id == 1) {
             for (int i = 0; i < paymentEntityList.size(); i++) {
                 if ("微信支付".equals(paymentEntityList.get(i).getPay_desc())) {
@@ -173,6 +174,7 @@ public class Balance_RechargeActivity extends BaseActivity {
             @Override
             public void onError(String s) {
                 loadingDialog.dismiss();
+                ToastUtil.showToast(Balance_RechargeActivity.this, s);
             }
         });
     }
