@@ -156,6 +156,10 @@ public class Me_BalanceFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if ("0".equals(log_type) && loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -163,9 +167,13 @@ public class Me_BalanceFragment extends BaseFragment {
         if (event != null) {
             switch (event.getScode()) {
                 case "Balance_RechargeActivity":
+                    page = 1;
+                    isLoadMore = false;
                     loadData();
                     break;
                 case "Balance_GetCashActivity":
+                    page = 1;
+                    isLoadMore = false;
                     loadData();
                     break;
             }
