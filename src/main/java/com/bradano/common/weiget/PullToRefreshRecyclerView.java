@@ -132,6 +132,15 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         return false;
     }
 
+    /**
+     * 退回上一页（加载更多失败时调用）
+     */
+    public void turnPrevPage() {
+        if (page > 1) {
+            page--;
+        }
+    }
+
     public int getPage() {
         return page;
     }

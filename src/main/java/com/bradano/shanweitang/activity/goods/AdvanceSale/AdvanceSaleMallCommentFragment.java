@@ -141,6 +141,8 @@ public class AdvanceSaleMallCommentFragment extends BaseFragment {
                 //只有一页数据的时候 禁止加载更多功能
                 if (bean.getData().getPager().getPage_count() <= 1) {
                     rvComments.setLoadingMoreEnabled(false);
+                } else {
+                    rvComments.setLoadingMoreEnabled(true);
                 }
 
                 fillCommentList(bean);
@@ -148,6 +150,11 @@ public class AdvanceSaleMallCommentFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMessage) {
+                rvComments.setRefreshComplete();
+                rvComments.stopLoadMore();
+                if (isLoadMore) {
+                    rvComments.turnPrevPage();
+                }
                 Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
