@@ -139,6 +139,9 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
                 List<String> spec = data.getStringArrayList("spec");
                 submit_product(quick, order_number, spec, group_log_id);
             }
+            if (goodsInfoBean == null || goodsInfoBean.getData() == null) {
+                return;
+            }
             //分享
             /* 朋友圈  */
             if (msg.what == 914) {
@@ -427,6 +430,11 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
         }
     }
 
+    private void setCollectIcon(int tag) {
+        imgCollectIcon.setTag(tag);
+        imgCollectIcon.setImageResource(tag == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -519,6 +527,7 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
                     goodsAction.addCollect(BaseApplication.user_id, goods_id).setiRequestListener(new RequestBean.IRequestListener() {
                         @Override
                         public void onError(String msg) {
+                            setCollectIcon(collect_tag);
                         }
 
                         @Override
@@ -532,6 +541,7 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
 
                         @Override
                         public void onFailure(int code, String msg) {
+                            setCollectIcon(collect_tag);
                         }
                     });
                 } else {
@@ -539,7 +549,7 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
                 }
                 break;
             case R.id.layout_collect:
-                int collect_tag2 = (Integer) imgCollectIcon.getTag();
+                final int collect_tag2 = (Integer) imgCollectIcon.getTag();
                 if (LoginUtil.isLogin(this)) {
                     if (collect_tag2 == 1) {
                         imgCollectIcon.setTag(0);
@@ -552,6 +562,7 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
                     goodsAction.addCollect(BaseApplication.user_id, goods_id).setiRequestListener(new RequestBean.IRequestListener() {
                         @Override
                         public void onError(String msg) {
+                            setCollectIcon(collect_tag2);
                         }
 
                         @Override
@@ -565,6 +576,7 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
 
                         @Override
                         public void onFailure(int code, String msg) {
+                            setCollectIcon(collect_tag2);
                         }
                     });
                 } else {
