@@ -272,7 +272,7 @@ public class AdvanceSaleMallGoodsFragment extends BaseFragment {
                 TvSellerService.setText(supplier.getAvg_server());//卖家服务
                 TvSellerServiceHint2.setText(supplier.getAvg_server_name());
                 TvLogisticsServices.setText(supplier.getAvg_shipping());//物流服务
-                TvLogisticsServicesHint2.setText(supplier.getAvg_server_name());
+                TvLogisticsServicesHint2.setText(supplier.getAvg_shipping_name());
                 String IconUrl = supplier.getShop_logo();
                 //头像
                 GlideUtils.loadImageView(getActivity(), IconUrl,ivShopAvatar);
