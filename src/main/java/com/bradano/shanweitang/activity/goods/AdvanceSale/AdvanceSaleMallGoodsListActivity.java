@@ -116,6 +116,7 @@ public class AdvanceSaleMallGoodsListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_serach:
+                currentPage = 1;
                 search = et_search.getText().toString().trim();
                 if (!TextUtils.isEmpty(search)) {
                     keywords = search;
@@ -246,6 +247,9 @@ public class AdvanceSaleMallGoodsListActivity extends BaseActivity {
                     @Override
                     public void onError(String s) {
                         onDialogEnd();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         ptrl.finishRefresh();
                         ptrl.finishLoadMore();
                         ptrl.setCanRefresh(false);
@@ -257,6 +261,9 @@ public class AdvanceSaleMallGoodsListActivity extends BaseActivity {
                     @Override
                     public void onFailure(int i, String s) {
                         onDialogEnd();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         ptrl.finishRefresh();
                         ptrl.finishLoadMore();
                         ptrl.setCanRefresh(false);
@@ -268,11 +275,21 @@ public class AdvanceSaleMallGoodsListActivity extends BaseActivity {
 
     private void fillView(GoodsListBean bean) {
         if (goodsListType.equals(TYPE_PRESALEMALL)) {
-            AdvanceSaleMallHomeGoodsAdapter adapter = new AdvanceSaleMallHomeGoodsAdapter(this, R.layout.item_advance_sale_list, bean.getData().getList());
-            recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            recyclerView.addItemDecoration(new NormalLLRVDecoration(getResources().getDimensionPixelSize(R.dimen.spacing_line),
-                    getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), new ColorDrawable(ContextCompat.getColor(this, R.color.grey_f1))));
+            if (currentPage == 1) {
+                goodsLists.clear();
+            }
+            if (bean.getData().getList() != null) {
+                goodsLists.addAll(bean.getData().getList());
+            }
+            if (goodsAdapter == null) {
+                goodsAdapter = new AdvanceSaleMallHomeGoodsAdapter(this, R.layout.item_advance_sale_list, goodsLists);
+                recyclerView.setAdapter(goodsAdapter);
+                recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                recyclerView.addItemDecoration(new NormalLLRVDecoration(getResources().getDimensionPixelSize(R.dimen.spacing_line),
+                        getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), new ColorDrawable(ContextCompat.getColor(this, R.color.grey_f1))));
+            } else {
+                goodsAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -284,6 +301,7 @@ public class AdvanceSaleMallGoodsListActivity extends BaseActivity {
 
     @OnClick({R.id.layout_type_1, R.id.layout_type_2, R.id.layout_type_3, R.id.layout_type_4})
     public void onViewClick(View view) {
+        currentPage = 1;
         if (view.getId() == R.id.layout_type_1) {
             updateButtonStatus(0);
             loadZongHe();
@@ -382,6 +400,7 @@ public class AdvanceSaleMallGoodsListActivity extends BaseActivity {
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            currentPage = 1;
             loadData();
         }
     };
