@@ -148,6 +148,9 @@ public class BargainGoodsListActivity extends BaseActivity{
                     @Override
                     public void onError(String s) {
                         onDialogEnd();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         ptrl.finishRefresh();
                         ptrl.finishLoadMore();
                         Toast.makeText(BargainGoodsListActivity.this, s, Toast.LENGTH_SHORT).show();
@@ -156,6 +159,9 @@ public class BargainGoodsListActivity extends BaseActivity{
                     @Override
                     public void onFailure(int i, String s) {
                         onDialogEnd();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         ptrl.finishRefresh();
                         ptrl.finishLoadMore();
                         Toast.makeText(BargainGoodsListActivity.this, s, Toast.LENGTH_SHORT).show();
@@ -165,7 +171,11 @@ public class BargainGoodsListActivity extends BaseActivity{
 
     private void fillView(GoodsListBean goodsListBean){
         if (goodsListType.equals(TYPE_BARGAIN)) {
-            BargainHomeGoodsAdapter goodsAdapter = new BargainHomeGoodsAdapter(this,R.layout.item_bargain_list,goodsListBean.getData().getList());
+            if (currentPage == 1) {
+                goodsLists.clear();
+            }
+            goodsLists.addAll(goodsListBean.getData().getList());
+            BargainHomeGoodsAdapter goodsAdapter = new BargainHomeGoodsAdapter(this,R.layout.item_bargain_list,goodsLists);
             recyclerView.setAdapter(goodsAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
@@ -258,6 +268,7 @@ public class BargainGoodsListActivity extends BaseActivity{
 
     @OnClick({R.id.layout_type_1, R.id.layout_type_2, R.id.layout_type_3, R.id.layout_type_4})
     public void onViewClick(View view) {
+        currentPage = 1;
         if (view.getId() == R.id.layout_type_1) {
             updateButtonStatus(0);
             loadZongHe();
@@ -283,6 +294,7 @@ public class BargainGoodsListActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.tv_serach:
+                currentPage = 1;
                 String key = et_search.getText().toString().trim();
                 if (!TextUtils.isEmpty(key)){
                     keywords=key;
@@ -298,6 +310,7 @@ public class BargainGoodsListActivity extends BaseActivity{
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            currentPage = 1;
             loadData();
         }
     };
