@@ -91,9 +91,11 @@ public class BargainMall_CommentFragment extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Positions 0 to 3 go straight into the request as the comment type, so the fourth
-                // tab asks for type "3". The page number and isLoadMore are sent as they currently
-                // stand.
+                // tab asks for type "3". The list goes back to the first page and the response
+                // replaces the rows.
                 currentCommentType = tab.getPosition();
+                rvComments.turnFirstPage();
+                isLoadMore = false;
                 loadCommentList();
             }
 
@@ -153,16 +155,24 @@ public class BargainMall_CommentFragment extends BaseFragment {
                 rvComments.setRefreshComplete();
                 rvComments.stopLoadMore();
                 // One page or none turns load-more off; for example, a page_count of 1 disables
-                // it. Nothing here turns it back on.
+                // it. More pages turn it back on.
                 if (entity.getData().getPager().getPage_count() <= 1) {
                     rvComments.setLoadingMoreEnabled(false);
+                } else {
+                    rvComments.setLoadingMoreEnabled(true);
                 }
                 fillCommentList(entity);
             }
 
             @Override
             public void onError(String error) {
-                // Only a message is shown; the rows and tab counts stay as they were.
+                // A message is shown and the indicators stop; a failed load-more goes back a page, and the
+                // rows and tab counts stay as they were.
+                rvComments.setRefreshComplete();
+                rvComments.stopLoadMore();
+                if (isLoadMore) {
+                    rvComments.turnPrevPage();
+                }
                 Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
             }
         });
