@@ -135,6 +135,9 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
                 submit_product(quick, order_number, specs);
 
             }
+            if (goodsInfoBean == null || goodsInfoBean.getData() == null) {
+                return;
+            }
             if (msg.what == 914) {
                 //分享到微信朋友圈
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -449,10 +452,14 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
 
                         @Override
                         public void onError(String msg) {
+                            imgCollectIcon.setTag(status);
+                            imgCollectIcon.setImageResource(status == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
                         }
 
                         @Override
                         public void onFailure(int code, String msg) {
+                            imgCollectIcon.setTag(status);
+                            imgCollectIcon.setImageResource(status == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
                         }
                     });
                 } else {
