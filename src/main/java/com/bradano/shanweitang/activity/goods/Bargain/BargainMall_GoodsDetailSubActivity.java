@@ -204,6 +204,7 @@ public class BargainMall_GoodsDetailSubActivity extends BaseActivity implements 
                 tvPagerIndex.setText("1");
                 tvPagerSize.setText(String.valueOf(goodsInfoBean.getData().getGoods_gallery().size()));
                 viewpagerGoodsImg.setPageTransformer(false, new HomeFragment.ScaleTransformer());
+            }
                 tvGoodsName.setText(goodsInfoBean.getData().getGoods_name());
                 tvP1.setText(goodsInfoBean.getData().getFormat_shop_price()+"");
                 tvP2.setText(goodsInfoBean.getData().getFormat_low_price()+"");
@@ -231,7 +232,6 @@ public class BargainMall_GoodsDetailSubActivity extends BaseActivity implements 
                 cvEndHint.setLeftTime(time);
                 cvEndHint.start();
 
-            }
             if (!(goodsInfoBean.getData().getGoods_id() == null)) {
                 shareUrl = "https://www.shop.example/goods/details/goods_id/"+goodsInfoBean.getData().getGoods_id()+"";
             }
@@ -377,6 +377,7 @@ public class BargainMall_GoodsDetailSubActivity extends BaseActivity implements 
                 break;
             case R.id.tv_buy_now2:
                 //立即购买
+                if (goodsInfoBean == null) break;
                 if(bargain_id!=null&&!bargain_id.equals("")){
                     String[] attr_id = goodsInfoBean.getData().getAttr_id().split(",");
                     String atstr = "";
@@ -456,6 +457,7 @@ public class BargainMall_GoodsDetailSubActivity extends BaseActivity implements 
 
                 submit_product(quick, order_number, attr_id);
             }
+            if (goodsInfoBean == null) return;
             if (msg.what == 914) {
                 //分享的信息
                 if (Build.VERSION.SDK_INT >= 23) {
