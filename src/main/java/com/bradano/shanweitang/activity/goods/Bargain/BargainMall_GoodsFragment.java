@@ -340,7 +340,7 @@ public class BargainMall_GoodsFragment extends BaseFragment {
                 TvSellerService.setText(supplier.getAvg_server());
                 TvSellerServiceHint2.setText(supplier.getAvg_server_name());
                 TvLogisticsServices.setText(supplier.getAvg_shipping());
-                TvLogisticsServicesHint2.setText(supplier.getAvg_server_name());
+                TvLogisticsServicesHint2.setText(supplier.getAvg_shipping_name());
 
                 String url = supplier.getShop_logo();
                 GlideUtils.loadImageView(getActivity(), url, ivShopAvatar);
