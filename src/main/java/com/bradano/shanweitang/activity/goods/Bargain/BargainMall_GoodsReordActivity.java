@@ -128,6 +128,8 @@ public class BargainMall_GoodsReordActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 loadingDialog.dismiss();
+                if (isLoadMoer)
+                    page = page - 1;
                 setNoContentVisible(true, message);
 
 
