@@ -210,11 +210,16 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
                 submit_product(quick, order_number, spec);
             }
 
+            if (goodsInfoBean.getData() == null) {
+                return;
+            }
+
             // 911-915: share targets chosen in SharePopuWindow
             if (msg.what == 914) {
                 UMWeb web = new UMWeb("https://www.mall.example/goods/details/goods_id/" + goodsInfoBean.getData().getGoods_id());
                 web.setTitle(getString(R.string.app_name) + " - " + goodsInfoBean.getData().getGoods_name());
-                web.setThumb(new UMImage(activity, "https://www.mall.example/" + goodsInfoBean.getData().getGoods_img()));
+                String thumb = (!TextUtils.isEmpty(goodsInfoBean.getData().getGoods_img()) && goodsInfoBean.getData().getGoods_img().contains("http")) ? goodsInfoBean.getData().getGoods_img() : "https://www.mall.example/" + goodsInfoBean.getData().getGoods_img();
+                web.setThumb(new UMImage(activity, thumb));
                 web.setDescription(goodsInfoBean.getData().getGoods_name());
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -233,7 +238,8 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
             if (msg.what == 912) {
                 UMWeb web = new UMWeb("https://www.mall.example/goods/details/goods_id/" + goodsInfoBean.getData().getGoods_id());
                 web.setTitle(getString(R.string.app_name) + " - " + goodsInfoBean.getData().getGoods_name());
-                web.setThumb(new UMImage(activity, "https://www.mall.example/" + goodsInfoBean.getData().getGoods_img()));
+                String thumb = (!TextUtils.isEmpty(goodsInfoBean.getData().getGoods_img()) && goodsInfoBean.getData().getGoods_img().contains("http")) ? goodsInfoBean.getData().getGoods_img() : "https://www.mall.example/" + goodsInfoBean.getData().getGoods_img();
+                web.setThumb(new UMImage(activity, thumb));
                 web.setDescription(goodsInfoBean.getData().getGoods_name());
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -255,7 +261,8 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
             if (msg.what == 911) {
                 UMWeb web = new UMWeb("https://www.mall.example/goods/details/goods_id/" + goodsInfoBean.getData().getGoods_id());
                 web.setTitle(getString(R.string.app_name) + " - " + goodsInfoBean.getData().getGoods_name());
-                web.setThumb(new UMImage(activity, "https://www.mall.example/" + goodsInfoBean.getData().getGoods_img()));
+                String thumb = (!TextUtils.isEmpty(goodsInfoBean.getData().getGoods_img()) && goodsInfoBean.getData().getGoods_img().contains("http")) ? goodsInfoBean.getData().getGoods_img() : "https://www.mall.example/" + goodsInfoBean.getData().getGoods_img();
+                web.setThumb(new UMImage(activity, thumb));
                 web.setDescription(goodsInfoBean.getData().getGoods_name());
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -404,6 +411,8 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 currentCommentType = tab.getPosition();
+                rvComments.turnFirstPage();
+                isLoadMore = false;
                 loadCommentList();
             }
 
@@ -556,6 +565,9 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
                 break;
 
             case R.id.tv_collect:
+                if (imgCollectIcon.getTag() == null) {
+                    break;
+                }
                 int is_collect = (Integer) imgCollectIcon.getTag();
                 if (LoginUtil.isLogin(GoodsDetailActivity.this)) {
                     if (is_collect == 1) {
@@ -576,10 +588,12 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
 
                         @Override
                         public void onFailure(int errorNo, String strMsg) {
+                            setCollectIcon(is_collect);
                         }
 
                         @Override
                         public void onError(String error) {
+                            setCollectIcon(is_collect);
                         }
                     });
                 } else {
@@ -590,6 +604,9 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
                 break;
 
             case R.id.img_collect_icon:
+                if (view.getTag() == null) {
+                    break;
+                }
                 int img_is_collect = (Integer) view.getTag();
                 if (LoginUtil.isLogin(GoodsDetailActivity.this)) {
                     if (img_is_collect == 1) {
@@ -610,10 +627,12 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
 
                         @Override
                         public void onError(String error) {
+                            setCollectIcon(img_is_collect);
                         }
 
                         @Override
                         public void onFailure(int errorNo, String strMsg) {
+                            setCollectIcon(img_is_collect);
                         }
                     });
 
@@ -640,7 +659,15 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
 
     }
 
+    private void setCollectIcon(int tag) {
+        imgCollectIcon.setTag(tag);
+        imgCollectIcon.setImageResource(tag == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
+    }
+
     private void chooseProductProperties(View v, String quick) {
+        if (goodsInfoBean.getData() == null) {
+            return;
+        }
         WindowManager.LayoutParams windowManagerParams = GoodsDetailActivity.this.getWindow().getAttributes();
         windowManagerParams.alpha = 0.5f;
         GoodsDetailActivity.this.getWindow().setAttributes(windowManagerParams);
@@ -715,6 +742,8 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
                 rvComments.stopLoadMore();
                 if (commentBean.getData().getPager().getPage_count() <= 1) {
                     rvComments.setLoadingMoreEnabled(false);
+                } else {
+                    rvComments.setLoadingMoreEnabled(true);
                 }
 
                 fillCommentList(commentBean);
@@ -724,6 +753,11 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
             public void onError(String error) {
                 if (HttpUtil.getInstance().getRequestTagsList().size() == 0) {
                     loadingDialog.dismiss();
+                }
+                rvComments.setRefreshComplete();
+                rvComments.stopLoadMore();
+                if (isLoadMore) {
+                    rvComments.turnPrevPage();
                 }
                 Toast.makeText(GoodsDetailActivity.this, error, Toast.LENGTH_SHORT).show();
             }
