@@ -139,6 +139,7 @@ public class GoodsListActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            currentPage = 1;
             loadData();
         }
 
@@ -293,6 +294,9 @@ public class GoodsListActivity extends BaseActivity {
                     @Override
                     public void onError(String msg) {
                         onDialogEnd();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         ptrl.finishRefresh();
                         ptrl.finishLoadMore();
                         Toast.makeText(GoodsListActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -301,6 +305,9 @@ public class GoodsListActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String msg) {
                         onDialogEnd();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         ptrl.finishRefresh();
                         ptrl.finishLoadMore();
                         Toast.makeText(GoodsListActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -340,6 +347,9 @@ public class GoodsListActivity extends BaseActivity {
                     @Override
                     public void onError(String errorMsg) {
                         loadingDialog.dismiss();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         ptrl.finishRefresh();
                         ptrl.finishLoadMore();
                         Toast.makeText(GoodsListActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
@@ -390,6 +400,7 @@ public class GoodsListActivity extends BaseActivity {
 
     @OnClick({R.id.layout_type_1, R.id.layout_type_2, R.id.layout_type_3, R.id.layout_type_4})
     public void onViewClick(View view) {
+        currentPage = 1;
         if (view.getId() == R.id.layout_type_1) {//综合
             updateButtonStatus(0);
             loadZongHe();
@@ -485,6 +496,7 @@ public class GoodsListActivity extends BaseActivity {
                 break;
             case R.id.tv_serach://搜索
                 String searchWord = et_search.getText().toString().trim();
+                currentPage = 1;
                 if (!TextUtils.isEmpty(searchWord)) {
                     keywords = searchWord;
                     loadData();
