@@ -203,6 +203,7 @@ public class GroupMallGoodsListActivity extends BaseActivity {
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            currentPage = 1;
             loadData();
         }
     };
@@ -265,8 +266,10 @@ public class GroupMallGoodsListActivity extends BaseActivity {
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setNestedScrollingEnabled(false);
 
-            } else {
+            } else if (currentPage == 1) {
                 goupMallHomeGoodsAdapter.updatalist(goodsListBean.getData().getList());
+            } else {
+                goupMallHomeGoodsAdapter.addDatas(goodsListBean.getData().getList());
             }
         }
     }
@@ -347,6 +350,7 @@ public class GroupMallGoodsListActivity extends BaseActivity {
 
     @OnClick({R.id.layout_type_1, R.id.layout_type_2, R.id.layout_type_3, R.id.layout_type_4})
     public void onViewClick(View view) {
+        currentPage = 1;
         if (view.getId() == R.id.layout_type_1) {
             updateButtonStatus(0);
             loadZongHe();
@@ -370,6 +374,7 @@ public class GroupMallGoodsListActivity extends BaseActivity {
                 break;
             case R.id.tv_serach:
                 String key = et_search.getText().toString().trim();
+                currentPage = 1;
                 if (!TextUtils.isEmpty(key)) {
                     this.keywords = key;
                     loadData();
