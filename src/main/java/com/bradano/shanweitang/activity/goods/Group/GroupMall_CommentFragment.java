@@ -76,6 +76,8 @@ public class GroupMall_CommentFragment  extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 currentCommentType = tab.getPosition();
+                rvComments.turnFirstPage();
+                isLoadMore = false;
                 loadCommentList();
             }
 
@@ -127,6 +129,7 @@ public class GroupMall_CommentFragment  extends BaseFragment {
                 rvComments.setRefreshComplete();
                 rvComments.stopLoadMore();
                 if(goodsCommentBean.getData().getPager().getPage_count()<=1)rvComments.setLoadingMoreEnabled(false);
+                else rvComments.setLoadingMoreEnabled(true);
 
                 fillCommentList(goodsCommentBean);
 
@@ -135,6 +138,11 @@ public class GroupMall_CommentFragment  extends BaseFragment {
             @Override
             public void onError(String error_msg) {
                 Toast.makeText(getActivity(), error_msg, Toast.LENGTH_SHORT).show();
+                rvComments.setRefreshComplete();
+                rvComments.stopLoadMore();
+                if (isLoadMore) {
+                    rvComments.turnPrevPage();
+                }
             }
         });
     }
