@@ -326,6 +326,11 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
     }
 
 
+    private void restoreCollectIcon(int status) {
+        imgCollectIcon.setTag(status);
+        imgCollectIcon.setImageResource(status == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -341,6 +346,9 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
         super.onDestroy();
 
         viewPagerAdapter = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         goodsAction = null;
         goodsInfoBean = null;
@@ -433,7 +441,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
                 break;
 
             case R.id.layout_collect:
-                int currentTab = (int) imgCollectIcon.getTag();
+                final int currentTab = (int) imgCollectIcon.getTag();
                 if (LoginUtil.isLogin(GroupMall_GoodsDetailActivity.this)) {
 
                     if (currentTab == 1) {
@@ -455,12 +463,12 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
 
                         @Override
                         public void onError(String errorMsg) {
-
+                            restoreCollectIcon(currentTab);
                         }
 
                         @Override
                         public void onFailure(int code, String result) {
-
+                            restoreCollectIcon(currentTab);
                         }
                     });
                 } else {
@@ -813,6 +821,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
                         tv_ShopCartNum.setText(carMunberBean.getData().getNumber());
                         tv_ShopCartNum.setVisibility(View.VISIBLE);
                     } else {
+                        tv_ShopCartNum.setText("0");
                         tv_ShopCartNum.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
@@ -1050,6 +1059,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
     }
 
     private void shareInvite(SHARE_MEDIA platform) {
+        if (goodsInfoBean == null || goodsInfoBean.getData() == null) return;
 
         UMWeb web = new UMWeb(shareUrl);
 
