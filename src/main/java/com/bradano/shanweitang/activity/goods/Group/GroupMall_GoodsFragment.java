@@ -418,7 +418,7 @@ public class GroupMall_GoodsFragment extends BaseFragment {
                 TvSellerServiceHint2.setText(supplier.getAvg_server_name());
                 //物流服务
                 TvLogisticsServices.setText(supplier.getAvg_shipping());
-                TvLogisticsServicesHint2.setText(supplier.getAvg_server_name());
+                TvLogisticsServicesHint2.setText(supplier.getAvg_shipping_name());
 
                 String shop_logo = supplier.getShop_logo();
                 GlideUtils.loadImageView(getActivity(), shop_logo, ivShopAvatar);
@@ -639,6 +639,9 @@ public class GroupMall_GoodsFragment extends BaseFragment {
 
                 break;
             case R.id.tv_choos_goods_parameter:
+                if (goodsParameterPopuWindow == null) {
+                    break;
+                }
                 WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
                 lp.alpha = 0.5f;
                 getActivity().getWindow().setAttributes(lp);
@@ -658,8 +661,9 @@ public class GroupMall_GoodsFragment extends BaseFragment {
     private void ShowListOfOffers(BonusBean bonusBeansList1) {
         if (bonusBeansList == null) {
             bonusBeansList = new ArrayList<>();
-            bonusBeansList.add(bonusBeansList1);
         }
+        bonusBeansList.clear();
+        bonusBeansList.add(bonusBeansList1);
         LayoutInflater factory = LayoutInflater.from(getActivity());
         //主要是用取xml中数据的
         LayoutInflater inflater = LayoutInflater.from(getActivity());
