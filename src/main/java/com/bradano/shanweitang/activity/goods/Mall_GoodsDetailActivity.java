@@ -454,6 +454,9 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         viewPagerAdapter = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         goodsAction = null;
         goodsInfoBean = null;
@@ -489,7 +492,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
                 openActivity(ShopCartActivity.class);
                 break;
             case R.id.layout_collect:
-                int tag = (int) imgCollectIcon.getTag();
+                final int tag = (int) imgCollectIcon.getTag();
                 if (LoginUtil.isLogin(this)) {
                     if (tag == 1) {
                         imgCollectIcon.setTag(0);
@@ -509,12 +512,14 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
 
                         @Override
                         public void onError(String msg) {
-
+                            imgCollectIcon.setTag(tag);
+                            imgCollectIcon.setImageResource(tag == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
                         }
 
                         @Override
                         public void onFailure(int e, String msg) {
-
+                            imgCollectIcon.setTag(tag);
+                            imgCollectIcon.setImageResource(tag == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
                         }
                     });
                 } else {
@@ -535,7 +540,8 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
                 ToastView(shareUrl);
                 break;
             case R.id.common_rightkf://右上角客服
-                if (goodsInfoBean.getData().getChat() != null && !goodsInfoBean.getData().getChat().isEmpty()
+                if (goodsInfoBean != null && goodsInfoBean.getData() != null
+                        && goodsInfoBean.getData().getChat() != null && !goodsInfoBean.getData().getChat().isEmpty()
                         && goodsInfoBean.getData().getChat().get(0) != null) {
                     if (((KefuBean) goodsInfoBean.getData().getChat().get(0)).getCus_name().equals("QQ客服")) {
                         MyUtil.openQQkefu(Mall_GoodsDetailActivity.this, ((KefuBean) goodsInfoBean.getData().getChat().get(0)).getCus_no());
@@ -861,7 +867,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
     }
 
     private void shareInvite(SHARE_MEDIA share_media) {
-
+        if (goodsInfoBean == null || goodsInfoBean.getData() == null) return;
 
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(getString(R.string.app_name) + " - " + goodsInfoBean.getData().getGoods_name());
