@@ -330,7 +330,7 @@ public class Mall_GoodsFragment extends BaseFragment {
             TvSellerService.setText(supplier.getAvg_server());
             TvSellerServiceHint2.setText(supplier.getAvg_server_name());
             TvLogisticsServices.setText(supplier.getAvg_shipping());
-            TvLogisticsServicesHint2.setText(supplier.getAvg_server_name());
+            TvLogisticsServicesHint2.setText(supplier.getAvg_shipping_name());
         }else {
             layout_shop_Info.setVisibility(View.GONE);
             layout_shop_Info_line.setVisibility(View.GONE);
@@ -521,6 +521,9 @@ public class Mall_GoodsFragment extends BaseFragment {
                 break;
             case R.id.tv_choos_goods_parameter:
                 //产品参数
+                if (null == goodsParameterPopuWindow) {
+                    break;
+                }
                 WindowManager.LayoutParams params1 = getActivity().getWindow().getAttributes();
                 params1.alpha = 0.5f;
                 getActivity().getWindow().setAttributes(params1);
