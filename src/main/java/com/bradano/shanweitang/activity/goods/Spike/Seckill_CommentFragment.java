@@ -111,6 +111,8 @@ public class Seckill_CommentFragment extends BaseFragment {
                         rvComments.stopLoadMore();
                         if (bean.getData().getPager().getPage_count() <= 1) {
                             rvComments.setLoadingMoreEnabled(false);
+                        } else {
+                            rvComments.setLoadingMoreEnabled(true);
                         }
                         fillCommentList(bean);
 
@@ -118,7 +120,11 @@ public class Seckill_CommentFragment extends BaseFragment {
 
                     @Override
                     public void onError(String error) {
-
+                        rvComments.setRefreshComplete();
+                        rvComments.stopLoadMore();
+                        if (isLoadMore) {
+                            rvComments.turnPrevPage();
+                        }
                         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
                     }
                 });
