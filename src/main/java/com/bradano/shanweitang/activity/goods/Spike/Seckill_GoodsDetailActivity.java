@@ -314,6 +314,9 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         viewPagerAdapter = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         goodsAction = null;
         goodsInfoBean = null;
@@ -337,6 +340,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
                         tv_ShopCartNum.setText(munberBean.getData().getNumber());
                         tv_ShopCartNum.setVisibility(View.VISIBLE);
                     } else {
+                        tv_ShopCartNum.setText("0");
                         tv_ShopCartNum.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
@@ -367,7 +371,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_collect:
-                int type = (Integer) imgCollectIcon.getTag();
+                final int type = (Integer) imgCollectIcon.getTag();
                 if (LoginUtil.isLogin(this)) {
                     // 商品收藏 0： 用户ID; 1: 商品ID
                     if (type == 1) {
@@ -388,11 +392,12 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
 
                         @Override
                         public void onError(String msg) {
+                            restoreCollectIcon(type);
                         }
 
                         @Override
                         public void onFailure(int error_type, String msg) {
-
+                            restoreCollectIcon(type);
                         }
                     });
                 } else {
@@ -469,6 +474,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
                 finish();
                 break;
             case R.id.common_rightkf:
+                if(goodsInfoBean==null||goodsInfoBean.getData()==null) break;
                 if(goodsInfoBean.getData().getChat()!=null&&!goodsInfoBean.getData().getChat().isEmpty()&&goodsInfoBean.getData().getChat().get(0)!=null){
                     if(goodsInfoBean.getData().getChat().get(0).getCus_name().equals("QQ客服")){
                         MyUtil.openQQkefu(this,goodsInfoBean.getData().getChat().get(0).getCus_no());
@@ -895,7 +901,13 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
             }
         });
     }
+    private void restoreCollectIcon(int type) {
+        imgCollectIcon.setTag(type);
+        imgCollectIcon.setImageResource(type == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
+    }
+
     private void shareInvite(SHARE_MEDIA type) {
+        if (goodsInfoBean == null || goodsInfoBean.getData() == null) return;
 
         //网页
         UMWeb web = new UMWeb(shareUrl);
