@@ -395,7 +395,7 @@ public class Seckill_GoodsFragment extends BaseFragment {
             TvSellerServiceHint2.setText(supplierBeanX.getAvg_server_name());
 
             TvLogisticsServices.setText(supplierBeanX.getAvg_shipping());//物流服务
-            TvLogisticsServicesHint2.setText(supplierBeanX.getAvg_server_name());
+            TvLogisticsServicesHint2.setText(supplierBeanX.getAvg_shipping_name());
 
             Supplier_id = supplierBeanX.getSupplier_id();//商家ID
 
@@ -447,6 +447,8 @@ public class Seckill_GoodsFragment extends BaseFragment {
                 tvPromotion1.setPadding(15, 5, 15, 5);
                 tvPromotion1.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_c0));
                 tvPromotion1.setBackground(ContextCompat.getDrawable(getActivity(), R.mipmap.ic_integral_bg));
+            } else {
+                LlItemPromotion1.setVisibility(View.GONE);
             }
 
         } else {
@@ -602,6 +604,9 @@ public class Seckill_GoodsFragment extends BaseFragment {
                 mall_goodsDetailActivity.SelectTab();
                 break;
             case R.id.tv_choos_goods_parameter:
+                if (goodsParameterPopuWindow == null) {
+                    break;
+                }
                 WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
                 layoutParams.alpha = 0.5f;
                 getActivity().getWindow().setAttributes(layoutParams);
@@ -741,8 +746,9 @@ public class Seckill_GoodsFragment extends BaseFragment {
     private void ShowListOfOffers(BonusBean bonusBean) {
         if (bonusBeansList == null) {
             bonusBeansList = new ArrayList<>();
-            bonusBeansList.add(bonusBean);
         }
+        bonusBeansList.clear();
+        bonusBeansList.add(bonusBean);
 
         //优惠券数组
         LayoutInflater inflater = LayoutInflater.from(getActivity());
