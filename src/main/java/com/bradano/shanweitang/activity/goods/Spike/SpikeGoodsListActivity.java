@@ -8,7 +8,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -119,7 +121,7 @@ public class SpikeGoodsListActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -132,6 +134,7 @@ public class SpikeGoodsListActivity extends BaseActivity {
         tvEndHint.setLeftTime(differenceTwo);
         tvEndHint.start();
         if (list.get(position).getGoods_list() != null && list.get(position).getGoods_list().size() > 0) {
+            quansRecyclerView.setVisibility(View.VISIBLE);
             if (spikeGoodListRVAdapter == null) {
 
                 spikeGoodListRVAdapter = new SpikeGoodListRVAdapter(activity, R.layout.item_spike_good_list, list.get(position).getGoods_list());
@@ -140,6 +143,8 @@ public class SpikeGoodsListActivity extends BaseActivity {
                 spikeGoodListRVAdapter.setDatas(list.get(position).getGoods_list());
                 spikeGoodListRVAdapter.notifyDataSetChanged();
             }
+        } else {
+            quansRecyclerView.setVisibility(View.GONE);
         }
     }
 
