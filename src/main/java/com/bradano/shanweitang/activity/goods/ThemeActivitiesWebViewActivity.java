@@ -39,6 +39,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -147,6 +148,7 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
 
             private WebResourceResponse getNewResponse(String url, Map<String, String> headers, WebResourceRequest request) {
 
+                Response mResponse = null;
                 try {
                     OkHttpClient client = new OkHttpClient();
                     Request.Builder builder = new Request.Builder();
@@ -173,21 +175,24 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
                         builder.addHeader(key, headers.get(key));
 
                     }
-                    Response mResponse = client.newCall(builder.build()).execute();
+                    mResponse = client.newCall(builder.build()).execute();
                     String contentType = mResponse.header("Content-Type", mResponse.body().contentType().type());
                     if (contentType.toLowerCase().contains("charset=utf-8")) {
 
                         contentType = contentType.replaceAll("(?i)charset=utf-8", "");
                     }
                     if (contentType.contains(";")) {
-                        contentType = contentType.replaceAll(";", "");
+                        contentType = contentType.substring(0, contentType.indexOf(';'));
                         contentType = contentType.trim();
                     }
-                    WebResourceResponse response = new WebResourceResponse(contentType, mResponse.header("Content-Encoding", "utf-8"), mResponse.body().byteStream());
+                    Charset charset = mResponse.body().contentType().charset();
+                    WebResourceResponse response = new WebResourceResponse(contentType, charset != null ? charset.name() : "utf-8", mResponse.body().byteStream());
 
                     return response;
                 } catch (Exception e) {
-
+                    if (mResponse != null) {
+                        mResponse.close();
+                    }
                     return null;
                 }
             }
