@@ -35,6 +35,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -122,7 +123,7 @@ public class TurntableWebViewActivity extends NoTitleBaseActivity {
                     Map<String, String> headers = new HashMap<>();
                     headers.put("Hn_Api_Token", Hn_Api_Token);
                     headers.put("Hn_User_Token", Hn_User_Token);
-                    WebResourceResponse response = null;
+                    WebResourceResponse response = new WebResourceResponse(null, null, null);
                     response.setResponseHeaders(headers);
                     return null;
                 }
@@ -137,6 +138,7 @@ public class TurntableWebViewActivity extends NoTitleBaseActivity {
             }
 
             private WebResourceResponse getNewResponse(String url, Map<String, String> headers, WebResourceRequest request) {
+                Response response = null;
                 try {
                     OkHttpClient httpclient = new OkHttpClient();
                     Request.Builder requestBuilder = new Request.Builder().url(url.trim());
@@ -157,16 +159,19 @@ public class TurntableWebViewActivity extends NoTitleBaseActivity {
                     for (String header : headers.keySet()) {
                         requestBuilder.addHeader(header, headers.get(header));
                     }
-                    Response response = httpclient.newCall(requestBuilder.build()).execute();
+                    response = httpclient.newCall(requestBuilder.build()).execute();
                     String mime = response.header("Content-Type", response.body().contentType().type());
                     if (mime.toLowerCase().contains("charset=utf-8")) {
                         mime = mime.replaceAll("(?i)charset=utf-8", "");
                     }
                     if (mime.contains(";")) {
-                        mime = mime.replaceAll(";", "").trim();
+                        mime = mime.substring(0, mime.indexOf(';')).trim();
                     }
-                    return new WebResourceResponse(mime, response.header("Content-Encoding", "utf-8"), response.body().byteStream());
+                    return new WebResourceResponse(mime, response.body().contentType().charset(Charset.forName("utf-8")).name(), response.body().byteStream());
                 } catch (Exception e) {
+                    if (response != null) {
+                        response.close();
+                    }
                     return null;
                 }
             }
