@@ -119,6 +119,7 @@ public class VirtualMallGoodsListActivity extends BaseActivity {
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            currentPage = 1;
             loadData();
         }
     };
@@ -227,9 +228,17 @@ public class VirtualMallGoodsListActivity extends BaseActivity {
 
     private void fillView(GoodsListBean bean) {
         if (goodsListType.equals(TYPE_VIRTUALMall)) { //虚拟商城产品
-            VirtualMallHomeGoodsAdapter adapter = new VirtualMallHomeGoodsAdapter(this, R.layout.item_home_goods, bean.getData().getList());
-            recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+            if (currentPage == 1) {
+                goodsLists.clear();
+            }
+            goodsLists.addAll(bean.getData().getList());
+            if (goodsAdapter == null) {
+                goodsAdapter = new VirtualMallHomeGoodsAdapter(this, R.layout.item_home_goods, goodsLists);
+                recyclerView.setAdapter(goodsAdapter);
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+            } else {
+                goodsAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -239,6 +248,7 @@ public class VirtualMallGoodsListActivity extends BaseActivity {
         order = "";
         sort = "";
         filter = "";
+        currentPage = 1;
         loadData();
     }
 
@@ -250,6 +260,7 @@ public class VirtualMallGoodsListActivity extends BaseActivity {
         img_select_icon.setImageResource(TextUtils.equals(order, "ASC") ? R.mipmap.slect_up_icon : R.mipmap.slect_down_icon);
         sort = "shop_price";
         filter = "";
+        currentPage = 1;
         loadData();
     }
 
@@ -261,6 +272,7 @@ public class VirtualMallGoodsListActivity extends BaseActivity {
         img_new_select_icon.setImageResource(TextUtils.equals(order, "ASC") ? R.mipmap.slect_up_icon : R.mipmap.slect_down_icon);
         sort = "";
         filter = "is_new";
+        currentPage = 1;
         loadData();
     }
 
@@ -272,6 +284,7 @@ public class VirtualMallGoodsListActivity extends BaseActivity {
         sort = "sold_count";
         filter = "";
         img_sales_select_icon.setImageResource(TextUtils.equals(order, "ASC") ? R.mipmap.slect_up_icon : R.mipmap.slect_down_icon);
+        currentPage = 1;
         loadData();
 
 
@@ -335,6 +348,7 @@ public class VirtualMallGoodsListActivity extends BaseActivity {
                 break;
             case R.id.tv_serach:        //搜索
                 String kw = et_search.getText().toString().trim();
+                currentPage = 1;
                 if (!TextUtils.isEmpty(kw)) {
                     keywords=kw;
                     loadData();
