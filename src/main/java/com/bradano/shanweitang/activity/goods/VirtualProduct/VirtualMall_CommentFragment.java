@@ -119,12 +119,19 @@ public class VirtualMall_CommentFragment extends BaseFragment {
                         rvComments.stopLoadMore();
                         if (goodsCommentBean.getData().getPager().getPage_count() <= 1) {
                             rvComments.setLoadingMoreEnabled(false);
+                        } else {
+                            rvComments.setLoadingMoreEnabled(true);
                         }
                         fillCommentList(goodsCommentBean);
                     }
 
                     @Override
                     public void onError(String errror) {
+                        rvComments.setRefreshComplete();
+                        rvComments.stopLoadMore();
+                        if (isLoadMore) {
+                            rvComments.turnPrevPage();
+                        }
                         Toast.makeText(getActivity(), errror, Toast.LENGTH_SHORT).show();
 
                     }
