@@ -286,6 +286,9 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
         super.onDestroy();
         viewPagerAdapter = null;
         tabUtils = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         goodsAction = null;
         goodsInfoBean = null;
@@ -354,6 +357,9 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
                     showToast(getString(R.string.please_login));
                     return;
                 }
+                if (goodsInfoBean == null || goodsInfoBean.getData() == null) {
+                    break;
+                }
                 Intent shopIntent = new Intent(activity, ShopPageActivity.class);
                 Bundle shopBundle = new Bundle();
                 shopBundle.putString("shop_id", goodsInfoBean.getData().getSupplier_id());
@@ -383,12 +389,12 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
 
                         @Override
                         public void onError(String onErrorStr) {
-
+                            restoreCollectIcon(tag2);
                         }
 
                         @Override
                         public void onFailure(int onFailureCode, String onFailureStr) {
-
+                            restoreCollectIcon(tag2);
                         }
                     });
 
@@ -647,7 +653,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
 
 
                     tv_ShopCartNum.setText((str8 + mun) + "");
-                    tv_ShopCartNum.setVisibility(View.GONE);
+                    tv_ShopCartNum.setVisibility(View.VISIBLE);
                     Intent intent=new Intent();
                     intent.setAction("com.bradano.AddOrder");
                     sendBroadcast(intent);
@@ -673,6 +679,11 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
 
     }
 
+    private void restoreCollectIcon(int tag) {
+        imgCollectIcon.setTag(tag);
+        imgCollectIcon.setImageResource(tag == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
+    }
+
     public void SelectPage(int strPosition) {
 
         if (goodsDetailViewpager != null) {
@@ -692,6 +703,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
                         tv_ShopCartNum.setText(carMunberBean.getData().getNumber());
                         tv_ShopCartNum.setVisibility(View.VISIBLE);
                     } else {
+                        tv_ShopCartNum.setText("0");
                         tv_ShopCartNum.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
@@ -903,6 +915,9 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
     }
 
     private void shareInvite(SHARE_MEDIA share_media) {
+        if (goodsInfoBean == null || goodsInfoBean.getData() == null) {
+            return;
+        }
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(getString(R.string.app_name) + " - " + goodsInfoBean.getData().getGoods_name());//标题
         web.setThumb(new UMImage(VirtualMall_GoodsDetailActivity.this.activity, "https://www.mall.example/" + goodsInfoBean.getData().getGoods_img()));  //缩略图
