@@ -81,7 +81,7 @@ public class Good_GetGiftListActivity extends BaseActivity {
 
                     @Override
                     public void onError(String message) {
-
+                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     }
                 });
 
