@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity implements IThirdPartyLoginSucce
 
                     @Override
                     public void onError(String message) {
-
+                        showToast(LoginActivity.this, message);
                     }
                 });
     }
@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity implements IThirdPartyLoginSucce
                         break;
                 }
                 String finalShare_type = share_type;
-                loginAction.thirdPartyLogin(share_typeId, share_type, openid, iconurl, getClass().getSimpleName(),
+                loginAction.thirdPartyLogin(share_typeId, share_type, openid, iconurl, LoginActivity.this.getClass().getSimpleName(),
                         new ActionCallbackListener() {
                             @Override
                             public void onSuccess(Object obj) {
@@ -359,6 +359,7 @@ public class LoginActivity extends BaseActivity implements IThirdPartyLoginSucce
 
                             @Override
                             public void onError(String message) {
+                                showToast(LoginActivity.this, message);
                             }
                         });
             }
