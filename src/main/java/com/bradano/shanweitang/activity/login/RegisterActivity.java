@@ -270,8 +270,8 @@ public class RegisterActivity extends BaseActivity {
     /**
      * Logs in with the text still in etUsername and etPassword, so those fields must hold the
      * registered values when this runs. Mdata is the registration response and only decides
-     * whether gift-pack extras go to MainActivity. Login errors are ignored, leaving the user on
-     * this screen.
+     * whether gift-pack extras go to MainActivity. Login errors are shown as a toast, leaving the
+     * user on this screen.
      */
     public void JumpLogin(final LoginAccount Mdata){
         final String simpleName = getClass().getSimpleName();
@@ -302,10 +302,11 @@ public class RegisterActivity extends BaseActivity {
                     bundle.putInt("Count_user_num",Mdata.getData().getCount_user_num());
                     bundle.putInt("isGiftPackage",1);
                 }
-                // setFlags replaces any earlier flags with FLAG_ACTIVITY_CLEAR_TASK, and
+                // setFlags replaces any earlier flags with FLAG_ACTIVITY_NEW_TASK and
+                // FLAG_ACTIVITY_CLEAR_TASK, and
                 // finishAllActivity afterwards closes the screens still tracked by
                 // ActivityManager.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 ActivityManager.getInstance().finishAllActivity();
@@ -326,6 +327,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                ToastUtil.showToast(RegisterActivity.this, message);
             }
         });
     }
