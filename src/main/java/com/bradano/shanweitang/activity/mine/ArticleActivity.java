@@ -71,14 +71,15 @@ public class ArticleActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        Me_BalanceFragment.loadingDialog = new LoadingDialog(this);
-        Me_BalanceFragment.loadingDialog.show();
+        final LoadingDialog articleLoadingDialog = new LoadingDialog(this);
+        Me_BalanceFragment.loadingDialog = articleLoadingDialog;
+        articleLoadingDialog.show();
         try {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     try {
-                        if (loading_dialog != null) {
-                            loading_dialog.dismiss();
+                        if (articleLoadingDialog != null) {
+                            articleLoadingDialog.dismiss();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
