@@ -173,7 +173,9 @@ public class BankListActivity extends BaseActivity implements IGetBankInformatio
         super.onActivityResult(requestCode, resultCode, data);
         try {
             if (data.getBooleanExtra("Refresh", false)) {
+                pull_RecyclerView.turnFirstPage();
                 isLoadMore = false;
+                page = 1;
                 loadData();
             }
         } catch (NullPointerException e) {
