@@ -182,6 +182,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setNoContentVisible(true);
                 }
             }
 
@@ -232,7 +233,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                        ToastUtil.showToast(activity,"网络错误，请稍后重试");
                     }
                 });
 
@@ -308,7 +309,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                                ToastUtil.showToast(activity,"网络错误，请稍后重试");
                             }
                         });
                     } catch (Exception  e) {
