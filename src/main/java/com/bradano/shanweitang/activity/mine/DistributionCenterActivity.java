@@ -165,6 +165,7 @@ public class DistributionCenterActivity extends NoTitleBaseActivity {
 
             if (TextUtils.isEmpty(dataBean.getCommontop().getCash_money())) {
                 tv_cashable_commission.setText(0 + "");
+                distributionCenterTypeAdapter.setBalance_num(0 + "");
             } else {
                 tv_cashable_commission.setText(dataBean.getCommontop().getCash_money());
                 distributionCenterTypeAdapter.setBalance_num(dataBean.getCommontop().getCash_money());
@@ -194,7 +195,7 @@ public class DistributionCenterActivity extends NoTitleBaseActivity {
 
     @OnClick({R.id.common_iv_logo, R.id.item_earn_commission, R.id.cl_1, R.id.cl_3, R.id.cl_2, R.id.item_pull_customers, R.id.item_qi_promotion,R.id.minge_type_Recyclertview})
     public void onViewClicked(View view) {
-        if (!SystemHelper.checkNewWork(activity)) {
+        if (view.getId() != R.id.common_iv_logo && !SystemHelper.checkNewWork(activity)) {
             ToastUtil.showToast(activity, activity.getString(R.string.NoConnectionError));
             return;
         }
