@@ -82,7 +82,7 @@ public class DistributionPromotionWebViewActivity extends BaseActivity {
                 // the visible container.
                 rl_bg.setVisibility(View.GONE);
                 rl_bg_spread.setVisibility(View.VISIBLE);
-                rl_bg.setBackgroundResource(R.mipmap.ic_invite_friends);
+                rl_bg_spread.setBackgroundResource(R.mipmap.ic_invite_friends);
             }
         }
         setTop_Title(title_webview);
