@@ -125,6 +125,11 @@ public class HistoricalFootprintsActivity extends BaseActivity {
                     public void onResponse(Call<HistoryFootprintsBean> call, Response<HistoryFootprintsBean> response) {
                         try {
                             onDialogEnd();
+                            if (isLoadMoer) {
+                                pull_layout.finishLoadMore();
+                            } else {
+                                pull_layout.finishRefresh();
+                            }
                             // Here the code is compared as an int; any other value shows the
                             // server's message as a toast.
                             if ((response.body().getCode() == 200)) {
@@ -150,6 +155,12 @@ public class HistoricalFootprintsActivity extends BaseActivity {
                     public void onFailure(Call<HistoryFootprintsBean> call, Throwable t) {
                         try {
                             onDialogEnd();
+                            if (isLoadMoer) {
+                                page--;
+                                pull_layout.finishLoadMore();
+                            } else {
+                                pull_layout.finishRefresh();
+                            }
                             // On a network failure the no-content view is shown.
                             setNoContentVisible(true);
                         } catch (Exception e) {
