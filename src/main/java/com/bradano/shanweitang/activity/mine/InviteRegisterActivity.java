@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -77,7 +78,7 @@ public class InviteRegisterActivity extends BaseActivity {
     String type_url = "";
     /**
      * Keeps its initial value until a "200" reply for type "2" sets it. Both the QR dialog and
-     * shareInvite read it, so pressing the button earlier passes the initial value through.
+     * shareInvite read it; while it is empty the button only shows a notice.
      */
     String code_url = "";
 
@@ -195,7 +196,11 @@ public class InviteRegisterActivity extends BaseActivity {
                 startActivity(it_rule);
                 break;
             case R.id.BTNCommit:
-                // Opens the QR dialog with whatever code_url holds at the moment of the tap.
+                // Opens the QR dialog with the code_url held at the moment of the tap.
+                if (TextUtils.isEmpty(code_url)) {
+                    Toast.makeText(this, "邀请链接获取失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 ToastView(code_url);
 
                 break;
