@@ -200,9 +200,9 @@ public class InvoiceInformationListActivity extends BaseActivity {
                 .enqueue(new retrofit2.Callback<InvoiceInformationListBean>() {
                     @Override
                     public void onResponse(Call<InvoiceInformationListBean> call, Response<InvoiceInformationListBean> response) {
-                        // Any exception here, such as a null body or data, is printed and
-                        // swallowed. The dialog is already closed by then, and the list stays as
-                        // it was.
+                        // Any exception here, such as a null body or data, is printed, stops the
+                        // refresh indicator and shows a toast. The dialog is already closed by
+                        // then, and the list stays as it was.
                         try {
                             onDialogEnd();
                             if (response.body().getCode()==200) {
@@ -229,14 +229,18 @@ public class InvoiceInformationListActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            pull_RecyclerView.setRefreshComplete();
+                            ToastUtil.showToast(activity, "加载失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<InvoiceInformationListBean> call, Throwable throwable) {
-                        // On network failure only the dialog closes. The list and the refresh
-                        // indicator are left untouched.
+                        // On network failure the dialog closes and the refresh and load-more
+                        // indicators stop. The list is left untouched.
                         onDialogEnd();
+                        pull_RecyclerView.setRefreshComplete();
+                        pull_RecyclerView.stopLoadMore();
 
                     }
                 });
@@ -268,8 +272,10 @@ public class InvoiceInformationListActivity extends BaseActivity {
             // NullPointerException is caught, and nothing reloads.
             boolean refresh = data.getBooleanExtra("Refresh", false);
             if (refresh) {
-                // The reload replaces the list but keeps the current page value.
+                // The reload replaces the list starting again from page 1.
+                pull_RecyclerView.turnFirstPage();
                 isLoadMore = false;
+                page = 1;
                 loadData();
             }
         } catch (NullPointerException e) {
@@ -287,9 +293,12 @@ public class InvoiceInformationListActivity extends BaseActivity {
         if (event != null) {
             String scode = event.getScode();
             switch (scode) {
-                // Reloads using whatever page and isLoadMore values are current at that moment.
+                // Reloads the list from page 1, replacing its contents.
                 case "InvoiceInfoActivity":
                     //刷新发票列表
+                    pull_RecyclerView.turnFirstPage();
+                    isLoadMore = false;
+                    page = 1;
                     loadData();
                     break;
             }
