@@ -113,9 +113,9 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
     private boolean editMode = false;
     private int page = 1;
     /**
-     * Static, so it outlives this activity instance. It holds goods ids joined with a trailing
-     * comma, for example "5,9,", built by cbCheckAll, cleared on uncheck or after a successful
-     * btn_delete, and trimmed of its last comma before it is sent.
+     * Static, so it outlives this activity instance. It holds rec ids joined with a trailing
+     * comma, for example "5,9,", built by cbCheckAll, cleared on uncheck, after a successful
+     * btn_delete or in onDestroy, and trimmed of its last comma before it is sent.
      */
     public static String recId = "";
     /**
@@ -140,7 +140,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
     private int page_count;
     /**
      * Set true by loadMore and false by refresh. Loads started elsewhere (tab switch, broadcast,
-     * delete) leave it unchanged, so they append or replace according to the last pull gesture.
+     * delete) reset it to false and page to 1, so they replace the list.
      */
     private boolean isLoadMore = false;
     private LoadingDialog loadingDialog;
@@ -216,6 +216,9 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                if (isLoadMore && page > 1) {
+                    page--;
+                }
                 // On failure the current rows are kept and the error text is shown through
                 // setNoContentVisible.
                 setNoContentVisible(true, error);
@@ -284,6 +287,9 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
                 }
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
+                }
+                if (isLoadMore && page > 1) {
+                    page--;
                 }
                 setNoContentVisible(true, error);
             }
@@ -443,8 +449,9 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
     BroadcastReceiver receiver=new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Always reloads the goods list, whatever tab is showing, using the current page and
-            // isLoadMore values.
+            // Always reloads the goods list from page 1, whatever tab is showing.
+            isLoadMore = false;
+            page = 1;
             loadData();
         }
     };
@@ -526,8 +533,8 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
 
         dataBeen = new ArrayList<>();
 
-        // When the user checks the box, each goods id and a comma are appended to recId; for
-        // example ids 5 and 9 appended to an empty recId give "5,9,". Unchecking empties recId.
+        // When the user checks the box, recId is emptied and each goods row's rec id and a comma
+        // are appended to it; for example ids 5 and 9 give "5,9,". Unchecking empties recId.
         // This path only touches goods rows.
         cbCheckAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -537,8 +544,9 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
                 if (!isAdapterChange) {
                     if (isChecked) {
                         isAllSelect = "1";
+                        recId = "";
                         for (int i = 0; i < dataBeen.size(); i++) {
-                            recId = recId + dataBeen.get(i).getGoods_id() + ",";
+                            recId = recId + dataBeen.get(i).getRec_id() + ",";
                         }
                     } else {
                         isAllSelect = "2";
@@ -616,6 +624,8 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
                     public void onSuccess(Object data) {
                         MSGBean msgBean = (MSGBean) data;
                         ToastUtil.showToast(MyCollectionActivity.this, msgBean.getMessage());
+                        isLoadMore = false;
+                        page = 1;
                         loadData();
                         EventBusUtil.sendEvent(new Event("MyCollectionActivity","Refresh"));
                     }
@@ -637,6 +647,8 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
                     public void onSuccess(Object data) {
                         MSGBean msgBean = (MSGBean) data;
                         ToastUtil.showToast(MyCollectionActivity.this, msgBean.getMessage());
+                        isLoadMore = false;
+                        page = 1;
                         loadData2();
                     }
 
@@ -684,8 +696,9 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
                                 public void onSuccess(Object data) {
                                     MSGBean msgBean = (MSGBean) data;
                                     ToastUtil.showToast(MyCollectionActivity.this, msgBean.getMessage());
-                                    // The reload uses the current page and isLoadMore values, not
-                                    // page 1.
+                                    // The reload restarts at page 1 and replaces the list.
+                                    isLoadMore = false;
+                                    page = 1;
                                     loadData();
                                     EventBusUtil.sendEvent(new Event("MyCollectionActivity","Refresh"));
                                 }
@@ -708,6 +721,8 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
                                 public void onSuccess(Object data) {
                                     MSGBean msgBean = (MSGBean) data;
                                     ToastUtil.showToast(MyCollectionActivity.this, msgBean.getMessage());
+                                    isLoadMore = false;
+                                    page = 1;
                                     loadData2();
                                 }
 
@@ -732,10 +747,10 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
                                 public void onSuccess(Object data) {
                                     List<Integer> deletePreperty = new ArrayList<>();
                                     int offsetIndex = 0;
-                                    // A row is marked when its goods_id occurs anywhere inside the
+                                    // A row is marked when its rec_id occurs anywhere inside the
                                     // recId string, tested with indexOf.
                                     for (int i = 0; i < dataBeen.size(); i++) {
-                                        if (recId.indexOf(dataBeen.get(i).getGoods_id() + "") != -1) {
+                                        if (recId.indexOf(dataBeen.get(i).getRec_id() + "") != -1) {
                                             deletePreperty.add(i);
                                         }
                                     }
@@ -768,10 +783,10 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
                                 }
 
                                 // On failure recId, the rows and the edit state are left as they
-                                // were.
+                                // were, and the error text is shown.
                                 @Override
                                 public void onError(String error) {
-
+                                    ToastUtil.showToast(MyCollectionActivity.this, error);
                                 }
                             });
                 }
@@ -785,6 +800,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
         super.onDestroy();
         // Matches the registerReceiver call in init.
         unregisterReceiver(receiver);
+        recId = "";
 
         if (tag_class != null){
             // Posts an EventBus event tagged "hf_refresh" only when the screen was opened with
@@ -804,6 +820,10 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
 
                 getRight_title().setText("编辑");
                 cl_layout.setVisibility(View.GONE);
+                pull_layout.setCanLoadMore(true);
+                pull_layout.setCanRefresh(true);
+                isLoadMore = false;
+                page = 1;
 
                 // On the first switch back to goods the adapter already exists from init, so it is
                 // simply reattached before the reload.
@@ -817,6 +837,10 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
 
                 getRight_title().setText("编辑");
                 cl_layout.setVisibility(View.GONE);
+                pull_layout.setCanLoadMore(true);
+                pull_layout.setCanRefresh(true);
+                isLoadMore = false;
+                page = 1;
 
                 // Null on the first shop selection; loadData2 then creates and attaches the
                 // adapter itself.
