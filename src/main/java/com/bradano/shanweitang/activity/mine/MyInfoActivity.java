@@ -426,6 +426,7 @@ public class MyInfoActivity extends BaseActivity implements PopuWindow.CallChoos
 
             @Override
             public void onError(String error) {
+                ToastUtil.showToast(MyInfoActivity.this, error);
             }
         });
     }
