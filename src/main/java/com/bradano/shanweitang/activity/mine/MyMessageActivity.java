@@ -120,16 +120,19 @@ public class MyMessageActivity extends BaseActivity implements MyMessageRVAdapte
                         "", new IActionCallbackListener() {
                             @Override
                             public void onFailure(int statusCode, String error_msg) {
+                                loadingDialog.dismiss();
                                 showToast(MyMessageActivity.this, error_msg);
                             }
 
                             @Override
                             public void onSuccess(Object obj) {
                                 loadingDialog.dismiss();
-                                for (int i = 0; i < listBeen.size(); i++) {
-                                    listBeen.get(i).setReaded("1");
+                                if (listBeen != null && myMessageRVAdapter != null) {
+                                    for (int i = 0; i < listBeen.size(); i++) {
+                                        listBeen.get(i).setReaded("1");
+                                    }
+                                    myMessageRVAdapter.notifyDataSetChanged();
                                 }
-                                myMessageRVAdapter.notifyDataSetChanged();
                             }
 
                             @Override
@@ -180,6 +183,9 @@ public class MyMessageActivity extends BaseActivity implements MyMessageRVAdapte
             public void onError(String error_msg) {
                 loadingDialog.dismiss();
                 setNoContentVisible(true, error_msg);
+                if (isLoadMoer) {
+                    page--;
+                }
                 if (pull_layout != null) {
                     pull_layout.finishRefresh();
                     pull_layout.finishLoadMore();
@@ -261,7 +267,7 @@ public class MyMessageActivity extends BaseActivity implements MyMessageRVAdapte
             for (int i = 0; i < listBeen.size(); i++) {
                 if (listBeen.get(i).getL_id().equals(message_id)) {
                     listBeen.remove(i);
-                    myMessageRVAdapter.notifyItemRemoved(i + 1);
+                    myMessageRVAdapter.notifyItemRemoved(i);
                 }
             }
         } catch (NullPointerException e) {
