@@ -199,6 +199,7 @@ public class MyMessageActivity2 extends BaseActivity implements MyMessageRVAdapt
             public void onSuccess(Object data) {
                 loadingDialog.dismiss();
                 MessageBean.DataBean dataBean = ((MessageBean) data).getData();
+                mun = 0;
                 if (dataBean.getList() != null && dataBean.getList().size() > 0) {
                     for (int i = 0; i < dataBean.getList().size(); i++) {
                         if (dataBean.getList().get(i).getReaded().equals("0")) {
@@ -268,6 +269,7 @@ public class MyMessageActivity2 extends BaseActivity implements MyMessageRVAdapt
                     pull_layout.finishRefresh();
                     pull_layout.finishLoadMore();
                 }
+                page--;
                 ToastUtil.showToast(MyMessageActivity2.this, message);
             }
         });
@@ -299,7 +301,9 @@ public class MyMessageActivity2 extends BaseActivity implements MyMessageRVAdapt
     //下拉刷新数据
     private void initList(MessageBean.DataBean mCollectionbean) {
         listBeen.clear();
-        listBeen.addAll(mCollectionbean.getList());
+        if (mCollectionbean.getList() != null) {
+            listBeen.addAll(mCollectionbean.getList());
+        }
         page_count = mCollectionbean.getPager().getPage_count();
         if (listBeen != null) {
             if (listBeen != null && listBeen.size() > 0) {
@@ -437,6 +441,10 @@ public class MyMessageActivity2 extends BaseActivity implements MyMessageRVAdapt
                         }
                     }
 
+                    if (strings2.isEmpty()) {
+                        ToastUtil.showToast(this, "请选择需删除的消息");
+                        break;
+                    }
                     String ids = StringUtils.strip(strings2.toString(), "[]"); //去除前后括号
                     messageAction.deleteMyNews(ids, getClass().getSimpleName(), new ActionCallbackListener() {
                         @Override
