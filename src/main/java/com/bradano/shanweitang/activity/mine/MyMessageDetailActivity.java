@@ -101,6 +101,9 @@ public class MyMessageDetailActivity extends AppCompatActivity {
                 // The success payload is cast to MyNewsDetail, so any other type here throws
                 // ClassCastException.
                 MyNewsDetail.DataBean dataBean = ((MyNewsDetail) data).getData();
+                if (tvTitle == null) {
+                    return;
+                }
 
                 tvTitle.setText(dataBean.getTitle());
                 tvTime.setText(dataBean.getReceive_time());
