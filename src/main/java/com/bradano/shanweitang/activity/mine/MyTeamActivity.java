@@ -141,6 +141,8 @@ public class MyTeamActivity extends BaseActivity {
     public void loadData() {
         // With no user id, it returns before showing the dialog or sending a request.
         if (TextUtils.isEmpty(BaseApplication.user_id)) {
+            pull_layout.finishLoadMore();
+            pull_layout.finishRefresh();
             return;
         }
         onDialogStart();
@@ -151,7 +153,8 @@ public class MyTeamActivity extends BaseActivity {
             @Override
             public void onResponse(Call<AffiliateCustomerBean> call, Response<AffiliateCustomerBean> response) {
                 // A null body, a missing nested field or a bad page_count throws inside this
-                // block; the exception is printed and the remaining steps are skipped.
+                // block; the remaining steps are skipped, a load-more page is stepped back and a
+                // toast is shown.
                 try {
                     onDialogEnd();
                     pull_layout.finishLoadMore();
@@ -184,13 +187,20 @@ public class MyTeamActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMoer) {
+                        page--;
+                    }
+                    ToastUtil.showToast(activity, "加载失败");
                 }
             }
 
             @Override
             public void onFailure(Call<AffiliateCustomerBean> call, Throwable t) {
-                // A failure only stops the indicators and leaves the list and the page counter as
-                // they are.
+                // A failure stops the indicators, leaves the list as it is and steps a load-more
+                // page back so it can be requested again.
+                if (isLoadMoer) {
+                    page--;
+                }
                 try {
                     pull_layout.finishLoadMore();
                     pull_layout.finishRefresh();
