@@ -175,15 +175,13 @@ public class OpenMembershipActivity extends BaseActivity {
 
                         }
                         //优惠券
-                        if (response.body().getData().getBonus() != null &&
-                                response.body().getData().getBonus().size() > 0) {
-                            openMembershipQuanRVAdapter.setDatas(response.body().getData().getBonus());
-                        }
+                        openMembershipQuanRVAdapter.setDatas(response.body().getData().getBonus() != null
+                                ? response.body().getData().getBonus()
+                                : new ArrayList<MyPlusMembersBean.DataBean.BonusBean>());
                         //商品列表
-                        if (response.body().getData().getGoods() != null &&
-                                response.body().getData().getGoods().size() > 0) {
-                            openMembershipGoodRVAdapter.setDatas(response.body().getData().getGoods());
-                        }
+                        openMembershipGoodRVAdapter.setDatas(response.body().getData().getGoods() != null
+                                ? response.body().getData().getGoods()
+                                : new ArrayList<MyPlusMembersBean.DataBean.GoodsBean>());
                     } else {
                         ToastUtil.showToast(activity, response.body().getMessage());
                     }
