@@ -278,6 +278,10 @@ public class OpenMembershipPayWayActivity extends BaseActivity implements Paymen
                 public void onResponse(Call<BalancePaymentBean> call, Response<BalancePaymentBean> response) {
                     onDialogEnd();
                     try {
+                        if (response.body() == null) {
+                            ToastUtil.showToast(activity, "支付失败");
+                            return;
+                        }
                         if (response.body().getCode().equals("200")) {
                             ToastUtil.showToast(activity, response.body().getMessage());
                             if ("0".equals(pay_id)) {
@@ -309,6 +313,10 @@ public class OpenMembershipPayWayActivity extends BaseActivity implements Paymen
                 public void onResponse(Call<MembersOpenedBean> call, Response<MembersOpenedBean> response) {
                     onDialogEnd();
                     try {
+                        if (response.body() == null) {
+                            ToastUtil.showToast(activity, "支付失败");
+                            return;
+                        }
                         if (response.body().getCode().equals("200")) {
 
                             AddOrderBean addOrderBean = new AddOrderBean();
@@ -319,7 +327,8 @@ public class OpenMembershipPayWayActivity extends BaseActivity implements Paymen
                             payment.setPayment_name(paymentBean.getPayment_name());
                             payment.setTime_expire(Integer.valueOf(paymentBean.getTime_expire()));
                             payment.setPay_log_id(paymentBean.getPay_log_id());
-                            if (pay_id.equals("7")) //微信支付
+                            Order_id = String.valueOf(paymentBean.getPay_log_id());
+                            if (pay_id.equals("7") && paymentBean.getPrepay() != null) //微信支付
                             {
                                 PaymentBean.PrepayEntity prepayEntity = new PaymentBean.PrepayEntity();
                                 prepayEntity.setAppid(paymentBean.getPrepay().getAppid());
