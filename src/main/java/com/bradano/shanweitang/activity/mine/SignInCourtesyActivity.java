@@ -205,6 +205,7 @@ public class SignInCourtesyActivity extends BaseActivity {
 
                 } catch (Exception exception){
                     exception.printStackTrace();
+                    ToastUtil.showToast(activity, "加载失败");
                 }
             }
             @Override
@@ -316,6 +317,7 @@ public class SignInCourtesyActivity extends BaseActivity {
 
                 } catch (Exception exception){
                     exception.printStackTrace();
+                    ToastUtil.showToast(activity, "签到失败");
                 }
             }
             @Override
