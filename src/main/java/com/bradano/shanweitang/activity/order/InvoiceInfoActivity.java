@@ -136,11 +136,11 @@ public class InvoiceInfoActivity extends BaseActivity {
                 switch (inv_type) {
                     case "normal_invoice"://普通纸质发票
                         rgInvoiceType.check(R.id.rb_paper_invoice);
-                        rbPersonal.setChecked(true);
-                        rbOrganization.setChecked(false);
+                        rbPersonal.setChecked(!"2".equals(inv_belong));
+                        rbOrganization.setChecked("2".equals(inv_belong));
                         break;
                     case "vat_invoice"://增值税专用发票
-                        rgInvoiceType.check(R.id.rb_digital_invoice);
+                        rgInvoiceType.check(R.id.rb_zengzhishui_invoice);
                         rbPersonal.setChecked(false);
                         rbOrganization.setChecked(true);
                         break;
