@@ -76,6 +76,10 @@ public class LookOverEasyInvoiceInfoActivity extends BaseActivity {
                     public void onResponse(Call<ReadInvoiceBean> call, Response<ReadInvoiceBean> response) {
                         try {
                             onDialogEnd();
+                            if (response.body() == null) {
+                                ToastUtil.showToast(activity, response.message());
+                                return;
+                            }
                             if (response.body().getCode().equals("200")) {
                               if(response.body().getData() != null &&  !TextUtils.isEmpty(response.body().getData().getImgUrl())) {
                                    String imgUrl = response.body().getData().getImgUrl();
