@@ -94,6 +94,9 @@ public class MyCommodityEvaluationPointActivity extends BaseActivity {
                             }
                         }
                     } else {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         ToastUtil.showToast(activity, response.body() != null ? response.body().getMessage() : response.message());
                     }
                 } catch (Exception e) {
@@ -103,6 +106,9 @@ public class MyCommodityEvaluationPointActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<getMyCommentListBean> call, Throwable t) {
+                if (isLoadMore) {
+                    page--;
+                }
                 if (pllBalance != null) {
                     pllBalance.finishLoadMore();
                     pllBalance.finishRefresh();
