@@ -66,7 +66,7 @@ public class MyOrderFragment extends BaseFragment implements BaseRefreshListener
         String sCode = event.getScode();
         switch (sCode) {
             case "MyOrderFragment":
-                loadData();
+                refresh();
                 break;
         }
     }
