@@ -162,6 +162,7 @@ public class OrderCommentActivity extends BaseActivity implements AddPhotoRVAdap
     private void toComment(String comment) {
         final Dialog dialog = DialogUtil.loadingDialog(this);
         dialog.show();
+        btnSubmit.setEnabled(false);
         try {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -181,6 +182,7 @@ public class OrderCommentActivity extends BaseActivity implements AddPhotoRVAdap
        int star3 = Math.round(crb3.getRating());
        int star4 = Math.round(crb4.getRating());
 
+        img_srcs0 = img_srcs1 = img_srcs2 = img_srcs3 = img_srcs4 = "";
         if (addPhotoEntityList != null && addPhotoEntityList.size() > 0) {
             List<String> mPhotoList = new ArrayList<>();
             for (int i = 0; i < addPhotoEntityList.size(); i++) {
@@ -257,6 +259,7 @@ public class OrderCommentActivity extends BaseActivity implements AddPhotoRVAdap
                             public void run() {
                                 showToast(OrderCommentActivity.this, "提交失败");
                                 dialog.dismiss();
+                                btnSubmit.setEnabled(true);
                             }
                         });
                     }
@@ -268,6 +271,7 @@ public class OrderCommentActivity extends BaseActivity implements AddPhotoRVAdap
                             public void run() {
                                 showToast(OrderCommentActivity.this, "提交失败");
                                 dialog.dismiss();
+                                btnSubmit.setEnabled(true);
                             }
                         });
 
