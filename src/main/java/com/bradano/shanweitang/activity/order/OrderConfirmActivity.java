@@ -114,7 +114,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                     intent.setClass(OrderConfirmActivity.this, ReceiveAddressActivity.class);
                     intent.putExtra("type", "1");
                     OrderConfirmActivity.this.startActivityForResult(intent, AppConfig.RequestCode_AddAddress);
-                    finish();
+                    setNoContentVisible(true, message);
                 }
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
@@ -151,6 +151,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         clReceiveInfo = (ConstraintLayout) findViewById(R.id.cl_receive_info);
         clReceiveInfo.setOnClickListener(this);
         rvGoods = (RecyclerView) findViewById(R.id.rv_goods);
+        rvGoods.addItemDecoration(new NormalLLRVDecoration(getResources().getDimensionPixelSize(R.dimen.spacing_line), new ColorDrawable(ContextCompat.getColor(this, R.color.grey_f6))));
         tvProductPrice = (TextView) findViewById(R.id.tv_product_price);
         tvFreightPrice = (TextView) findViewById(R.id.tv_freight_price);
         tvDiscountTicketAmount = (TextView) findViewById(R.id.tv_discount_ticket_amount);
@@ -198,7 +199,6 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         tvGoodsPrice.setText(orderCheckoutBean.getData().getOrder_total().getGoods_price_formated());
         orderConfirmGoodsRVAdapter = new OrderConfirmGoodsRVAdapter(this,R.layout.item_goods_list,orderCheckoutBean.getData().getSupplier_list().get(0).getGoods_list());
         rvGoods.setNestedScrollingEnabled(false);
-        rvGoods.addItemDecoration(new NormalLLRVDecoration(getResources().getDimensionPixelSize(R.dimen.spacing_line), new ColorDrawable(ContextCompat.getColor(this, R.color.grey_f6))));
         rvGoods.setAdapter(orderConfirmGoodsRVAdapter);
         ToastUtil.showToast(this,orderCheckoutBean.getData().getSupplier_list().get(0).getBonus_num());
         if (orderCheckoutBean.getData().getSupplier_list().get(0).getBonus_num().equals("0")){
@@ -216,6 +216,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             supplierInfo.setBonus_sn("");
             supplierInfo.setShipping_id(shipping_id);
             supplierInfo.setSupplier_id(supplier_id);
+            supplierInfoLists.clear();
             supplierInfoLists.add(supplierInfo);
         }
     }
@@ -304,7 +305,6 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         String discountPriceStr = tvCouponPriceView.getText().toString().trim();
         if (!TextUtils.isEmpty(subtotalViewStr)) {
             double total = MathUtil.sub(subtotalViewStr.substring(1), discountPriceStr.substring(1));
-            tvGoodsPrice.setText("¥" + total);
             this.tvGoodsPrice.setText("¥" + total);
         }
     }
