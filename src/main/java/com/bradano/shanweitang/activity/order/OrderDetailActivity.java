@@ -381,6 +381,7 @@ public class OrderDetailActivity extends BaseActivity {
                                         Intent intent = new Intent();
                                         intent.setAction("com.bradano.order_list.updata");
                                         sendBroadcast(intent);
+                                        loadData();
                                         loaddialog.dismiss();
 
                                     }
@@ -388,6 +389,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     @Override
                                     public void onError(String message) {
                                         loaddialog.dismiss();
+                                        showToast(OrderDetailActivity.this, message);
                                     }
                                 });
                     }
@@ -412,6 +414,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     @Override
                                     public void onError(String message) {
                                         loaddialog.dismiss();
+                                        showToast(OrderDetailActivity.this, message);
                                     }
                                 });
                             }
@@ -449,10 +452,16 @@ public class OrderDetailActivity extends BaseActivity {
                                     @Override
                                     public void onError(String message) {
                                         loaddialog.dismiss();
+                                        showToast(OrderDetailActivity.this, message);
                                     }
                                 });
                             }
                         });
+                        break;
+                    default:
+                        if (btn_confirm.getText().toString().equals(getString(R.string.go_comment))) {
+                            onViewClicked(btn_evaluate);
+                        }
                         break;
                 }
                 break;
@@ -516,6 +525,10 @@ public class OrderDetailActivity extends BaseActivity {
                 public void onResponse(Call<ReadInvoiceBean> call, Response<ReadInvoiceBean> response) {
                     try {
                         onDialogEnd();
+                        if (response.body() == null) {
+                            ToastUtil.showToast(activity, response.message());
+                            return;
+                        }
                         if (response.body().getCode().equals("200")) {
                             Intent intent = new Intent(activity, LookOverEasyInvoiceInfoActivity.class);
                             bundle = new Bundle();
