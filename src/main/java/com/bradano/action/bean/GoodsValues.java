@@ -1,6 +1,8 @@
 package com.bradano.action.bean;
 
-public class GoodsValues {
+import java.io.Serializable;
+
+public class GoodsValues implements Serializable {
 
     /**
      * label : 紫色
