@@ -1,6 +1,8 @@
 package com.bradano.action.bean;
 
-public class KefuBean {
+import java.io.Serializable;
+
+public class KefuBean implements Serializable {
 
     /**
      * cus_type : 2
