@@ -67,4 +67,14 @@ public class ActionImplTest {
         assertNull(inNone.data);
         assertEquals("", inNone.error);
     }
+
+    @Test
+    public void aRefusedPasswordChangeReachesOnError() {
+        Callback refused = new Callback();
+        new MineInfoActionImpl(context, "1").act_change_pwd("123456", "1234567", "000000", "test", refused);
+        Await.until(() -> refused.called);
+
+        assertNull(refused.data);
+        assertEquals("验证码错误", refused.error);
+    }
 }
