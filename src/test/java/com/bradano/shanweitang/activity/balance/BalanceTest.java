@@ -11,10 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +26,7 @@ import android.widget.TextView;
 
 import com.bradano.Await;
 import com.bradano.Touch;
+import com.bradano.common.adapter.ViewPagerAdapter;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.Screens;
@@ -39,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,6 +144,23 @@ public class BalanceTest {
     }
 
     @Test
+    public void afterAPullUpAWithdrawalRefreshesTheHistoryWithoutRepeatingIt() {
+        MyBalanceActivity screen = balanceScreen();
+        int before = historyList(screen).getAdapter().getItemCount();
+        dragUp(screen, historyList(screen).getChildAt(before - 1));
+        assertEquals("沒有更多数据了！", ShadowToast.getTextOfLatestToast());
+
+        Balance_GetCashActivity cash = tapOpens(screen, screen.findViewById(R.id.btn_cash), Balance_GetCashActivity.class);
+        Await.until(() -> cash.findViewById(R.id.tv_tx_e).isShown() && ((RecyclerView) cash.findViewById(R.id.rv)).getChildCount() > 0);
+        Touch.tap(cash, ((RecyclerView) cash.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView);
+        Touch.tap(cash, cash.findViewById(R.id.btn_commit));
+        Await.until(cash::isFinishing);
+        Await.until(() -> historyList(screen).getAdapter().getItemCount() != before);
+        assertEquals(before + 1, historyList(screen).getAdapter().getItemCount());
+        assertTrue(Screens.historyRows(screen, 0).get(0).startsWith("提现到"));
+    }
+
+    @Test
     public void aWithdrawalNeedsAnAmountInMoneyFormatWithinTheBalance() {
         MyBalanceActivity screen = balanceScreen();
         Balance_GetCashActivity cash = tapOpens(screen, screen.findViewById(R.id.btn_cash), Balance_GetCashActivity.class);
@@ -182,6 +205,26 @@ public class BalanceTest {
         return String.valueOf(((CollapsingToolbarLayout) screen.findViewById(R.id.CollapsingToolbarLayout)).getTitle());
     }
 
+
+    private static RecyclerView historyList(MyBalanceActivity screen) {
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        return ((ViewPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.quans_RecyclerView);
+    }
+
+    /** a finger drags up from the row, as a user asks for more rows below the last one */
+    private static void dragUp(Activity screen, View row) {
+        Rect seen = Touch.seen(screen.getWindow().getDecorView(), row);
+        float x = seen.exactCenterX();
+        float y = seen.exactCenterY();
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - 40 * step, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
 
     private static void awaitDialogs() {
         Await.until(() -> {
