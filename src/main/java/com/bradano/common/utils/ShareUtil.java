@@ -56,7 +56,7 @@ public class ShareUtil {
     }
     public void setContentArray(String field,String[] sArray){
         String dbcontent="";
-        if(sArray!=null&&sArray.length>0){
+        if(sArray!=null){
             for(int i=0;i<sArray.length;i++){
                 dbcontent+=sArray[i];
                 dbcontent+="#";
