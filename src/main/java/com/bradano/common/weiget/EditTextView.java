@@ -62,6 +62,7 @@ public class EditTextView extends AppCompatEditText {
              inputMode = Mode.mapIntToValue(content);
             MyLog.logResponse("mode>>>>>>>>>>"+inputMode);
         }
+        typedArray.recycle();
         TextColor = this.getTextColors();
         this.addTextChangedListener(textWatcher);
         setMaxLines(1);
