@@ -155,6 +155,13 @@ public class DistributionOrderActivity extends BaseActivity implements FragmentT
             public void onFailure(Call<AffiliateOrderBean> call, Throwable t) {
                 try {
                     onDialogEnd();
+                    if (isloadMore) {
+                        orderFragment.setPage(orderFragment.getPage() - 1);
+                    }
+                    if (orderFragment.pullToRefreshLayout != null) {
+                        orderFragment.pullToRefreshLayout.finishRefresh();
+                        orderFragment.pullToRefreshLayout.finishLoadMore();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
