@@ -255,6 +255,13 @@ public class MyCommissionActivity extends BaseActivity implements FragmentTabTex
             public void onFailure(Call<AffiliateAccountBean> call, Throwable t) {
                 try {
                     onDialogEnd();
+                    if (isloadMore) {
+                        orderFragment.setPage(orderFragment.getPage() - 1);
+                    }
+                    if (orderFragment.pullToRefreshLayout != null) {
+                        orderFragment.pullToRefreshLayout.finishRefresh();
+                        orderFragment.pullToRefreshLayout.finishLoadMore();
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
