@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -131,6 +133,16 @@ public class AffiliateTest {
         assertFalse(dialog.isShowing());
     }
 
+
+    @Test
+    public void theBackControlClosesTheDashboardWithoutANetwork() {
+        LoginUtil.LoginOK(app, "24");
+        DistributionCenterActivity centre = open(DistributionCenterActivity.class, null);
+        Await.until(() -> "agent".equals(text(centre, R.id.tv_user_name)));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Touch.tap(centre, centre.findViewById(R.id.common_iv_logo));
+        assertTrue(centre.isFinishing());
+    }
 
     private static Intent tapOpens(Activity from, int id, Class<?> to) {
         return tapOpens(from, from.findViewById(id), to);
