@@ -557,4 +557,26 @@ public class PromotionJobsTest {
         confirmInPopup(1);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void thePresalesCommentsLoadTheirNextPageAfterATabOfOnePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvanceSaleMallGoodsDetailActivity.class)
+                .putExtra("goods_id", "3").putExtra("act_id", "1");
+        AdvanceSaleMallGoodsDetailActivity detail = open(AdvanceSaleMallGoodsDetailActivity.class, intent);
+        tap(detail, detail.findViewById(R.id.tv_comments_count));
+        GoodsScreens.frames(detail.getWindow().getDecorView());
+        TabLayout ratings = detail.findViewById(R.id.tablayout_comment);
+        RecyclerView list = detail.findViewById(R.id.rv_comments);
+        assertEquals("全部\n12", ratings.getTabAt(0).getText().toString());
+        // 差评 has a single page; 全部 then has two again, the second one loaded as the list is dragged up
+        tap(detail, tab(ratings, 3));
+        Await.until(() -> list.getAdapter().getItemCount() == 2);
+        tap(detail, tab(ratings, 0));
+        Await.until(() -> list.getAdapter().getItemCount() == 11);
+        Touch.layout(detail.getWindow().getDecorView());
+        GoodsScreens.dragUp(detail.getWindow().getDecorView(), list, 900);
+        GoodsScreens.dragUp(detail.getWindow().getDecorView(), list, 900);
+        settle();
+        assertEquals("twelve comments and the refresh header", 13, list.getAdapter().getItemCount());
+    }
 }
