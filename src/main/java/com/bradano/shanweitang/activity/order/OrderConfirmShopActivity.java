@@ -235,10 +235,8 @@ public class OrderConfirmShopActivity extends BaseActivity implements View.OnCli
                             Intent addIntent = new Intent(OrderConfirmShopActivity.this, ReceiveAddressActivity.class);
                             addIntent.putExtra("type", "1");
                             startActivityForResult(addIntent, AppConfig.RequestCode_AddAddress);
-                            finish();
-                        } else {
-                            setNoContentVisible(true, msg);
                         }
+                        setNoContentVisible(true, msg);
                     }
 
                     @Override
