@@ -310,18 +310,16 @@ public class VirtualOrderConfirmShopActivity extends BaseActivity implements Vie
         orderApiImpl.order_checkout_post(BaseApplication.user_id, sel_goods, flow_type, "", new IActionCallbackListener() {
             @Override
             public void onFailure(int code, String msg) {
-                // Failure code 4001 sends the user to the address screen with type "1" and closes
-                // this screen, so the request-code result cannot come back here.
+                // Failure code 4001 sends the user to the address screen with type "1"; the chosen
+                // address comes back to onActivityResult, which loads the checkout again.
                 if (code == 4001) {
                     showToast(VirtualOrderConfirmShopActivity.this, "请添加您的收货地址");
                     Intent addIntent = new Intent();
                     addIntent.setClass(VirtualOrderConfirmShopActivity.this, ReceiveAddressActivity.class);
                     addIntent.putExtra("type", "1");
                     startActivityForResult(addIntent, AppConfig.RequestCode_AddAddress);
-                    finish();
-                } else {
-                    setNoContentVisible(true, msg);
                 }
+                setNoContentVisible(true, msg);
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -649,7 +647,7 @@ public class VirtualOrderConfirmShopActivity extends BaseActivity implements Vie
         // display text and choose_address_id are updated directly, with no new checkout request.
         if (resultCode == AppConfig.RequestCode_UpdataAddress) {
             if (requestCode == AppConfig.RequestCode_AddAddress) {
-                loadData();
+                initData();
             } else {
                 Bundle bundle = data.getExtras();
                 tvReceiveNameAndPhone.setText(bundle.getString("name") + " " + bundle.getString("phone"));
