@@ -226,6 +226,9 @@ public class MyOrderActivity extends BaseActivity implements FragmentTabTextUtil
 
                     @Override
                     public void onError(String message) {
+                        if (isloadMore) {
+                            orderFragment.setPage(orderFragment.getPage() - 1);
+                        }
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
