@@ -78,6 +78,9 @@ public class OrderStatesActivity extends BaseActivity implements BaseRefreshList
 
             @Override
             public void onError(String message) {
+                if (isloadMore) {
+                    page--;
+                }
                 if (dialog!=null&&dialog.isShowing()){
                     dialog.dismiss();
                 }
