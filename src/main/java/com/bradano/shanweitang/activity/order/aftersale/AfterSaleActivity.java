@@ -78,6 +78,9 @@ public class AfterSaleActivity extends BaseActivity implements ShowAfterSaleRVAd
             }
 
             public void onError(String msg) {
+                if (isLoadmore == 1) {
+                    page -= 1;
+                }
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
