@@ -24,6 +24,8 @@ import com.bradano.Touch;
 import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.bean.AddOrderBean;
 import com.bradano.action.bean.BaseBean;
+import com.bradano.action.bean.SubmitProductBean;
+import com.bradano.action.impl.GoodsActionImpl;
 import com.bradano.action.impl.OrderActionImpl;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
@@ -395,5 +397,51 @@ public class CheckoutTest {
         Robolectric.buildActivity(LookOverEasyInvoiceInfoActivity.class, started).setup();
         Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnpaidOrderCancelledInItsDetailShowsItCancelled() {
+        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "21");
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] recId = new String[1];
+        new GoodsActionImpl(shop).submit_product_post("21", "{\"goods_id\":\"2\",\"quick\":\"1\",\"number\":\"1\"}",
+                new ActionCallbackListener() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        recId[0] = ((SubmitProductBean) data).getData().getSupplier_list().get(0).getGoods_list().get(0).getRec_id();
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        throw new AssertionError(msg);
+                    }
+                });
+        Await.until(() -> recId[0] != null);
+        String[] orderId = new String[1];
+        new OrderActionImpl(shop).addOrder_post("21", recId[0],
+                "{\"supplier\":[]}", "21", "1", "0", "", "", "", new ActionCallbackListener() {
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public void onSuccess(Object data) {
+                        orderId[0] = ((BaseBean<AddOrderBean>) data).getData().getOrder_id();
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        throw new AssertionError(msg);
+                    }
+                });
+        Await.until(() -> orderId[0] != null);
+        Bundle data = new Bundle();
+        data.putString("order_id", orderId[0]);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("data", data)).setup().get();
+        Await.until(() -> text(detail, R.id.order_status).equals("待付款"));
+
+        Touch.tap(detail, detail.btn_cancel);
+        MyOrderActivityTest.confirm();
+        Await.until(() -> text(detail, R.id.order_status).equals("已取消"));
+        assertFalse(detail.btn_cancel.isShown());
+        assertEquals("删除订单", detail.btn_confirm.getText().toString());
     }
 }
