@@ -303,7 +303,7 @@ public class VirtualMall_GoodsFragment extends BaseFragment {
                 TvSellerService.setText(supplier.getAvg_server());
                 TvSellerServiceHint2.setText(supplier.getAvg_server_name());
                 TvLogisticsServices.setText(supplier.getAvg_shipping());
-                TvLogisticsServicesHint2.setText(supplier.getAvg_server_name());
+                TvLogisticsServicesHint2.setText(supplier.getAvg_shipping_name());
 
                 String shop_logo = supplier.getShop_logo();
                 GlideUtils.loadImageView(getActivity(), shop_logo, ivShopAvatar);
@@ -450,6 +450,9 @@ public class VirtualMall_GoodsFragment extends BaseFragment {
                 ShowListOfOffers(MgoodsInfoBean.getData().getBonus());
                 break;
             case R.id.tv_choos_goods_parameter://商品参数
+                if (goodsParameterPopuWindow == null) {
+                    break;
+                }
                 WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
                 attributes.alpha = 0.5f;
                 getActivity().getWindow().setAttributes(attributes);    //背景变暗
