@@ -313,6 +313,41 @@ public class Mall_GoodsDetailActivityTest {
         assertEquals("该店铺暂无客服支持", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aOnePageRatingLeavesTheOtherRatingsLoadingTheirNextPage() {
+        detail = open("3");
+        tap(R.id.tv_comments_count);
+        GoodsScreens.frames(detail.getWindow().getDecorView());
+        TabLayout ratings = detail.findViewById(R.id.tablayout_comment);
+        RecyclerView list = detail.findViewById(R.id.rv_comments);
+        Touch.tap(detail, ((ViewGroup) ratings.getChildAt(0)).getChildAt(3));
+        Await.until(() -> list.getAdapter().getItemCount() == 2);
+        Touch.tap(detail, ((ViewGroup) ratings.getChildAt(0)).getChildAt(0));
+        Await.until(() -> list.getAdapter().getItemCount() == 11);
+        Touch.layout(detail.getWindow().getDecorView());
+
+        GoodsScreens.dragUp(detail.getWindow().getDecorView(), list, 900);
+        GoodsScreens.dragUp(detail.getWindow().getDecorView(), list, 900);
+        Await.until(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void aGoodsThatIsGoneStillAnswersTheShareAndServiceButtons() {
+        Intent intent = new Intent(app, Mall_GoodsDetailActivity.class).putExtra("goods_id", "999");
+        ActivityController<Mall_GoodsDetailActivity> screen = Robolectric.buildActivity(Mall_GoodsDetailActivity.class, intent).setup();
+        opened.add(screen);
+        detail = screen.get();
+        Await.until(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty());
+        Touch.layout(detail.getWindow().getDecorView());
+
+        tap(R.id.common_righttv);
+        Dialog poster = ShadowDialog.getLatestDialog();
+        Touch.tap(poster, poster.findViewById(R.id.iv_wechat));
+        assertFalse(poster.isShowing());
+        tap(R.id.common_rightkf);
+        assertEquals("该店铺暂无客服支持", ShadowToast.getTextOfLatestToast());
+    }
+
     private String text(int id) {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
