@@ -121,6 +121,33 @@ public class CheckoutTest {
     }
 
     /** the newest order's row in my orders of all states */
+    /** user 21 orders the cart line to address 21 through the app's own action, paying part with points */
+    private static String placeOrder(Activity screen, String recId, String points) {
+        String[] orderId = new String[1];
+        new OrderActionImpl(screen).addOrder_post("21", recId,
+                "{\"supplier\":[]}", "21", "1", points, "", "", "", new ActionCallbackListener() {
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public void onSuccess(Object data) {
+                        orderId[0] = ((BaseBean<AddOrderBean>) data).getData().getOrder_id();
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        throw new AssertionError(msg);
+                    }
+                });
+        Await.until(() -> orderId[0] != null);
+        return orderId[0];
+    }
+
+    private static OrderDetailActivity orderDetail(String orderId) {
+        Bundle data = new Bundle();
+        data.putString("order_id", orderId);
+        return Robolectric.buildActivity(OrderDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("data", data)).setup().get();
+    }
+
     private static View newestOrder(MyOrderActivity orders) {
         return MyOrderActivityTest.rows(orders).values().iterator().next();
     }
@@ -270,27 +297,10 @@ public class CheckoutTest {
     @Test
     public void anUnpaidOrderIsPaidOnThePaymentScreenAndTheSuccessScreenOpensIt() throws InterruptedException {
         double before = yuan(choosePay(confirm("21", "112"), "余额支付"));
-        String[] orderId = new String[1];
-        new OrderActionImpl(Robolectric.buildActivity(Activity.class).setup().get()).addOrder_post("21", "115",
-                "{\"supplier\":[]}", "21", "1", "500", "", "", "", new ActionCallbackListener() {
-                    @Override
-                    @SuppressWarnings("unchecked")
-                    public void onSuccess(Object data) {
-                        orderId[0] = ((BaseBean<AddOrderBean>) data).getData().getOrder_id();
-                    }
-
-                    @Override
-                    public void onError(String msg) {
-                        throw new AssertionError(msg);
-                    }
-                });
-        Await.until(() -> orderId[0] != null);
+        String orderId = placeOrder(Robolectric.buildActivity(Activity.class).setup().get(), "115", "500");
 
         // 66.00 and the shipping less 500 points
-        Bundle data = new Bundle();
-        data.putString("order_id", orderId[0]);
-        OrderDetailActivity unpaid = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(
-                RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("data", data)).setup().get();
+        OrderDetailActivity unpaid = orderDetail(orderId);
         Await.until(() -> text(unpaid, R.id.order_sn).length() > 0);
         assertEquals("￥71.00", text(unpaid, R.id.tv_goods_paymoney));
         PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class,
@@ -314,7 +324,7 @@ public class CheckoutTest {
         Touch.tap(done, done.findViewById(R.id.btn_submit2));
         Intent detail = shadowOf(done).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(orderId[0], detail.getBundleExtra("data").getString("order_id"));
+        assertEquals(orderId, detail.getBundleExtra("data").getString("order_id"));
         assertEquals(before - 71.00, yuan(choosePay(confirm("21", "112"), "余额支付")), 0.001);
     }
 
@@ -382,10 +392,7 @@ public class CheckoutTest {
     @Test
     public void anOrdersIssuedEInvoiceOpensFromItsDetail() {
         LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "21");
-        Bundle data = new Bundle();
-        data.putString("order_id", "211");
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(
-                RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("data", data)).setup().get();
+        OrderDetailActivity detail = orderDetail("211");
         View invoice = detail.findViewById(R.id.layout_bill_info_easy);
         Await.until(invoice::isShown);
         Touch.tap(detail, invoice);
@@ -417,25 +424,7 @@ public class CheckoutTest {
                     }
                 });
         Await.until(() -> recId[0] != null);
-        String[] orderId = new String[1];
-        new OrderActionImpl(shop).addOrder_post("21", recId[0],
-                "{\"supplier\":[]}", "21", "1", "0", "", "", "", new ActionCallbackListener() {
-                    @Override
-                    @SuppressWarnings("unchecked")
-                    public void onSuccess(Object data) {
-                        orderId[0] = ((BaseBean<AddOrderBean>) data).getData().getOrder_id();
-                    }
-
-                    @Override
-                    public void onError(String msg) {
-                        throw new AssertionError(msg);
-                    }
-                });
-        Await.until(() -> orderId[0] != null);
-        Bundle data = new Bundle();
-        data.putString("order_id", orderId[0]);
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(
-                RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("data", data)).setup().get();
+        OrderDetailActivity detail = orderDetail(placeOrder(shop, recId[0], "0"));
         Await.until(() -> text(detail, R.id.order_status).equals("待付款"));
 
         Touch.tap(detail, detail.btn_cancel);
