@@ -185,8 +185,7 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
                         contentType = contentType.substring(0, contentType.indexOf(';'));
                         contentType = contentType.trim();
                     }
-                    Charset charset = mResponse.body().contentType().charset();
-                    WebResourceResponse response = new WebResourceResponse(contentType, charset != null ? charset.name() : "utf-8", mResponse.body().byteStream());
+                    WebResourceResponse response = new WebResourceResponse(contentType, mResponse.body().contentType().charset(Charset.forName("utf-8")).name(), mResponse.body().byteStream());
 
                     return response;
                 } catch (Exception e) {
