@@ -100,6 +100,21 @@ public final class Touch {
         return seen;
     }
 
+    /** a finger drags up over the view by dy pixels (a list then scrolls down) */
+    public static void dragUp(View root, View view, int dy) {
+        Rect seen = Touch.seen(root, view);
+        float x = seen.exactCenterX();
+        float y = seen.bottom - 10;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            idle(Duration.ofMillis(16));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - dy * step / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - dy, 0));
+        idle(Duration.ofMillis(500));
+    }
+
     /** Measures and lays out the window at its size, as the phone does before drawing. */
     public static void layout(View root) {
         idle(Duration.ZERO);

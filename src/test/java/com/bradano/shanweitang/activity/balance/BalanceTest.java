@@ -11,14 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,7 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,7 +142,7 @@ public class BalanceTest {
     public void afterAPullUpAWithdrawalRefreshesTheHistoryWithoutRepeatingIt() {
         MyBalanceActivity screen = balanceScreen();
         int before = historyList(screen).getAdapter().getItemCount();
-        dragUp(screen, historyList(screen).getChildAt(before - 1));
+        Touch.dragUp(screen.getWindow().getDecorView(), historyList(screen).getChildAt(before - 1), 400);
         assertEquals("沒有更多数据了！", ShadowToast.getTextOfLatestToast());
 
         Balance_GetCashActivity cash = tapOpens(screen, screen.findViewById(R.id.btn_cash), Balance_GetCashActivity.class);
@@ -209,21 +204,6 @@ public class BalanceTest {
     private static RecyclerView historyList(MyBalanceActivity screen) {
         ViewPager pager = screen.findViewById(R.id.viewpager);
         return ((ViewPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.quans_RecyclerView);
-    }
-
-    /** a finger drags up from the row, as a user asks for more rows below the last one */
-    private static void dragUp(Activity screen, View row) {
-        Rect seen = Touch.seen(screen.getWindow().getDecorView(), row);
-        float x = seen.exactCenterX();
-        float y = seen.exactCenterY();
-        long down = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - 40 * step, 0));
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 400, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static void awaitDialogs() {

@@ -19,7 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the goods screens' tests look up: texts shown under a view, and taps and drags in popup windows. */
+/** What the goods screens' tests look up: texts shown under a view, and taps in popup windows. */
 final class GoodsScreens {
     private GoodsScreens() {
     }
@@ -62,21 +62,6 @@ final class GoodsScreens {
         idle(30);
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
         idle(150);
-    }
-
-    /** a finger drags up over the view by dy pixels (a list then scrolls down) */
-    static void dragUp(View root, View view, int dy) {
-        Rect seen = Touch.seen(root, view);
-        float x = seen.exactCenterX();
-        float y = seen.bottom - 10;
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            idle(16);
-            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - dy * step / 10f, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - dy, 0));
-        idle(500);
     }
 
     /** lets a second of frames run, drawn as the phone draws them (a pager's smooth scroll moves as it is drawn) */

@@ -239,8 +239,8 @@ public class Mall_GoodsDetailActivityTest {
         assertEquals("差评\n1", ratings.getTabAt(3).getText().toString());
         assertEquals("a page of ten and the refresh header", 11, list.getAdapter().getItemCount());
 
-        GoodsScreens.dragUp(detail.getWindow().getDecorView(), list, 900);
-        GoodsScreens.dragUp(detail.getWindow().getDecorView(), list, 900);
+        Touch.dragUp(detail.getWindow().getDecorView(), list, 900);
+        Touch.dragUp(detail.getWindow().getDecorView(), list, 900);
         Await.until(() -> list.getAdapter().getItemCount() == 13);
 
         Touch.tap(detail, ((ViewGroup) ratings.getChildAt(0)).getChildAt(3));
@@ -326,8 +326,8 @@ public class Mall_GoodsDetailActivityTest {
         Await.until(() -> list.getAdapter().getItemCount() == 11);
         Touch.layout(detail.getWindow().getDecorView());
 
-        GoodsScreens.dragUp(detail.getWindow().getDecorView(), list, 900);
-        GoodsScreens.dragUp(detail.getWindow().getDecorView(), list, 900);
+        Touch.dragUp(detail.getWindow().getDecorView(), list, 900);
+        Touch.dragUp(detail.getWindow().getDecorView(), list, 900);
         Await.until(() -> list.getAdapter().getItemCount() == 13);
     }
 

@@ -574,8 +574,8 @@ public class PromotionJobsTest {
         tap(detail, tab(ratings, 0));
         Await.until(() -> list.getAdapter().getItemCount() == 11);
         Touch.layout(detail.getWindow().getDecorView());
-        GoodsScreens.dragUp(detail.getWindow().getDecorView(), list, 900);
-        GoodsScreens.dragUp(detail.getWindow().getDecorView(), list, 900);
+        Touch.dragUp(detail.getWindow().getDecorView(), list, 900);
+        Touch.dragUp(detail.getWindow().getDecorView(), list, 900);
         settle();
         assertEquals("twelve comments and the refresh header", 13, list.getAdapter().getItemCount());
     }
