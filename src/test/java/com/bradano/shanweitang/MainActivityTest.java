@@ -39,6 +39,7 @@ import com.bradano.shanweitang.fragment.MineFragment;
 import com.bradano.shanweitang.fragment.ShopCartFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,12 @@ public class MainActivityTest {
     private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     /** Closes the screens (so they leave EventBus) and logs out. */
+    @Before
+    public void forgetEarlierReplies() {
+        // replies that an earlier test left in flight were dropped with its looper: their tags stay behind
+        HttpUtil.getInstance().getRequestTagsList().clear();
+    }
+
     @After
     public void closeAndLogOut() {
         Await.until(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty());   // no reply left for a closed screen

@@ -32,6 +32,7 @@ import com.bradano.shanweitang.activity.mine.MyQuansActivity;
 import com.bradano.shanweitang.activity.order.OrderConfirmShopActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,12 @@ public class Mall_GoodsDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private Mall_GoodsDetailActivity detail;
+
+    @Before
+    public void forgetEarlierReplies() {
+        // replies that an earlier test left in flight were dropped with its looper: their tags stay behind
+        HttpUtil.getInstance().getRequestTagsList().clear();
+    }
 
     @After
     public void closeAndLogOut() {

@@ -10,9 +10,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.bradano.Touch;
+import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.Screens;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ArticleActivityTest {
+
+    @Before
+    public void forgetEarlierReplies() {
+        // replies that an earlier test left in flight were dropped with its looper: their tags stay behind
+        HttpUtil.getInstance().getRequestTagsList().clear();
+    }
 
     @Test
     public void theUserBrowsesArticlesByCategoryAndReadsOne() {

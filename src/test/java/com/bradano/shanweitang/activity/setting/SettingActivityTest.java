@@ -15,11 +15,13 @@ import android.widget.EditText;
 import com.bradano.Touch;
 import com.bradano.common.base.BaseApplication;
 import com.bradano.common.utils.LoginUtil;
+import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.Screens;
 import com.bradano.shanweitang.activity.mine.ArticleWebActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void forgetEarlierReplies() {
+        // replies that an earlier test left in flight were dropped with its looper: their tags stay behind
+        HttpUtil.getInstance().getRequestTagsList().clear();
+    }
 
     @After
     public void logOut() {
