@@ -63,13 +63,13 @@ public class MainActivityTest {
 
     private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
-    /** Closes the screens (so they leave EventBus) and logs out. */
     @Before
     public void forgetEarlierReplies() {
         // replies that an earlier test left in flight were dropped with its looper: their tags stay behind
         HttpUtil.getInstance().getRequestTagsList().clear();
     }
 
+    /** Closes the screens (so they leave EventBus) and logs out. */
     @After
     public void closeAndLogOut() {
         Await.until(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty());   // no reply left for a closed screen
