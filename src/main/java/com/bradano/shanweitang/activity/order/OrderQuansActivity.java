@@ -204,7 +204,7 @@ public class OrderQuansActivity extends BaseActivity {
                 UMWeb music = new UMWeb(url);
                 music.setTitle(getString(R.string.app_name) + " - " + quansBeanList.get(menuTag).getType_name());//标题
                 music.setThumb(new UMImage(OrderQuansActivity.this, R.mipmap.ic_logo));  //缩略图
-                music.setDescription("好味小店免费送优惠券价值￥" + (!TextUtils.isEmpty(quansBeanList.get(menuTag).getType_money()) ? quansBeanList.get(menuTag).getType_money().contains("￥") ? quansBeanList.get(menuTag).getType_money() : "￥" + quansBeanList.get(menuTag).getType_money() : "") + "的优惠券等你来领哟, 快来吧...");//描述
+                music.setDescription("好味小店免费送优惠券价值" + (!TextUtils.isEmpty(quansBeanList.get(menuTag).getType_money()) ? quansBeanList.get(menuTag).getType_money().contains("￥") ? quansBeanList.get(menuTag).getType_money() : "￥" + quansBeanList.get(menuTag).getType_money() : "") + "的优惠券等你来领哟, 快来吧...");//描述
 
                 new ShareAction(OrderQuansActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .withMedia(music)
@@ -223,7 +223,7 @@ public class OrderQuansActivity extends BaseActivity {
                 UMWeb music = new UMWeb(url);
                 music.setTitle(getString(R.string.app_name) + " - " + quansBeanList.get(menuTag).getType_name());//标题
                 music.setThumb(new UMImage(OrderQuansActivity.this, R.mipmap.ic_logo));  //缩略图
-                music.setDescription("好味小店免费送优惠券价值￥" + (!TextUtils.isEmpty(quansBeanList.get(menuTag).getType_money()) ? quansBeanList.get(menuTag).getType_money().contains("￥") ? quansBeanList.get(menuTag).getType_money() : "￥" + quansBeanList.get(menuTag).getType_money() : "") + "的优惠券等你来领哟, 快来吧...");//描述
+                music.setDescription("好味小店免费送优惠券价值" + (!TextUtils.isEmpty(quansBeanList.get(menuTag).getType_money()) ? quansBeanList.get(menuTag).getType_money().contains("￥") ? quansBeanList.get(menuTag).getType_money() : "￥" + quansBeanList.get(menuTag).getType_money() : "") + "的优惠券等你来领哟, 快来吧...");//描述
 
                 new ShareAction(OrderQuansActivity.this).setPlatform(SHARE_MEDIA.QQ)
                         .withMedia(music)
@@ -242,7 +242,7 @@ public class OrderQuansActivity extends BaseActivity {
                 UMWeb music = new UMWeb(url);
                 music.setTitle(getString(R.string.app_name) + " - " + quansBeanList.get(menuTag).getType_name());//标题
                 music.setThumb(new UMImage(OrderQuansActivity.this, R.mipmap.ic_logo));  //缩略图
-                music.setDescription("好味小店免费送优惠券价值￥" + (!TextUtils.isEmpty(quansBeanList.get(menuTag).getType_money()) ? quansBeanList.get(menuTag).getType_money().contains("￥") ? quansBeanList.get(menuTag).getType_money() : "￥" + quansBeanList.get(menuTag).getType_money() : "") + "的优惠券等你来领哟, 快来吧...");//描述
+                music.setDescription("好味小店免费送优惠券价值" + (!TextUtils.isEmpty(quansBeanList.get(menuTag).getType_money()) ? quansBeanList.get(menuTag).getType_money().contains("￥") ? quansBeanList.get(menuTag).getType_money() : "￥" + quansBeanList.get(menuTag).getType_money() : "") + "的优惠券等你来领哟, 快来吧...");//描述
 
                 new ShareAction(OrderQuansActivity.this).setPlatform(SHARE_MEDIA.WEIXIN)
                         .withMedia(music)
@@ -261,7 +261,7 @@ public class OrderQuansActivity extends BaseActivity {
                 UMWeb music = new UMWeb(url);
                 music.setTitle(getString(R.string.app_name) + " - " + quansBeanList.get(menuTag).getType_name());//标题
                 music.setThumb(new UMImage(OrderQuansActivity.this, R.mipmap.ic_logo));  //缩略图
-                music.setDescription("好味小店免费送优惠券价值￥" + (!TextUtils.isEmpty(quansBeanList.get(menuTag).getType_money()) ? quansBeanList.get(menuTag).getType_money().contains("￥") ? quansBeanList.get(menuTag).getType_money() : "￥" + quansBeanList.get(menuTag).getType_money() : "") + "的优惠券等你来领哟, 快来吧...");//描述
+                music.setDescription("好味小店免费送优惠券价值" + (!TextUtils.isEmpty(quansBeanList.get(menuTag).getType_money()) ? quansBeanList.get(menuTag).getType_money().contains("￥") ? quansBeanList.get(menuTag).getType_money() : "￥" + quansBeanList.get(menuTag).getType_money() : "") + "的优惠券等你来领哟, 快来吧...");//描述
 
                 new ShareAction(OrderQuansActivity.this).setPlatform(SHARE_MEDIA.QZONE)
                         .withMedia(music)
@@ -280,7 +280,7 @@ public class OrderQuansActivity extends BaseActivity {
                 UMWeb music = new UMWeb(url);
                 music.setTitle(getString(R.string.app_name) + " - " + quansBeanList.get(menuTag).getType_name());//标题
                 music.setThumb(new UMImage(OrderQuansActivity.this, R.mipmap.ic_logo));  //缩略图
-                music.setDescription("好味小店免费送优惠券价值￥" + (!TextUtils.isEmpty(quansBeanList.get(menuTag).getType_money()) ? quansBeanList.get(menuTag).getType_money().contains("￥") ? quansBeanList.get(menuTag).getType_money() : "￥" + quansBeanList.get(menuTag).getType_money() : "") + "的优惠券等你来领哟, 快来吧...");//描述
+                music.setDescription("好味小店免费送优惠券价值" + (!TextUtils.isEmpty(quansBeanList.get(menuTag).getType_money()) ? quansBeanList.get(menuTag).getType_money().contains("￥") ? quansBeanList.get(menuTag).getType_money() : "￥" + quansBeanList.get(menuTag).getType_money() : "") + "的优惠券等你来领哟, 快来吧...");//描述
 
                 new ShareAction(OrderQuansActivity.this).setPlatform(SHARE_MEDIA.SINA)
                         .withMedia(music)
