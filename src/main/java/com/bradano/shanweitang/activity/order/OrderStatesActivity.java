@@ -84,6 +84,11 @@ public class OrderStatesActivity extends BaseActivity implements BaseRefreshList
                 if (dialog!=null&&dialog.isShowing()){
                     dialog.dismiss();
                 }
+                if (isloadMore) {
+                    pullToRefreshLayout.finishLoadMore();
+                } else {
+                    pullToRefreshLayout.finishRefresh();
+                }
                 setNoContentVisible(true, message);
             }
         });
@@ -109,6 +114,7 @@ public class OrderStatesActivity extends BaseActivity implements BaseRefreshList
             // 0: content view
             pullToRefreshLayout.showView(0);
         } else {
+            pullToRefreshLayout.finishRefresh();
             // 2: empty view
             pullToRefreshLayout.showView(2);
         }
