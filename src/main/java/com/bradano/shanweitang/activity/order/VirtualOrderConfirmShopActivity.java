@@ -766,6 +766,7 @@ public class VirtualOrderConfirmShopActivity extends BaseActivity implements Vie
 
         // Example: a clamped field reading "300.0" is sent as "300", because the server receives
         // whole points.
+        integral = null;
         if (pointCheckBox.isChecked()) {
             integral = et_points.getText().toString().trim();
             if (!TextUtils.isEmpty(integral)) {
@@ -848,7 +849,7 @@ public class VirtualOrderConfirmShopActivity extends BaseActivity implements Vie
                 payHelper.WeiXinPay(obj.getData().getPayment());
                 // The WeChat result arrives through a static listener on the WX pay entry
                 // activity, so this screen's callback stays registered until another one replaces
-                // it.
+                // it or this screen is destroyed.
                 WXPayEntryActivity.setWxResListener(new WXEntryActivity.WxOnResponseListener() {
                     @Override
                     public void onSuccess(BaseResp baseResp) {
@@ -892,6 +893,13 @@ public class VirtualOrderConfirmShopActivity extends BaseActivity implements Vie
 
         }
 
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        WXPayEntryActivity.setWxResListener(null);
+        super.onDestroy();
     }
 
 
