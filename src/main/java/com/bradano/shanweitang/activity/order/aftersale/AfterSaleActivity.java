@@ -223,7 +223,7 @@ public class AfterSaleActivity extends BaseActivity implements ShowAfterSaleRVAd
             String mscode = event.getScode();
             switch (mscode) {
                 case "AfterSaleActivity":
-                    loadData();
+                    refresh();
                     break;
             }
         }
