@@ -61,6 +61,10 @@ public class AfterSaleExplainActivity extends BaseActivity {
             public void onResponse(Call<CheckCreateBackOrderBean> call, Response<CheckCreateBackOrderBean> response) {
                 try {
                     onDialogEnd();
+                    if (response.body() == null) {
+                        ToastUtil.showToast(activity, response.message());
+                        return;
+                    }
                     if (response.body().getCode().equals("200")) {
                         afterSaleExplainRVAdapter.addDatas(response.body().getData());
                     } else {
