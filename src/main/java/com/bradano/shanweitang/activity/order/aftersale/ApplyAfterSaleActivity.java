@@ -511,7 +511,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements
 
                                 //获取退货类型
                                 if (bean2.getData().getBack_type() != null && bean2.getData().getBack_type().size() > 0) {
-
+                                    BackTypeBeanList.addAll(bean2.getData().getBack_type());
                                     // Builds one radio per back type. The type_id, parsed as an
                                     // integer, becomes the view id that the group listener relies
                                     // on.
@@ -621,6 +621,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements
     private void ApplyAfter() {
         // Copies each attached image path into the slot matching its index; only the first nine
         // images have slots.
+        img_srcs0 = img_srcs1 = img_srcs2 = img_srcs3 = img_srcs4 = img_srcs5 = img_srcs6 = img_srcs7 = img_srcs8 = "";
         if (selImageList != null && selImageList.size() > 0) {
             for (int i = 0; i < selImageList.size(); i++) {
                 switch (i) {
@@ -773,7 +774,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements
         if (mun > 0 && mun <= returnMun) {
             // Example: goods_price "12.5" and quantity 2 give 25.0, formatted as "25.00", so the
             // field shows "￥25.00" and subtotal becomes "25.00".
-            DecimalFormat df = new DecimalFormat("###.00");
+            DecimalFormat df = new DecimalFormat("##0.00");
             Float a = Float.valueOf(goods_price) * mun;
             String price = df.format(a);
             subtotal = price;
