@@ -81,6 +81,7 @@ public class FillInTheCourierInformationActivity extends BaseActivity implements
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtil.showToast(activity, "提交失败，请稍后重试！");
                 }
             }
 
