@@ -80,6 +80,7 @@ public class PaymentSucceedActivity extends BaseActivity {
                     bundle.putString("order_id", Order_id);
                     Intent intent2 = new Intent();
                     intent2.setAction("com.bradano.AddOrder");
+                    sendBroadcast(intent2);
                     intent2.setAction("com.bradano.order_list.updata");
                     sendBroadcast(intent2);
                     openActivity(OrderDetailActivity.class, bundle);
