@@ -179,12 +179,20 @@ public class PointsConfirmActivity extends BaseActivity {
                 startActivityForResult(intent, AppConfig.RequestCode_UpdataAddress);
                 break;
             case R.id.cl_payment_type: //支付方式
+                if (dataBean == null) {
+                    showToast(this, getString(R.string.net_error));
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "1");
                 bundle.putString("pay_json",  new Gson().toJson(dataBean.getPayment_list()));
                 openActivityForResult(PaymentActivity.class, bundle, AppConfig.RequestCode_UpdataPayWay);
                 break;
             case R.id.tv_orderform_commit: //确认订单购买
+                if (dataBean == null) {
+                    showToast(this, getString(R.string.net_error));
+                    break;
+                }
                 PointsSettlement.DataBean.SupplierListBean supplierListBean = dataBean.getSupplier_list().get(0);
                 final LoadingDialog loadingDialog=new LoadingDialog(this);
                 loadingDialog.show();
@@ -218,6 +226,7 @@ public class PointsConfirmActivity extends BaseActivity {
                                     EventBusUtil.sendEvent(new Event("OpenMembershipPayWayActivity", ""));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showToast(PointsConfirmActivity.this, getString(R.string.net_error));
                                 }
 
                             }
