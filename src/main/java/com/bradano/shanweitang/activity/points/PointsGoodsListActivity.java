@@ -196,6 +196,7 @@ public class PointsGoodsListActivity extends BaseActivity {
 
                     @Override
                     public void onError(String reason) {
+                        if (isLoadMore) page--;
                         pullContainer.finishRefresh();
                         pullContainer.finishLoadMore();
                         loadingDialog.dismiss();
