@@ -190,6 +190,10 @@ public class ComplaintProposalActivity extends BaseActivity implements View.OnCl
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 try {
                     onDialogEnd();
+                    if (response.body() == null) {
+                        ToastUtil.showToast(activity, "提交失败，请稍后重试");
+                        return;
+                    }
                     if (response.body().getCode().equals("200")) {
                         mEtCentent.getText().clear();
                         ToastUtil.showToast(activity, response.body().getMessage());
@@ -205,6 +209,7 @@ public class ComplaintProposalActivity extends BaseActivity implements View.OnCl
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 try {
                     onDialogEnd();
+                    ToastUtil.showToast(activity, "提交失败，请检查网络后重试");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
