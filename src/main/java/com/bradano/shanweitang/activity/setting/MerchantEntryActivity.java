@@ -80,7 +80,7 @@ public class MerchantEntryActivity extends BaseActivity {
                     onDialogEnd();
                     if (response.body().getCode().equals("200")) {
                         EnterInfoBean.DataBean info = response.body().getData();
-                        if (!TextUtils.isEmpty(info.getContacts_name()) && !TextUtils.isEmpty(info.getCompany_name())) {
+                        if (!TextUtils.isEmpty(info.getCompany_name())) {
                             initViewPage(1);
                             viewPager.setCurrentItem(1);
                         }
@@ -129,6 +129,9 @@ public class MerchantEntryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
 
     }
 
