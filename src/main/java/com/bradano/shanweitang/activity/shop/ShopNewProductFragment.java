@@ -186,6 +186,9 @@ public class ShopNewProductFragment extends Fragment implements View.OnClickList
             public void onError(String desc) {
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
+                if (isLoadrMore) {
+                    currentPage--;
+                }
                 Toast.makeText(getContext(), desc, Toast.LENGTH_SHORT).show();
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -196,6 +199,9 @@ public class ShopNewProductFragment extends Fragment implements View.OnClickList
             public void onFailure(int code, String desc) {
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
+                if (isLoadrMore) {
+                    currentPage--;
+                }
                 Toast.makeText(getContext(), desc, Toast.LENGTH_SHORT).show();
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
