@@ -269,7 +269,7 @@ public class ShopPageActivity extends NoTitleBaseActivity implements TabLayout.O
         }
         // This commit is asynchronous, but the transaction in switchFragment is committed after it
         // and the manager runs them in order, so the hide and show calls land after the adds.
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         switchFragment(0);
     }
 
@@ -291,7 +291,7 @@ public class ShopPageActivity extends NoTitleBaseActivity implements TabLayout.O
             transaction.hide(fragment);
         }
         transaction.show(fragmentList.get(position));
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
