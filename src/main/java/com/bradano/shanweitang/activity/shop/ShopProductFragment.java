@@ -152,7 +152,9 @@ public class ShopProductFragment extends Fragment implements View.OnClickListene
     }
     private String shop_id;
     private boolean isFirst = true;//是否是刚进入的默认首次加载
+    private int requestSeq = 0;//最近一次请求的序号
     private void loadData() {
+        final int seq = ++requestSeq;
         final LoadingDialog loadingDialog = DialogUtil.loadingDialog(getContext());
         if (isFirst) {
             loadingDialog.show();
@@ -172,6 +174,7 @@ public class ShopProductFragment extends Fragment implements View.OnClickListene
             public void onSuccess(String msgCode, Object responseObj) {
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
+                if (seq != requestSeq) return;
                 GoodsListBean goodsListBean = (GoodsListBean) responseObj;
                 totalPage = goodsListBean.getData().getPager().getPage_count();
                 MyLog.logResponse("总页面："+totalPage);
@@ -188,6 +191,7 @@ public class ShopProductFragment extends Fragment implements View.OnClickListene
             public void onError(String msg) {
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
+                if (seq == requestSeq && isLoadrMore) currentPage--;
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -198,6 +202,7 @@ public class ShopProductFragment extends Fragment implements View.OnClickListene
             public void onFailure(int httpCode, String msg) {
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
+                if (seq == requestSeq && isLoadrMore) currentPage--;
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
