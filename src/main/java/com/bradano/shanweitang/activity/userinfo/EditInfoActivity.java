@@ -190,7 +190,7 @@ public class EditInfoActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(String message) {
-
+                            ToastUtil.showToast(EditInfoActivity.this, message);
                         }
                     });
                 } else {
@@ -240,6 +240,7 @@ public class EditInfoActivity extends AppCompatActivity {
                                 Intent intent = new Intent();
                                 intent.putExtra("username", mobile);
                                 intent.setAction("com.bradano.hunuoshanweitang");
+                                intent.setPackage(getPackageName());
                                 sendBroadcast(intent);
                                 EditInfoActivity.this.setResult(AppConfig.RequestCode_UpdataInfo, intent);
                                 finish();
@@ -269,6 +270,7 @@ public class EditInfoActivity extends AppCompatActivity {
                                 Intent intent = new Intent();
                                 intent.putExtra("Email", mobile);
                                 intent.setAction("com.bradano.hunuoshanweitang");
+                                intent.setPackage(getPackageName());
                                 sendBroadcast(intent);
                                 EditInfoActivity.this.setResult(AppConfig.RequestCode_UpdataInfo, intent);
                                 finish();
@@ -277,12 +279,17 @@ public class EditInfoActivity extends AppCompatActivity {
                             @Override
                             public void onError(String message) {
                                 loadingDialog.dismiss();
+                                ToastUtil.showToast(EditInfoActivity.this, message);
                             }
                         });
                     } else {
                         ToastUtil.showToast(EditInfoActivity.this, "请输入您的电子邮箱");
                     }
                 } else if (type.equals("4")) {
+                    if (TextUtils.isEmpty(Birthday)) {
+                        ToastUtil.showToast(EditInfoActivity.this, "请选择出生日期");
+                        break;
+                    }
                     final LoadingDialog loadingDialog = DialogUtil.loadingDialog(EditInfoActivity.this);
                     loadingDialog.show();
                     mineInfoAction.act_change_nickname("", "", Birthday, TAG, new ActionCallbackListener() {
@@ -296,6 +303,7 @@ public class EditInfoActivity extends AppCompatActivity {
                             Intent intent = new Intent();
                             intent.putExtra("Birthday", Birthday);
                             intent.setAction("com.bradano.hunuoshanweitang");
+                            intent.setPackage(getPackageName());
                             sendBroadcast(intent);
                             EditInfoActivity.this.setResult(AppConfig.RequestCode_UpdataInfo, intent);
                             finish();
