@@ -137,6 +137,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements AddressT
 
             @Override
             public void onError(String message) {
+                BaseActivity.showToast(EditReceiveAddressActivity.this, message);
             }
         });
     }
@@ -251,12 +252,15 @@ public class EditReceiveAddressActivity extends BaseActivity implements AddressT
                 Bundle bundle = msg.getData();
                 if (type == 1) {
                     provinceId = bundle.getString("id");
+                    cityId = null;
+                    districtId = null;
                     tvProvince.setText(bundle.getString("name"));
                     tvCity.setText("");
                     tvDistrict.setText("");
                 }
                 if (type == 2) {
                     cityId = bundle.getString("id");
+                    districtId = null;
                     tvCity.setText(bundle.getString("name"));
                     tvDistrict.setText("");
                 }
