@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bradano.RetrofitHttpApi.bean.CheckCreateBackOrderBean;
 import com.bradano.RetrofitHttpApi.bean.GoodsByBackExchangeBean;
@@ -70,6 +71,10 @@ public class AfterSaleExplainRVAdapter extends PullRecylerBaseAdapter<CheckCreat
                         @Override
                         public void onResponse(Call<GoodsByBackExchangeBean> call, Response<GoodsByBackExchangeBean> response) {
                             try {
+                                if (response.body() == null) {
+                                    Toast.makeText(context, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (response.body().getCode() == 200) {
                                     GoodsBackListAdapter goodsByBackExchangeAdapter = new GoodsBackListAdapter(response.body().getData(), context, R.layout.item_goods_list);
                                     new SingleChooseDialog((Activity) context)
@@ -100,7 +105,7 @@ public class AfterSaleExplainRVAdapter extends PullRecylerBaseAdapter<CheckCreat
 
                         @Override
                         public void onFailure(Call<GoodsByBackExchangeBean> call, Throwable t) {
-
+                            Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
