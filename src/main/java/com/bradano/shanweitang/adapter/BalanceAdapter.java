@@ -1,6 +1,7 @@
 package com.bradano.shanweitang.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
@@ -23,9 +24,14 @@ public class BalanceAdapter extends PullRecylerBaseAdapter<MyScores.DataBean.Lis
         holder.setText(R.id.tv_type_name, data.getChange_desc());
         holder.setText(R.id.tv_type_time, data.getChange_time());
 
+        TextView moneyView = holder.getView(R.id.tv_type_money);
+        if (moneyView.getTag(R.id.tv_type_money) == null) {
+            moneyView.setTag(R.id.tv_type_money, moneyView.getTextColors());
+        }
         if (data.getType() == 0) {
             //消费
             holder.setText(R.id.tv_type_money, "-" + data.getUser_money());
+            moneyView.setTextColor((ColorStateList) moneyView.getTag(R.id.tv_type_money));
         } else {
             //得到
             TextView tvTypeMoney = holder.getView(R.id.tv_type_money);
