@@ -110,6 +110,8 @@ public class BankListAdapter extends PullRecylerBaseAdapter<BankList.DataBean.Li
                     public void onSuccess(Object data) {
                         if (index == holder.getAdapterPosition()) {/*删除默认银行卡*/
                             getBankInformation.deleteBankInformation();
+                        } else if (index > holder.getAdapterPosition()) {
+                            index--;
                         }
                         datas.remove(holder.getAdapterPosition()-1);
                         notifyItemRemoved(holder.getAdapterPosition());
