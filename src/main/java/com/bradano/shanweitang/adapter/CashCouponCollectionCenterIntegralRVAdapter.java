@@ -70,12 +70,13 @@ public class CashCouponCollectionCenterIntegralRVAdapter extends PullRecylerBase
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "领取失败，请稍后重试");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                        ToastUtil.showToast(context, "领取失败，请稍后重试");
                     }
                 });
 
