@@ -1,6 +1,7 @@
 package com.bradano.shanweitang.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -61,9 +62,12 @@ public class CashCouponCollectionCenterPlusRVAdapter extends PullRecylerBaseAdap
         //抵用券名称
         if(!TextUtils.isEmpty(bean.getVoucher_name())){
             holder.setText(R.id.tv_quans_limit, bean.getVoucher_name());
+        }else {
+            holder.setText(R.id.tv_quans_limit, "");
         }
 
         //有效期
+        holder.setText(R.id.tv_quans_time, "");
         if(!TextUtils.isEmpty(bean.getExchange_start_time()) &&
             !TextUtils.isEmpty(bean.getExchange_end_time())){
 
@@ -77,8 +81,14 @@ public class CashCouponCollectionCenterPlusRVAdapter extends PullRecylerBaseAdap
         }
 
         TextView tv_use = (TextView) holder.getView(R.id.tv_use);
+        if(tv_use.getTag(R.id.tv_use) == null){
+            tv_use.setTag(R.id.tv_use, new Object[]{tv_use.getBackground(), tv_use.getText()});
+        }
         if(bean.getIs_exchanged().equals("0")){
             //抵用券,可以领取
+            Object[] defaults = (Object[]) tv_use.getTag(R.id.tv_use);
+            tv_use.setBackground((Drawable) defaults[0]);
+            tv_use.setText((CharSequence) defaults[1]);
             tv_use.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -122,12 +132,13 @@ public class CashCouponCollectionCenterPlusRVAdapter extends PullRecylerBaseAdap
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast(context, "领取失败，请稍后重试");
                             }
                         }
 
                         @Override
                         public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                            ToastUtil.showToast(context, "网络错误，请稍后重试");
                         }
                     });
 
@@ -137,9 +148,9 @@ public class CashCouponCollectionCenterPlusRVAdapter extends PullRecylerBaseAdap
             //不可领取，按钮置灰并显示状态名称
             tv_use.setBackground(ContextCompat.getDrawable(context,
                     R.drawable.grey_background_filleted_20r));
+            tv_use.setOnClickListener(null);
             if(!TextUtils.isEmpty(bean.getIs_exchanged_name())){
                 tv_use.setText(bean.getIs_exchanged_name());
-                tv_use.setOnClickListener(null);
             }
 
 
