@@ -53,8 +53,6 @@ public class CouponCollectionCenterIntegralRVAdapter extends PullRecylerBaseAdap
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         quans_money.setText(spannableString);
-
-        holder.setText(R.id.quans_money,  "¥ "+bean.getType_money());
         holder.setText(R.id.quans_money_condition, context.getString(R.string.end_use_1) +bean.getMin_goods_amount() + context.getString(R.string.end_use_2));
         //有效期
         holder.setText(R.id.tv_quans_time,  bean.getFormat_use_start_date() + "-" +bean.getUse_end_date());
@@ -112,12 +110,13 @@ public class CouponCollectionCenterIntegralRVAdapter extends PullRecylerBaseAdap
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "兑换失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                        ToastUtil.showToast(context, "兑换失败");
                     }
                 });
 
