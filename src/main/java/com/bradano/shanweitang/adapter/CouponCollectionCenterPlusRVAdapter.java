@@ -95,12 +95,13 @@ public class CouponCollectionCenterPlusRVAdapter extends PullRecylerBaseAdapter<
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "领取失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                        ToastUtil.showToast(context, "领取失败");
                     }
                 });
             }
