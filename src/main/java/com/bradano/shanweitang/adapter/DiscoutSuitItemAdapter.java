@@ -33,8 +33,6 @@ import java.util.List;
 
 public class DiscoutSuitItemAdapter extends PullRecylerBaseAdapter<DiscountSuitBean.DataBean.PackageGoodsBean> {
 
-    boolean IMGTag = true;
-
     public DiscoutSuitItemAdapter(Context context, int layoutResId, List<DiscountSuitBean.DataBean.PackageGoodsBean> datas) {
         super(context, layoutResId, datas);
     }
@@ -64,8 +62,7 @@ public class DiscoutSuitItemAdapter extends PullRecylerBaseAdapter<DiscountSuitB
             viewHolder.getView(R.id.rl).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (IMGTag) {
-                        IMGTag = false;
+                    if (tvAddCart.getVisibility() != View.VISIBLE) {
                         ivImg.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_up_hit));
                         tvAddCart.setVisibility(View.VISIBLE);
 
@@ -76,7 +73,6 @@ public class DiscoutSuitItemAdapter extends PullRecylerBaseAdapter<DiscountSuitB
                                 .layout.item_discount_suit_sub_v, dataBean.getGoods_list());
                         rv.setAdapter(discoutSuitItemSubAdaptervV);
                     } else {
-                        IMGTag = true;
                         ivImg.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_down_hit));
                         tvAddCart.setVisibility(View.GONE);
 
