@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -137,7 +138,10 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
         RecyclerView rvProduct = holder.getView(R.id.rv_product);
         rvProduct.setNestedScrollingEnabled(false);
         OrderConfirmGoodsRVAdapter orderGoodsRVAdapter = new OrderConfirmGoodsRVAdapter(context, R.layout.item_goods_list, supplier_bean.getGoods_list());
-        rvProduct.addItemDecoration(new NormalLLRVDecoration(context.getResources().getDimensionPixelSize(R.dimen.spacing_line), new ColorDrawable(ContextCompat.getColor(context, R.color.grey_f6))));
+        if (rvProduct.getTag(R.id.rv_product) == null) {
+            rvProduct.addItemDecoration(new NormalLLRVDecoration(context.getResources().getDimensionPixelSize(R.dimen.spacing_line), new ColorDrawable(ContextCompat.getColor(context, R.color.grey_f6))));
+            rvProduct.setTag(R.id.rv_product, Boolean.TRUE);
+        }
         rvProduct.setAdapter(orderGoodsRVAdapter);
         rvProduct.setLayoutManager(new LinearLayoutManager(context));
 
@@ -152,7 +156,7 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
             radioButton.setButtonDrawable(context.getResources().getDrawable(android.R.color.transparent));
             rgShippingType.addView(radioButton);
             radioButton.setTag(supplier_bean.getShipping_list().get(0));
-            EventBusUtil.sendEvent(new Event("delivery_method","1"));
+            EventBusUtil.sendEvent(new Event("delivery_method", deliveryMethod()));
             radioButton.setText("商家自选快递");
             radioButton.setChecked(true);
             clPickUpPoint.setVisibility(View.GONE);
@@ -165,7 +169,7 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
             radioButton.setText("此地区不支持配送");
             radioButton.setButtonDrawable(null);
             radioButton.setTextColor(context.getResources().getColor(R.color.colorAccent));
-            EventBusUtil.sendEvent(new Event("delivery_method","0"));
+            EventBusUtil.sendEvent(new Event("delivery_method", deliveryMethod()));
         }
         if (supplier_bean.getShipping_ziti() != null && supplier_bean.getShipping_ziti().size() > 0) {
             clPickUpPoint.setVisibility(View.VISIBLE);
@@ -276,8 +280,12 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
         });
 
         EditText et_note = holder.getView(R.id.et_note);
+        TextWatcher oldWatcher = (TextWatcher) et_note.getTag(R.id.et_note);
+        if (oldWatcher != null) {
+            et_note.removeTextChangedListener(oldWatcher);
+        }
 
-        et_note.addTextChangedListener(new TextWatcher() {
+        TextWatcher noteWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -291,9 +299,13 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
             @Override
             public void afterTextChanged(Editable s) {
                 String note = et_note.getText().toString().toString();
+                notes.put(holder.getLayoutPosition(), note);
                 supplierInfoLists.get(holder.getLayoutPosition()).setMessage(note);
             }
-        });
+        };
+        et_note.addTextChangedListener(noteWatcher);
+        et_note.setTag(R.id.et_note, noteWatcher);
+        et_note.setText(notes.get(holder.getLayoutPosition()));
 
         if (!TextUtils.isEmpty(getDiscount_formated())) {
             holder.getView(R.id.cl_promotion_hint).setVisibility(View.VISIBLE);
@@ -312,6 +324,19 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
     }
 
     private List<OrderConfirmShopActivity.SupplierInfo> supplierInfoLists = new ArrayList<>();
+
+    private SparseArray<String> notes = new SparseArray<>();
+
+    private String deliveryMethod() {
+        if (datas != null) {
+            for (SupplierListBean bean : datas) {
+                if (bean.getShipping_list() == null || bean.getShipping_list().size() == 0) {
+                    return "0";
+                }
+            }
+        }
+        return "1";
+    }
 
     @Override
     public int getItemCount() {
