@@ -55,6 +55,7 @@ public class GoodCouponRVAdapter extends PullRecylerBaseAdapter<BonusBean> {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "领取失败");
 
                         }
 
@@ -62,7 +63,7 @@ public class GoodCouponRVAdapter extends PullRecylerBaseAdapter<BonusBean> {
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                        ToastUtil.showToast(context, "领取失败");
                     }
 
                 });
