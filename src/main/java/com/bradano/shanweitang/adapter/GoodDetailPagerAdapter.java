@@ -57,7 +57,7 @@ public class GoodDetailPagerAdapter extends PagerAdapter {
     //销毁position位置的界面
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(bannerViews[position]);
+        container.removeView((View) object);
 
     }
 
