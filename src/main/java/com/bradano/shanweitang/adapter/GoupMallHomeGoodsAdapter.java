@@ -26,11 +26,13 @@ public class GoupMallHomeGoodsAdapter extends PullRecylerBaseAdapter<GoodsBean> 
 
     @Override
     public void convert(PullRecylerViewHolder holder, final GoodsBean bean) {
+        TextView tv_cost = (TextView) holder.getView(R.id.tvMarkedPrice);
         if (!TextUtils.isEmpty(bean.getMarket_price())) {
-            TextView tv_cost = (TextView) holder.getView(R.id.tvMarkedPrice);
             tv_cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             tv_cost.setVisibility(View.VISIBLE);
             tv_cost.setText(bean.getMarket_price());
+        } else {
+            tv_cost.setVisibility(View.GONE);
         }
         holder.setText(R.id.tv_goods_name, bean.getGoods_name());
         holder.setText(R.id.tv_goods_price, bean.getFormat_group_price());
