@@ -35,6 +35,8 @@ public class HomePackageGoodsListAdapter extends PullRecylerBaseAdapter<Home.Dat
             viewById.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             viewById.setVisibility(View.VISIBLE);
             viewById.setText(bean.getMarket_price());
+        } else {
+            holder.getView(R.id.tvMarkedPrice).setVisibility(View.GONE);
         }
         ImageView view = holder.getView(R.id.img_good_pic);
         String pic = bean.getGoods_thumb();
