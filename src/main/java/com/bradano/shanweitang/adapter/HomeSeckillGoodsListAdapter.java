@@ -33,6 +33,8 @@ public class HomeSeckillGoodsListAdapter extends PullRecylerBaseAdapter<Home.Dat
             viewById.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             viewById.setVisibility(View.VISIBLE);
             viewById.setText(bean.getFormat_market_price());
+        } else {
+            holder.getView(R.id.tvMarkedPrice).setVisibility(View.GONE);
         }
         holder.setText(R.id.tv_goods_name,bean.getGoods_name());
         holder.setText(R.id.tv_goods_price,bean.getFormat_goods_price());
