@@ -95,12 +95,16 @@ public class InvoiceInformationListAdapter extends PullRecylerBaseAdapter<Invoic
                 holder.setText(R.id.tv_taxpayer_identification_number, bean.getInv_taxpayer_id());
                 break;
         }
-        // A null or empty name or content is skipped, leaving the view's existing text in place.
+        // A null or empty name or content clears the view's text.
         if (!TextUtils.isEmpty(bean.getCompany_name())) {
             holder.setText(R.id.tv_personal_name, bean.getCompany_name());
+        } else {
+            holder.setText(R.id.tv_personal_name, "");
         }
         if (!TextUtils.isEmpty(bean.getInv_content())) {
             holder.setText(R.id.tv_invoice_content, bean.getInv_content());
+        } else {
+            holder.setText(R.id.tv_invoice_content, "");
         }
         //单选按钮的点击事件
         holder.getView(R.id.ll_check).setOnClickListener(new View.OnClickListener() {
@@ -119,7 +123,8 @@ public class InvoiceInformationListAdapter extends PullRecylerBaseAdapter<Invoic
                         @Override
                         public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                             // Any exception thrown inside, including one from a missing response
-                            // body, is caught and only printed.
+                            // body, is caught and printed, and the loading dialog is dismissed; an
+                            // error status is shown.
                             try {
                                 if (response.body().getCode().equals("200")) {
                                     if (loadingDialog != null) {
@@ -148,6 +153,12 @@ public class InvoiceInformationListAdapter extends PullRecylerBaseAdapter<Invoic
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
+                                if (!response.isSuccessful()) {
+                                    ToastUtil.showToast(context, response.message());
+                                }
                             }
                         }
 
@@ -175,7 +186,9 @@ public class InvoiceInformationListAdapter extends PullRecylerBaseAdapter<Invoic
                         try {
                             if (response.body().getCode().equals("200")) {
                                 if (index == holder.getAdapterPosition()) {
-
+                                    index = 0;
+                                } else if (index > holder.getAdapterPosition()) {
+                                    index--;
                                 }
 
                                 // Removes data index position−1, then reports the removal at the
