@@ -30,8 +30,7 @@ public class MyCommissionFragmentAdapter extends PullRecylerBaseAdapter {
         TextView tvStatus = holder.getView(R.id.tv_status);
         holder.setText(R.id.tv_order_sn, "" + bean.getChange_desc());
         holder.setText(R.id.tv_order_time, "" + bean.getAdd_time());
-        // When the amount is null or empty, the status text and its colour are left as they
-        // already were for this view.
+        // When the amount is null or empty, the status text is cleared.
         if (!TextUtils.isEmpty(bean.getAmount())) {
             String amount = bean.getAmount();
             if (!bean.getAmount().contains("￥")) {
@@ -39,12 +38,12 @@ public class MyCommissionFragmentAdapter extends PullRecylerBaseAdapter {
             }
 
             holder.setText(R.id.tv_status, "" + amount);
-            // Parses the raw amount, not the prefixed one; if parsing fails the value stays 0.0
+            // Parses the amount without any ￥ prefix; if parsing fails the value stays 0.0
             // and the row takes the non-positive branch. Example: "12.5" shows "+￥12.5" in c30,
             // while "-3" shows "￥-3" in red_c0.
             Double aDouble = 0.0;
             try {
-                aDouble = Double.valueOf(bean.getAmount());
+                aDouble = Double.valueOf(bean.getAmount().replace("￥", ""));
             } catch (Exception e) {
 
             }
@@ -55,6 +54,8 @@ public class MyCommissionFragmentAdapter extends PullRecylerBaseAdapter {
                 holder.setText(R.id.tv_status, "" + amount);
                 tvStatus.setTextColor(ContextCompat.getColor(context, R.color.red_c0));
             }
+        } else {
+            holder.setText(R.id.tv_status, "");
         }
     }
 
