@@ -1,8 +1,8 @@
 /*
  * Binds one row of the user's own product reviews: goods thumbnail, star rating, date, reviewer
  * name, goods name, review text, quantity, formatted price and, when present, a five-column grid
- * of review photos. All binding runs inside one try, so a comment_rank that is not an integer
- * stops binding at the rating and leaves the remaining views unset for that row.
+ * of review photos. A comment_rank that is not an integer selects no stars, and the remaining
+ * views are still bound for that row.
  */
 package com.bradano.shanweitang.adapter;
 
@@ -42,7 +42,12 @@ public class MyCommodityEvaluationPointRVAdapter extends PullRecylerBaseAdapter<
             GlideUtils.loadImageView(context, imgUrl, imgGoodPic);
 
             //评分
-            int itemStart = Integer.parseInt(callback.getComment_rank());
+            int itemStart = 0;
+            try {
+                itemStart = Integer.parseInt(callback.getComment_rank());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             // The rating bar takes the parsed integer as its number of selected items; for
             // example, comment_rank "4" selects four.
             CustomRatingBar ratingBar = holder.getView(R.id.custom_ratingbar);
@@ -87,6 +92,8 @@ public class MyCommodityEvaluationPointRVAdapter extends PullRecylerBaseAdapter<
                     ImgitemListAdapter afterSaleAdapter = new ImgitemListAdapter(context, R.layout.item_home_goods, string);
                     rvImg.setAdapter(afterSaleAdapter);
                     rvImg.setVisibility(View.VISIBLE);
+                } else {
+                    rvImg.setVisibility(View.GONE);
                 }
             } else {
                 rvImg.setVisibility(View.GONE);
