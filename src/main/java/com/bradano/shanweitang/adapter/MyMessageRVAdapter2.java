@@ -66,6 +66,7 @@ public class MyMessageRVAdapter2 extends PullRecylerBaseAdapter<MessageBean.Data
 
         // Restores the saved tick from the bean, so a recycled view does not show another row's
         // tick.
+        checkbox.setOnCheckedChangeListener(null);
         if (bean.getCheckboxTag()) {
             checkbox.setChecked(true);
         } else {
