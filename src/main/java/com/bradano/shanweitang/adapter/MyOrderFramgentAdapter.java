@@ -127,6 +127,8 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter {
                 expressBtn.setVisibility(View.VISIBLE);
                 break;
             default:
+                cancelBtn.setVisibility(View.GONE);
+                expressBtn.setVisibility(View.GONE);
                 break;
         }
         switch (ordersBean.getOrder_handle()) {
@@ -594,7 +596,7 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter {
                 confirmBtn.setVisibility(View.GONE);
                 confirmBtn.setTag(0);
                 cancelBtn.setVisibility(View.GONE);
-                confirmBtn.setTag(0);
+                cancelBtn.setTag(0);
                 break;
             case 1:
                 statusText.setText("待付款");
@@ -639,7 +641,7 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter {
                 confirmBtn.setVisibility(View.GONE);
                 confirmBtn.setTag(0);
                 cancelBtn.setVisibility(View.GONE);
-                confirmBtn.setTag(0);
+                cancelBtn.setTag(0);
                 break;
         }
     }
