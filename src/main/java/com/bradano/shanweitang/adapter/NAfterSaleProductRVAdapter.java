@@ -27,6 +27,8 @@ public class NAfterSaleProductRVAdapter extends PullRecylerBaseAdapter<ToCreateU
 
         if (!TextUtils.isEmpty(goodsListBean.getGoods_number())) {
             holder.setText(R.id.tv_number, "X" + goodsListBean.getGoods_number());
+        } else {
+            holder.setText(R.id.tv_number, "");
         }
 
         String pic = goodsListBean.getGoods_thumb();
