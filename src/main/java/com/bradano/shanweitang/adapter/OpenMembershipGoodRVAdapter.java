@@ -30,7 +30,7 @@ public class OpenMembershipGoodRVAdapter extends PullRecylerBaseAdapter<MyPlusMe
 
         TextView tvOriginalPrice = (TextView) holder.getView(R.id.TvOriginalPrice);
         tvOriginalPrice.getPaint().setAntiAlias(true);
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvOriginalPrice.setText(bean.getFormat_market_price());
 
         holder.setText(R.id.tv_goods_name, bean.getGoods_name());
