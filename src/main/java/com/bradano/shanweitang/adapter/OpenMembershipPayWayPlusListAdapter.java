@@ -41,7 +41,7 @@ public class OpenMembershipPayWayPlusListAdapter extends PullRecylerBaseAdapter<
         TvGLName2.setText(bean.getRank_price());
         TvGLName3.setText("/"+bean.getFormat_duration_unit());
 
-        switch (holder.getAdapterPosition()) {
+        switch (holder.getAdapterPosition() % 3) {
             case 0:
                 llItem.setBackground(ContextCompat.getDrawable(context, R.drawable.mred_background_filleted_5r));
                 break;
