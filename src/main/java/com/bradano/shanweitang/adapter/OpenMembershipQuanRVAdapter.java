@@ -75,10 +75,12 @@ public class OpenMembershipQuanRVAdapter extends PullRecylerBaseAdapter<MyPlusMe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, response.code() + " " + response.message());
                         }
                     }
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
+                        ToastUtil.showToast(context, t.getMessage() != null ? t.getMessage() : t.toString());
                     }
                 });
             }
