@@ -58,6 +58,7 @@ public class OrderQuansAdapter extends PullRecylerBaseAdapter<QuansBean> {
         if (bean.getCan_use() == 1) {
             //可以使用
             holder.setText(R.id.tv_use, "立即使用");
+            tvUse.setBackground(null);
         } else {
             //不可使用
 
