@@ -5,6 +5,7 @@
 package com.bradano.shanweitang.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
@@ -26,10 +27,14 @@ public class PointsAdapter extends PullRecylerBaseAdapter<MyScores.DataBean.List
         holder.setText(R.id.tv_type_time, item.getChange_time());
         // Type 0 is a spend, shown with a minus sign in the layout's default colour: 50 points
         // becomes "-50". Any other type is a gain, shown as "+50" in green.
+        TextView view = holder.getView(R.id.tv_type_money);
+        if (view.getTag(R.id.tv_type_money) == null) {
+            view.setTag(R.id.tv_type_money, view.getTextColors());
+        }
         if(item.getType() == 0){
             holder.setText(R.id.tv_type_money, "-" + item.getPay_points());
+            view.setTextColor((ColorStateList) view.getTag(R.id.tv_type_money));
         }else {
-            TextView view = holder.getView(R.id.tv_type_money);
             view.setText("+" + item.getPay_points());
             view.setTextColor(ContextCompat.getColor(context, R.color.holo_green_light));
         }
