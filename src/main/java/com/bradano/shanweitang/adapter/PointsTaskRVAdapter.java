@@ -8,6 +8,7 @@ package com.bradano.shanweitang.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -35,8 +36,11 @@ public class PointsTaskRVAdapter extends PullRecylerBaseAdapter<PointsTaskBean.D
         holder.setText(R.id.TvTitle, item.getAd_name());
         holder.setText(R.id.TvTasKHit, item.getAd_name_hit());
         TextView TvTasK = holder.getView(R.id.TvTasK);
+        if (TvTasK.getTag(R.id.TvTasK) == null) {
+            TvTasK.setTag(R.id.TvTasK, new Object[]{TvTasK.getText(), TvTasK.getTextColors()});
+        }
         // "0" marks a finished task: white text on a red background with a reward-received label.
-        // "1" only swaps the background and keeps the layout's text. Any other value changes
+        // "1" swaps the background and restores the layout's text and colour. Any other value changes
         // nothing.
         switch (item.getIs_finish()) {
             case "0":
@@ -46,6 +50,9 @@ public class PointsTaskRVAdapter extends PullRecylerBaseAdapter<PointsTaskBean.D
                 break;
             case "1":
                 TvTasK.setBackground(ContextCompat.getDrawable(context,R.drawable.whitec1b_background_filleted_30r));
+                Object[] layoutDefaults = (Object[]) TvTasK.getTag(R.id.TvTasK);
+                TvTasK.setText((CharSequence) layoutDefaults[0]);
+                TvTasK.setTextColor((ColorStateList) layoutDefaults[1]);
                 break;
         }
         holder.getView(R.id.TvTasK).setOnClickListener(new View.OnClickListener() {
