@@ -124,6 +124,8 @@ public class QuansAdapter extends PullRecylerBaseAdapter<QuansBean> {
 
                 }
             });
+        }else{
+            tvuse.setOnClickListener(null);
         }
 
 
