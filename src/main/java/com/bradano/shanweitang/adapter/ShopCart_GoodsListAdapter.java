@@ -95,7 +95,12 @@ public class ShopCart_GoodsListAdapter extends AppAdapter<CartListBean2> {
                 editShopCartDialog.setOnclickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int num = Integer.valueOf(editShopCartDialog.getEditText());
+                        int num;
+                        try {
+                            num = Integer.valueOf(editShopCartDialog.getEditText());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (dataChangeListener != null) {
                             dataChangeListener.Updata(num, bean.getRec_id(), bean.getGoods_id());
                         }
