@@ -27,7 +27,7 @@ public class ShowAfterSaleRVASubdapter extends PullRecylerBaseAdapter<AfterSaleS
             if (!TextUtils.isEmpty(goodsBean.getBack_goods_number())) {
                 holder.setText(R.id.tv_number, "X" + goodsBean.getBack_goods_number());
             } else {
-                holder.setText(R.id.tv_number, "X" + goodsBean.getBack_goods_number());
+                holder.setText(R.id.tv_number, "");
             }
             String img_url = "";
             img_url = goodsBean.getGoods_thumb();
