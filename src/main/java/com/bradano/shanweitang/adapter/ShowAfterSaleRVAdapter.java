@@ -92,6 +92,10 @@ public class ShowAfterSaleRVAdapter extends PullRecylerBaseAdapter<AfterSaleServ
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                         try {
+                            if (response.body() == null) {
+                                ToastUtil.showToast(context, "请求失败，请稍后重试");
+                                return;
+                            }
                             if (response.body().getCode().equals("200")){
                                 ToastUtil.showToast(context, response.body().getMessage());
                                 EventBusUtil.sendEvent(new Event("AfterSaleActivity",""));
@@ -105,7 +109,7 @@ public class ShowAfterSaleRVAdapter extends PullRecylerBaseAdapter<AfterSaleServ
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                        ToastUtil.showToast(context, "网络请求失败，请稍后重试");
                     }
                 });
             }
