@@ -51,7 +51,7 @@ public class SignInCourtesyGoodRVAdapter extends PullRecylerBaseAdapter<SignInBe
             public void onClick(View v) {
                 final LoadingDialog loadingDialog = new LoadingDialog(context);
                 loadingDialog.show();
-                personalInformationAction.pointsSettlement(goodsBean.getProduct_id(), goodsBean.getGoods_id(), BaseApplication.user_id, getClass().getSimpleName(), new ActionCallbackListener() {
+                personalInformationAction.pointsSettlement(goodsBean.getProduct_id(), goodsBean.getGoods_id(), BaseApplication.user_id, context.getClass().getSimpleName(), new ActionCallbackListener() {
                     @Override
                     public void onSuccess(Object data) {
                         loadingDialog.dismiss();
