@@ -50,6 +50,8 @@ public class SpikeGoodListRVAdapter extends PullRecylerBaseAdapter<SpikeGoodBean
             holder.getView(R.id.FLayoutSold).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_number, context.getString(R.string.text_sold) + bean.getSell_percent());
             PBarSold.setProgress(Integer.valueOf(bean.getSell_pct()));
+        } else {
+            holder.getView(R.id.FLayoutSold).setVisibility(View.GONE);
         }
 
         TextView tv_shop_price = (TextView) holder.getView(R.id.tv_shop_price);
