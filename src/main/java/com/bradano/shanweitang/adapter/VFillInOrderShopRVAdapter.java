@@ -54,20 +54,23 @@ public class VFillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLi
         RecyclerView rvProduct = holder.getView(R.id.rv_product);
         rvProduct.setNestedScrollingEnabled(false);
         VOrderConfirmGoodsRVAdapter vOrderConfirmGoodsRVAdapter = new VOrderConfirmGoodsRVAdapter(context, R.layout.item_goods_list, bean.getGoods_list());
-        rvProduct.addItemDecoration(new NormalLLRVDecoration(context.getResources().getDimensionPixelSize(R.dimen.spacing_line), new ColorDrawable(ContextCompat.getColor(context, R.color.grey_f6))));
+        if (rvProduct.getTag(R.id.rv_product) == null) {
+            rvProduct.addItemDecoration(new NormalLLRVDecoration(context.getResources().getDimensionPixelSize(R.dimen.spacing_line), new ColorDrawable(ContextCompat.getColor(context, R.color.grey_f6))));
+            rvProduct.setTag(R.id.rv_product, Boolean.TRUE);
+        }
         rvProduct.setAdapter(vOrderConfirmGoodsRVAdapter);
         rvProduct.setLayoutManager(new LinearLayoutManager(context));
         holder.setText(R.id.tv_shop_name, bean.getSupplier_name());
         RadioGroup rgShippingType = holder.getView(R.id.rg_shipping_type);
         rgShippingType.removeAllViews();
         final View cl_pick_up_point = holder.getView(R.id.cl_pick_up_point);
+        cl_pick_up_point.setVisibility(View.GONE);
         for (int i = 0; i < bean.getShipping_list().size(); i++) {
             RadioButton radioButton = (RadioButton) View.inflate(context, R.layout.radio_shipping, null);
             rgShippingType.addView(radioButton);
             radioButton.setTag(bean.getShipping_list().get(i));
             MyLog.logResponse("第" + i + "个被添加了");
             radioButton.setText(bean.getShipping_list().get(i).getShipping_name());
-            cl_pick_up_point.setVisibility(View.GONE);
             if ("门店自提".equals(bean.getShipping_list().get(i).getShipping_name())) {
                 radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -103,7 +106,7 @@ public class VFillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLi
                 supplierInfoLists.get(holder.getLayoutPosition()).setShipping_id(bean.getShipping_list().get(0).getShipping_id());
                 supplierInfoLists.get(holder.getLayoutPosition()).setSupplier_id(bean.getShipping_list().get(0).getSupplier_id());
 
-            } else if (bean.isChoosePickPoint()) {
+            } else if (bean.isChoosePickPoint() && "门店自提".equals(bean.getShipping_list().get(i).getShipping_name())) {
                 radioButton.setChecked(true);
             }
         }
