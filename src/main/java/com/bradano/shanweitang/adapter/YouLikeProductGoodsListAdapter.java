@@ -37,6 +37,8 @@ public class YouLikeProductGoodsListAdapter extends PullRecylerBaseAdapter<YouLI
             tv_shop_price.setVisibility(View.VISIBLE);
             tv_shop_price.setText(bean.getFormat_market_price());
 
+        } else {
+            holder.getView(R.id.tvMarkedPrice).setVisibility(View.GONE);
         }
 
         holder.setText(R.id.tv_goods_name, bean.getGoods_name());
