@@ -265,7 +265,7 @@ public class GoodsClassifyFragment extends BaseFragment {
                 case "MineFragment":
                     String num = (String) event.getData();
                     if (num != null && !num.equals("0")) {
-                        tvMessageNum.setVisibility(View.GONE);
+                        tvMessageNum.setVisibility(View.VISIBLE);
                         tvMessageNum.setText(num);
                     } else {
                         tvMessageNum.setVisibility(View.GONE);
