@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.bean.FixedArticleDetails;
@@ -29,11 +30,12 @@ public class HelpArtcleFragment extends BaseFragment {
 
     private MineInfoActionImpl mineInfoAction;
     private String type_id;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.activity_article_web, container, false);
-        ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
         init();
         return inflate;
     }
@@ -52,6 +54,9 @@ public class HelpArtcleFragment extends BaseFragment {
         mineInfoAction.fixedArticleDetails(type_id, getClass().getSimpleName(), new ActionCallbackListener() {
             @Override
             public void onSuccess(Object data) {
+                if (webView == null) {
+                    return;
+                }
                 FixedArticleDetails fixedArticleDetails = (FixedArticleDetails) data;
                 FixedArticleDetails.DataBean dataBean = fixedArticleDetails.getData();
                 tvTitle.setVisibility(View.GONE);
@@ -71,6 +76,9 @@ public class HelpArtcleFragment extends BaseFragment {
         super.onDestroyView();
         if (webView != null) {
             webView.destroy();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 }
