@@ -161,6 +161,7 @@ public class Me_QuansFragment extends BaseFragment {
                 CouponList data1 = (CouponList) data;
                 
                 List<QuansBean> list = data1.getData().getList();
+                if (list == null) list = new ArrayList<>();
                 
                 page_count = data1.getData().getPager().getPage_count();
                // 如果是上啦加载
@@ -170,8 +171,8 @@ public class Me_QuansFragment extends BaseFragment {
                 } else {
                     dataBeen.clear();
                     dataBeen.addAll(list);
+                    quansAdapter.updatalist(list);
                     if(list!=null&&list.size()>0) {
-                        quansAdapter.updatalist(list);
                         pullLayout.showView(0);
                     }else {
                         ll_404.setVisibility(View.VISIBLE);
@@ -185,6 +186,7 @@ public class Me_QuansFragment extends BaseFragment {
                 if (is_used.equals("2") && Me_BalanceFragment.loadingDialog != null) {
                     Me_BalanceFragment.loadingDialog.dismiss();
                 }
+                if (isLoadMore) page--;
                 ll_404.setVisibility(View.VISIBLE);
                 pullLayout.finishRefresh();
                 pullLayout.finishLoadMore();
