@@ -225,6 +225,9 @@ public class ShopCartFragment extends BaseFragment {
             public void onSuccess(Object data) {
                 shoppingCartBean = (ShoppingCartBean) data;
                 dataLists=shoppingCartBean.getData().getSupplier_list();
+                if (dataLists == null) {
+                    dataLists = new ArrayList<>();
+                }
                 if (dataLists != null && dataLists.size() > 0) {
                     mLLYouLikeList.setVisibility(View.GONE);
                     if (shopCartListAdapter != null) {
@@ -298,6 +301,9 @@ public class ShopCartFragment extends BaseFragment {
     private void initfillView(ShoppingCartBean shoppingCartBean) {
 
         dataLists = shoppingCartBean.getData().getSupplier_list();
+        if (dataLists == null) {
+            dataLists = new ArrayList<>();
+        }
         if (dataLists != null && dataLists.size() > 0) {
             mLLYouLikeList.setVisibility(View.GONE);
             if (shopCartListAdapter != null) {
@@ -334,11 +340,11 @@ public class ShopCartFragment extends BaseFragment {
     private void fillView(ShoppingCartBean shoppingCartBean) {
         // 保留原有的勾选状态
         if (dataLists != null && dataLists.size() > 0) {
-            for (int i = 0; i < shoppingCartBean.getData().getSupplier_list().size(); i++) {
+            for (int i = 0; i < shoppingCartBean.getData().getSupplier_list().size() && i < dataLists.size(); i++) {
                 if (dataLists.get(i).getSupplier_id().equals(shoppingCartBean.getData().getSupplier_list().get(i).getSupplier_id())) {
                     shoppingCartBean.getData().getSupplier_list().get(i).setIsCheck(dataLists.get(i).getIsCheck());
                 }
-                for (int j = 0; j < shoppingCartBean.getData().getSupplier_list().get(i).getGoods_list().size(); j++) {
+                for (int j = 0; j < shoppingCartBean.getData().getSupplier_list().get(i).getGoods_list().size() && j < dataLists.get(i).getGoods_list().size(); j++) {
                     if (shoppingCartBean.getData().getSupplier_list().get(i).getGoods_list().get(j).getGoods_id().equals(dataLists.get(i).getGoods_list().get(j).getGoods_id())) {
                         shoppingCartBean.getData().getSupplier_list().get(i).getGoods_list().get(j).setIsCheck(dataLists.get(i).getGoods_list().get(j).getIsCheck());
                     }
