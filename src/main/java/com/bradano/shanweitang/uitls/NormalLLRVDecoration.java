@@ -73,6 +73,7 @@ public class NormalLLRVDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < cCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) continue;
             final int left = child.getRight() + params.rightMargin;
             final int right = left + dividerSize;
             divider.setBounds(left, top, right, bottom);
@@ -91,6 +92,7 @@ public class NormalLLRVDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < cCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) continue;
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + dividerSize;
             divider.setBounds(left, top, right, bottom);
