@@ -44,7 +44,7 @@ public class RegularlyUtils {
      */
     public RegularlyUtils isMobile(EditText view, String emptyTips, String matchesTip) {
         if (isPass) {
-            final String pattern = "^[1][3,4,5,7,8][0-9]{9}$";
+            final String pattern = "^[1][3-9][0-9]{9}$";
             String phone = view.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
                 isPass = false;
@@ -153,7 +153,16 @@ public class RegularlyUtils {
                 isPass = false;
                 return this;
             }
-            if (Double.parseDouble(money) <= 0) {
+            double amount;
+            try {
+                amount = Double.parseDouble(money);
+            } catch (NumberFormatException e) {
+                //金额错误
+                ToastUtil.showToast(context, "请正确输入金额");
+                isPass = false;
+                return this;
+            }
+            if (amount <= 0) {
                 //提现金额小于0
                 ToastUtil.showToast(context, "提现金额必须大于0");
                 isPass = false;
