@@ -31,6 +31,9 @@ public class ItemView extends RelativeLayout {
     private int myBackground;
     private int title_color;
     private int content_color;
+    private boolean hasMyBackground;
+    private boolean hasTitleColor;
+    private boolean hasContentColor;
     public ItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         getAttrs(context,attrs);
@@ -57,13 +60,13 @@ public class ItemView extends RelativeLayout {
         } else {
             iv_item.setVisibility(GONE);
         }
-        if(myBackground!=-1){
+        if(hasMyBackground){
             ll_item.setBackgroundColor(myBackground);
         }
-        if (title_color!=-1) {
+        if (hasTitleColor) {
             tv_text1.setTextColor(title_color);
         }
-        if (content_color!=-1) {
+        if (hasContentColor) {
             tv_text2.setTextColor(content_color);
         }
         if (marginLeft!=-1) {
@@ -90,6 +93,9 @@ public class ItemView extends RelativeLayout {
         myBackground=a.getColor(R.styleable.ItemView_myBackground,-1);
         title_color=a.getColor(R.styleable.ItemView_title_color,-1);
         content_color=a.getColor(R.styleable.ItemView_content_color,-1);
+        hasMyBackground=a.hasValue(R.styleable.ItemView_myBackground);
+        hasTitleColor=a.hasValue(R.styleable.ItemView_title_color);
+        hasContentColor=a.hasValue(R.styleable.ItemView_content_color);
         int resourceId=a.getResourceId(R.styleable.ItemView_img, 0);
         bitmap= BitmapFactory.decodeResource(getResources(),resourceId);
         a.recycle();//释放
