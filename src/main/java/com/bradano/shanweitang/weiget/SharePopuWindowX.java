@@ -135,6 +135,7 @@ public class SharePopuWindowX extends PopupWindow implements View.OnClickListene
         quans_money_condition = (TextView) view.findViewById(R.id.quans_money_condition);
         tv_quans_time = (TextView) view.findViewById(R.id.tv_quans_time);
         tv_use = (TextView) view.findViewById(R.id.tv_use);
+        if (listBean == null) return;
         quans_money_condition.setText(context.getString(R.string.end_use_1) + listBean.getMin_goods_amount() + context.getString(R.string.end_use_2));
         String a_s = "";
         if (!TextUtils.isEmpty(listBean.getType_money())) {
