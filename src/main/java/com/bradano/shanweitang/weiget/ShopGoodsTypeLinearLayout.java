@@ -132,6 +132,9 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
     }
 
     private void resetTextViewMarginsRight(LinearLayout linearLayout) {
+        if (linearLayout.getChildCount() == 0) {
+            return;
+        }
         View itemlayout = linearLayout.getChildAt(linearLayout.getChildCount() - 1);
         LinearLayout.LayoutParams tvLp = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
