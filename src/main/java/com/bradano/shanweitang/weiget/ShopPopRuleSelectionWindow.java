@@ -170,8 +170,10 @@ public class ShopPopRuleSelectionWindow extends PopupWindow implements View.OnCl
 				flowlayout.setAdapter(tagAdapter);
 			}
 		}
-		SpeceIdStrArry = new String[goodsBean.getProperties().size()];
-		SpeceNameStrArry = new String[goodsBean.getProperties().size()];
+		int propSize = goodsBean.getProperties() != null ? goodsBean
+				.getProperties().size() : 0;
+		SpeceIdStrArry = new String[propSize];
+		SpeceNameStrArry = new String[propSize];
 		if (((goodsBean.getProperties() != null) && (goodsBean.getProperties()
 				.size() == 0))) {
 			shopPop_attr.setText("");
@@ -245,6 +247,8 @@ public class ShopPopRuleSelectionWindow extends PopupWindow implements View.OnCl
 							@Override
 							public void onError(String error) {
 								dialog.dismiss();
+								isChoseGuige = false;
+								ToastUtil.showToast(context, error);
 							}
 						});
 				return true;
