@@ -300,11 +300,11 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.shopPop_jian:
-				int buy_num = Integer.valueOf(tv_buy_Nums.getText().toString());
+				int buy_num = TextUtils.isEmpty(tv_buy_Nums.getText()) ? 0 : Integer.valueOf(tv_buy_Nums.getText().toString());
 				Jian_num(buy_num, tv_buy_Nums);
 				break;
 			case R.id.shopPop_add:
-				int buy_Num = Integer.valueOf(tv_buy_Nums.getText().toString());
+				int buy_Num = TextUtils.isEmpty(tv_buy_Nums.getText()) ? 0 : Integer.valueOf(tv_buy_Nums.getText().toString());
 				add_num(buy_Num, tv_buy_Nums);
 				break;
 			case R.id.commit:
