@@ -156,7 +156,10 @@ public final class MediaGridAdapter extends BaseAdapter {
                                         try {
                                             Intent intent = new Intent(Intent.ACTION_PICK);
                                             // Asks for either videos or images from the picker.
-                                            intent.setType("video/*;image/*");
+                                            intent.setType("*/*");
+                                            if (Build.VERSION.SDK_INT >= 19) {
+                                                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
+                                            }
                                             // EXTRA_LOCAL_ONLY is set only from API 11 onward,
                                             // keeping the picker to content already on the device.
                                             if (Build.VERSION.SDK_INT >= 11) {
@@ -185,19 +188,27 @@ public final class MediaGridAdapter extends BaseAdapter {
             } else {
                 // Video is detected purely by file suffix; every other path goes to the image
                 // branch.
-                if(path.endsWith(".mp4") || path.endsWith(".MP4") || path.endsWith("3gp")){
+                if(path.endsWith(".mp4") || path.endsWith(".MP4") || path.endsWith("3gp") || path.endsWith("3GP")){
                     holder.videoTagView.setVisibility(View.VISIBLE);
                     holder.videoTagView.setImageResource(R.drawable.ysf_music_icon_play);
 
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
                     MediaPlayer mediaPlayer = createVideoPlayer(new File(path));
-                    // If the player could not be created both dimensions fall back to 0.
+                    // If the player could not be created both dimensions fall back to 0, and then
+                    // to the thumbnail's own size.
                     int videoHeight = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
                     int videoWidth = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
+                    if (bitmap != null && (videoWidth <= 0 || videoHeight <= 0)) {
+                        videoWidth = bitmap.getWidth();
+                        videoHeight = bitmap.getHeight();
+                    }
                     // OPTIONS_RECYCLE_INPUT recycles the source bitmap after scaling, so only
                     // extractThumbnail may be used from here on.
                     Bitmap extractThumbnail = ThumbnailUtils.extractThumbnail(bitmap, videoWidth, videoHeight, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-                    if (!extractThumbnail.isRecycled()) {
+                    if (extractThumbnail != null && !extractThumbnail.isRecycled()) {
                         holder.photoView.setImageBitmap(extractThumbnail);
                         // The callback receives the same bitmap that is shown in the cell.
                         callback.onThumbnailLoaded(extractThumbnail);
@@ -234,7 +245,7 @@ public final class MediaGridAdapter extends BaseAdapter {
                         }
                         // Opens the preview screen at the tapped position with request code 18, so
                         // the result is delivered to the activity's onActivityResult.
-                        WatchPictureActivity.start(activity, MediaGridAdapter.this.paths, position, 18);
+                        WatchPictureActivity.start(activity, paths, position, 18);
                     }
                 });
             }
