@@ -235,7 +235,7 @@ public class CompanyEntryFragment extends BaseFragment implements BaseRefreshLis
                         @Override
                         public void onSuccess(final Object result) {
                             // the upload answers on OkHttp's thread: show it on the screen's
-                            getActivity().runOnUiThread(new Runnable() {
+                            handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -255,7 +255,7 @@ public class CompanyEntryFragment extends BaseFragment implements BaseRefreshLis
 
                         @Override
                         public void onError(final String message) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     ToastUtil.showToast(getActivity(), "" + message);
