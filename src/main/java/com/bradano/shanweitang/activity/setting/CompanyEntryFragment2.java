@@ -2,6 +2,7 @@ package com.bradano.shanweitang.activity.setting;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -443,7 +444,11 @@ public class CompanyEntryFragment2 extends BaseFragment implements BaseRefreshLi
                     @Override
                     public void onSuccess(final Object data) {
                         // the upload answers on OkHttp's thread: show it on the screen's
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -461,7 +466,11 @@ public class CompanyEntryFragment2 extends BaseFragment implements BaseRefreshLi
 
                     @Override
                     public void onError(final String error) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtil.showToast(getActivity(), "" + error);
@@ -496,6 +505,9 @@ public class CompanyEntryFragment2 extends BaseFragment implements BaseRefreshLi
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mPullView == null) {
+                            return;
+                        }
                         mPullView.finishRefresh();
                         initData();
                     }
