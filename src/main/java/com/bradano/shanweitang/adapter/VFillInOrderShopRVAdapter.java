@@ -161,7 +161,10 @@ public class VFillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLi
             }
         });
         final EditText etNote = holder.getView(R.id.et_note);
-        etNote.addTextChangedListener(new TextWatcher() {
+        if (etNote.getTag(R.id.et_note) != null) {
+            etNote.removeTextChangedListener((TextWatcher) etNote.getTag(R.id.et_note));
+        }
+        TextWatcher noteWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -178,7 +181,10 @@ public class VFillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLi
                 MyLog.logResponse("S>>>>>" + S);
                 supplierInfoLists.get(holder.getLayoutPosition()).setMessage(S);
             }
-        });
+        };
+        etNote.addTextChangedListener(noteWatcher);
+        etNote.setTag(R.id.et_note, noteWatcher);
+        etNote.setText(supplierInfoLists.get(holder.getLayoutPosition()).getMessage());
     }
 
     @Override
