@@ -401,7 +401,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
                 UMWeb web = new UMWeb("https://www.shop.example/coupon/getsharebonus/type_id/" + bean.getBonus_type_id() + "/org_user_id/" + BaseApplication.user_id);
                 web.setTitle(getString(R.string.app_name) + " - " + bean.getType_name());//标题
                 web.setThumb(new UMImage(activity, R.mipmap.ic_logo));  //缩略图
-                web.setDescription("优选汇免费送优惠券价值￥" +
+                web.setDescription("优选汇免费送优惠券价值" +
                         (TextUtils.isEmpty(bean.getType_money()) ? "" : ((bean.getType_money().contains("￥") ? bean.getType_money() : "￥" + bean.getType_money())))
                         + "的优惠券等你来领哟, 快来吧...");//描述
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(umShareListener).share();
@@ -427,7 +427,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
                 web.setTitle(getString(R.string.app_name)+" - " + bean.getType_name());//标题
                 web.setThumb(new UMImage(activity, R.mipmap.ic_logo));  //缩略图
 
-                web.setDescription("优选汇免费送优惠券价值￥" +
+                web.setDescription("优选汇免费送优惠券价值" +
                         (TextUtils.isEmpty(bean.getType_money()) ? "" : ((bean.getType_money().contains("￥") ? bean.getType_money() : "￥" + bean.getType_money())))
                         + "的优惠券等你来领哟, 快来吧...");//描述
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.QQ).withMedia(web).setCallback(umShareListener).share();
@@ -453,7 +453,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
                 web3.setTitle(getString(R.string.app_name)+" - " + bean.getType_name());//标题
                 web3.setThumb(new UMImage(activity, R.mipmap.ic_logo));  //缩略图
 
-                web3.setDescription("优选汇免费送优惠券价值￥" +
+                web3.setDescription("优选汇免费送优惠券价值" +
                         (TextUtils.isEmpty(bean.getType_money()) ? "" : ((bean.getType_money().contains("￥") ? bean.getType_money() : "￥" + bean.getType_money())))
                         + "的优惠券等你来领哟, 快来吧...");//描述
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web3).setCallback(umShareListener).share();
@@ -478,7 +478,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
                 UMWeb web2 = new UMWeb("https://www.shop.example/coupon/getsharebonus/type_id/" + bean.getBonus_type_id() + "/org_user_id/" + BaseApplication.user_id);//网络链接
                 web2.setTitle(getString(R.string.app_name) + " - " +   bean.getType_name());//标题
                 web2.setThumb(new UMImage(activity, R.mipmap.ic_logo));  //缩略图
-                web2.setDescription("优选汇免费送优惠券价值￥" +
+                web2.setDescription("优选汇免费送优惠券价值" +
                         (TextUtils.isEmpty(bean.getType_money()) ? "" : ((bean.getType_money().contains("￥") ? bean.getType_money() : "￥" + bean.getType_money())))
                         + "的优惠券等你来领哟, 快来吧...");//描述
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.QZONE).withMedia(web2).setCallback(umShareListener).share();
@@ -504,7 +504,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
                 UMWeb web2 = new UMWeb("https://www.shop.example/coupon/getsharebonus/type_id/" + bean.getBonus_type_id() + "/org_user_id/" + BaseApplication.user_id);//网络链接
                 web2.setTitle(getString(R.string.app_name) + " - " +   bean.getType_name());//标题
                 web2.setThumb(new UMImage(activity, R.mipmap.ic_logo));  //缩略图
-                web2.setDescription("优选汇免费送优惠券价值￥" +
+                web2.setDescription("优选汇免费送优惠券价值" +
                         (TextUtils.isEmpty(bean.getType_money()) ? "" : ((bean.getType_money().contains("￥") ? bean.getType_money() : "￥" + bean.getType_money())))
                         + "的优惠券等你来领哟, 快来吧...");//描述
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.SINA).withMedia(web2).setCallback(umShareListener).share();
