@@ -704,4 +704,10 @@ public class OrderConfirmShopActivity extends BaseActivity implements View.OnCli
         openActivity(MyOrderActivity.class, bundle);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        WXPayEntryActivity.setWxResListener(null);
+        super.onDestroy();
+    }
 }
