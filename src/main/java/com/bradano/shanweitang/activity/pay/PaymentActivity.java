@@ -246,4 +246,10 @@ public class PaymentActivity extends BaseActivity implements PaymentRVAdapter.On
         openActivity(PaymentSucceedActivity.class, bundle);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        WXPayEntryActivity.setWxResListener(null);
+        super.onDestroy();
+    }
 }
