@@ -231,4 +231,10 @@ public class Balance_RechargeActivity extends BaseActivity {
             ivOld.setTag(R.mipmap.check_not_icon3);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        WXPayEntryActivity.setWxResListener(null);
+        super.onDestroy();
+    }
 }
