@@ -444,6 +444,7 @@ public class OpenMembershipPayWayActivity extends BaseActivity implements Paymen
 
     @Override
     protected void onDestroy() {
+        WXPayEntryActivity.setWxResListener(null);
         super.onDestroy();
         payPalHelper.onDestroy();
     }
