@@ -141,6 +141,26 @@ public class CheckoutTest {
         return orderId[0];
     }
 
+    /** user 21 buys the goods at once, as buy now does; returns the cart line it makes */
+    private static String buyNowLine(Activity screen, String goodsId, String number) {
+        String[] recId = new String[1];
+        new GoodsActionImpl(screen).submit_product_post("21",
+                "{\"goods_id\":\"" + goodsId + "\",\"quick\":\"1\",\"number\":\"" + number + "\"}",
+                new ActionCallbackListener() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        recId[0] = ((SubmitProductBean) data).getData().getSupplier_list().get(0).getGoods_list().get(0).getRec_id();
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        throw new AssertionError(msg);
+                    }
+                });
+        Await.until(() -> recId[0] != null);
+        return recId[0];
+    }
+
     private static OrderDetailActivity orderDetail(String orderId) {
         Bundle data = new Bundle();
         data.putString("order_id", orderId);
@@ -345,6 +365,30 @@ public class CheckoutTest {
     }
 
     @Test
+    public void pointsUntickedAfterARefusedSubmissionAreNotSpent() {
+        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "21");
+        String teapots = buyNowLine(Robolectric.buildActivity(Activity.class).setup().get(), "4", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VirtualOrderConfirmShopActivity.class)
+                .putExtra("sel_goods", teapots).putExtra("flow_type", "7");
+        VirtualOrderConfirmShopActivity confirm = Robolectric.buildActivity(VirtualOrderConfirmShopActivity.class, intent)
+                .setup().get();
+        Await.until(() -> text(confirm, R.id.tv_goods_price).length() > 0);
+        Touch.tap(confirm, confirm.findViewById(R.id.checkBox));
+        Touch.type(confirm, confirm.findViewById(R.id.et_points), "100");
+        choosePay(confirm, "余额支付");
+        Touch.tap(confirm, confirm.findViewById(R.id.tv_orderform_commit));
+        Await.until(() -> "余额不足，请选择其他支付方式".equals(ShadowToast.getTextOfLatestToast()));
+
+        Touch.tap(confirm, confirm.findViewById(R.id.checkBox));
+        assertEquals("¥536.0", text(confirm, R.id.tv_goods_price));
+        choosePay(confirm, "支付宝");
+        submit(confirm);
+        ActivityController<MyOrderActivity> orders = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        assertEquals("￥536.00", text(newestOrder(orders.get()), R.id.tv_pay_money));
+        orders.pause().stop().destroy();
+    }
+
+    @Test
     public void theEInvoicePageOpensWithTheShopsTokenAndClosingItTicksTheShopsInvoice() {
         OrderConfirmShopActivity confirm = confirm("21", "112");
         RecyclerView shops = confirm.findViewById(R.id.shop_list_order_listview);
@@ -410,21 +454,7 @@ public class CheckoutTest {
     public void anUnpaidOrderCancelledInItsDetailShowsItCancelled() {
         LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), "21");
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
-        String[] recId = new String[1];
-        new GoodsActionImpl(shop).submit_product_post("21", "{\"goods_id\":\"2\",\"quick\":\"1\",\"number\":\"1\"}",
-                new ActionCallbackListener() {
-                    @Override
-                    public void onSuccess(Object data) {
-                        recId[0] = ((SubmitProductBean) data).getData().getSupplier_list().get(0).getGoods_list().get(0).getRec_id();
-                    }
-
-                    @Override
-                    public void onError(String msg) {
-                        throw new AssertionError(msg);
-                    }
-                });
-        Await.until(() -> recId[0] != null);
-        OrderDetailActivity detail = orderDetail(placeOrder(shop, recId[0], "0"));
+        OrderDetailActivity detail = orderDetail(placeOrder(shop, buyNowLine(shop, "2", "1"), "0"));
         Await.until(() -> text(detail, R.id.order_status).equals("待付款"));
 
         Touch.tap(detail, detail.btn_cancel);
