@@ -23,11 +23,14 @@ import com.bradano.Await;
 import com.bradano.Touch;
 import com.bradano.common.adapter.ViewPagerAdapter;
 import com.bradano.common.utils.LoginUtil;
+import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.Screens;
 import com.bradano.shanweitang.activity.pay.PaymentActivity;
 import com.bradano.shanweitang.activity.pay.PaymentSucceedActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +52,12 @@ import java.util.Map;
 public class MyOrderActivityTest {
     public static final Application app = RuntimeEnvironment.getApplication();
     private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void forgetEarlierReplies() {
+        // replies that an earlier test left in flight were dropped with its looper: their tags stay behind
+        HttpUtil.getInstance().getRequestTagsList().clear();
+    }
 
     @After
     public void closeAndLogOut() {
@@ -213,6 +222,19 @@ public class MyOrderActivityTest {
         Await.until(() -> !rows(orders).containsKey("2026120100301"));
         showTab(orders, 1);
         assertFalse(rows(orders).containsKey("2026120100301"));
+    }
+
+    @Test
+    public void aPulledDownListOffersNoOrderAnotherOrdersCancel() {
+        MyOrderActivity orders = myOrders(null);
+        ViewPager pager = orders.findViewById(R.id.viewpager_order_list);
+        rows(orders);
+        View list = ((ViewPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.pullToRefreshLayout);
+        Touch.dragUp(orders.getWindow().getDecorView(), list, -300);   // a drag down: the list reloads
+        Screens.settled();
+        for (View row : rows(orders).values()) {
+            if (!text(row, R.id.tv_orders_type).equals("待付款")) assertFalse(shown(row), shown(row).contains("取消订单"));
+        }
     }
 
     @Test
