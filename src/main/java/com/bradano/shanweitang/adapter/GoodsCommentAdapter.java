@@ -35,7 +35,12 @@ public class GoodsCommentAdapter extends PullRecylerBaseAdapter<GoodsCommentBean
         }
         ImageLoader.getInstance().displayImage(headImgUrl, imgHeadIcon, BaseApplication.options);
         ((TextView) holder.getView(R.id.tv_user_name)).setText(commentBean.getUser_name());//用户名
-        int anInt = Integer.parseInt(commentBean.getComment_rank());
+        int anInt = 0;
+        try {
+            anInt = Integer.parseInt(commentBean.getComment_rank());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         ((CustomRatingBar)holder.getView(R.id.custom_ratingbar)).setItemSelectedNumber(anInt);//评论级别
         ((TextView) holder.getView(R.id.tv_commnet_times2)).setText(commentBean.getAdd_time_str());//评论时间
         ((TextView) holder.getView(R.id.tv_commnets)).setText(commentBean.getContent());//评论内容
