@@ -156,6 +156,48 @@ public class AfterSaleActivityTest {
         assertEquals("售后申请已提交", ShadowToast.getTextOfLatestToast());
     }
 
+    /** the form as the after-sale kinds screen opens it for a kind other than an exchange */
+    private static ApplyAfterSaleActivity applyFor(String order, String type, String title) {
+        Bundle data = new Bundle();
+        data.putString("order_id", order);
+        data.putString("type_id", type);
+        data.putString("title_name", title);
+        ApplyAfterSaleActivity apply = open(ApplyAfterSaleActivity.class, new Intent(app, ApplyAfterSaleActivity.class).putExtra("data", data));
+        Await.until(() -> ((RadioGroup) apply.findViewById(R.id.et_after_sale_type)).getChildCount() > 0);
+        return apply;
+    }
+
+    private static AfterSaleActivity submitted(ApplyAfterSaleActivity apply) {
+        Touch.tap(apply, apply.findViewById(R.id.btn_submit));
+        Await.until(apply::isFinishing);
+        return open(AfterSaleActivity.class, shadowOf(apply).getNextStartedActivity());
+    }
+
+    @Test
+    public void theKindTickedOnTheFormIsTheOneApplied() {
+        ApplyAfterSaleActivity apply = applyFor("304", "1", "退货退款");
+        RadioGroup kind = apply.findViewById(R.id.et_after_sale_type);
+        assertEquals("退货退款", ((RadioButton) kind.findViewById(kind.getCheckedRadioButtonId())).getText().toString());
+        RadioButton refundOnly = (RadioButton) kind.getChildAt(kind.getChildCount() - 1);   // 换货 joins once received
+        assertEquals("仅退款", refundOnly.getText().toString());
+        Touch.tap(apply, refundOnly);
+        View applied = records(submitted(apply)).values().iterator().next();
+        assertEquals("退款类型：仅退款", text(applied, R.id.tv_after_sale_type));
+    }
+
+    @Test
+    public void aRequestCancelledAfterAPullUpIsListedOnce() {
+        AfterSaleActivity records = submitted(applyFor("305", "4", "仅退款"));
+        RecyclerView list = records.findViewById(R.id.rv);
+        Map<String, View> rows = records(records);
+        int before = list.getAdapter().getItemCount();
+        Touch.dragUp(records.getWindow().getDecorView(), list.getChildAt(before - 1), 400);
+        String sn = rows.keySet().iterator().next();
+        Touch.tap(records, rows.get(sn).findViewById(R.id.btn_check_cancel));
+        Await.until(() -> text(records(records).get(sn), R.id.tv_order_status).equals("订单状态:已撤销"));
+        assertEquals(before, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void aWaitingRequestIsCancelledAndLeavesItsTab() {
         AfterSaleActivity records = onTab(1);
