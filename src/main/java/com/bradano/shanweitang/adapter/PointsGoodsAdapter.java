@@ -62,7 +62,7 @@ public class PointsGoodsAdapter extends BaseAppAdapter<PointsMall.DataBean.Goods
                         goodsBean.getProduct_id(),
                         goodsBean.getGoods_id(),
                         BaseApplication.user_id,
-                        getClass().getSimpleName(),
+                        context.getClass().getSimpleName(),
                         new ActionCallbackListener() {
                             @Override
                             public void onSuccess(final Object data) {
