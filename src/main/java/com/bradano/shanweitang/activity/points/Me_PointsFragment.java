@@ -128,6 +128,7 @@ public class Me_PointsFragment extends BaseFragment {
 
                     @Override
                     public void onError(String message) {
+                        if (isLoadMore) page--;
                         pll_balance.finishRefresh();
                         pll_balance.finishLoadMore();
                         if (log_type.equals("2")) {
