@@ -227,6 +227,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(activity,"兑换失败");
                         }
 
                     }
@@ -303,6 +304,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(activity,"兑换失败");
                                 }
 
                             }
