@@ -104,6 +104,15 @@ public class PointsTest {
     }
 
     @Test
+    public void aConfirmScreenWithoutItsSettlementOrdersNothing() {
+        PointsConfirmActivity confirm = open(PointsConfirmActivity.class, new Intent(app, PointsConfirmActivity.class));
+        Touch.tap(confirm, confirm.findViewById(R.id.cl_payment_type));
+        Touch.tap(confirm, confirm.findViewById(R.id.tv_orderform_commit));
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(confirm.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void goodsDearerThanThePointsAreRefused() {
         PointsGoodsListActivity mall = open(PointsGoodsListActivity.class, null);
         GridView grid = mall.findViewById(R.id.goods_GridView);
