@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.bradano.Touch;
 import com.bradano.common.base.BaseApplication;
@@ -18,8 +19,10 @@ import com.bradano.shanweitang.Screens;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 /** My messages: the list with unread marks, reading one, marking read and deleting, one or several. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)   // the tick test needs the messages that the other deletes
 public class MyMessageActivity2Test {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -88,6 +92,28 @@ public class MyMessageActivity2Test {
         MyMessageActivity2 again = Robolectric.buildActivity(MyMessageActivity2.class).setup().get();
         Screens.settled();
         assertEquals("the shop kept the deletions", 0, shown(again.findViewById(R.id.rv)));
+    }
+
+    /** runs first, by name, and leaves the shop as it was */
+    @Test
+    public void aTickStaysWithItsMessage() {
+        LoginUtil.LoginOK(app, "14");
+        MyMessageActivity2 list = Robolectric.buildActivity(MyMessageActivity2.class).setup().get();
+        Screens.settled();
+        RecyclerView rows = list.findViewById(R.id.rv);
+        Touch.tap(list, list.findViewById(R.id.right_img2));
+        Touch.tap(list, row(rows, "优惠券到账").findViewById(R.id.iv_choose));
+        Touch.tap(list, row(rows, "优惠券到账").findViewById(R.id.cl_item));   // opens the message and is back
+        Touch.tap(list, row(rows, "订单已发货").findViewById(R.id.cl_item));
+        Touch.tap(list, list.findViewById(R.id.right_title));
+        Touch.tap(list, list.findViewById(R.id.right_img2));
+        assertTrue(ticked(rows, "优惠券到账"));
+        assertFalse(ticked(rows, "订单已发货"));
+        assertFalse(ticked(rows, "欢迎加入"));
+    }
+
+    private static boolean ticked(RecyclerView rows, String title) {
+        return ((CheckBox) row(rows, title).findViewById(R.id.iv_choose)).isChecked();
     }
 
     private static int shown(RecyclerView rows) {
