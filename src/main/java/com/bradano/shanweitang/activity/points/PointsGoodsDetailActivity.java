@@ -174,7 +174,7 @@ public class PointsGoodsDetailActivity extends NoTitleBaseActivity {
                 tvPageCount.setText(imgList.size() + "");
                 tvMarketPrice.setText("¥" + dataBean.getMarket_price());
                 //市场价加删除线
-                tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 goodsWebview.loadData(pointsDetails.getData().getGoods_desc(),
                         "text/html;charset=UTF-8", "UTF-8");
                 if (dataBean.getGoods_number() != null) {
