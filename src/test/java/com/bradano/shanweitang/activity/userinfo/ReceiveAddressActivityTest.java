@@ -125,6 +125,25 @@ public class ReceiveAddressActivityTest {
         assertFalse(edit.isFinishing());
     }
 
+    @Test
+    public void anEditedAddressTakesOnlyTheNewlyPickedRegion() {
+        LoginUtil.LoginOK(app, "14");
+        ReceiveAddressActivity list = Robolectric.buildActivity(ReceiveAddressActivity.class).setup().get();
+        Screens.settled();
+        add(list, "钱七", "13900000014", "建国路7号", "北京", "北京", "朝阳区");
+        RecyclerView rows = list.findViewById(R.id.rv);
+
+        Touch.tap(list, row(rows, "钱七").findViewById(R.id.tv_edit));
+        EditReceiveAddressActivity edit = Screens.next(list, EditReceiveAddressActivity.class);
+        Screens.settled();
+        pick(edit, "广东", "东莞");
+        Touch.tap(edit, edit.findViewById(R.id.btn_confirm));
+        Await.until(edit::isFinishing);
+        Screens.back(list, edit);
+        Screens.settled();
+        assertEquals("广东东莞建国路7号", text(row(rows, "钱七"), R.id.tv_detail_address));
+    }
+
     private static View row(RecyclerView rows, String name) {
         return Screens.row(rows, R.id.tv_name, name);
     }
@@ -135,6 +154,16 @@ public class ReceiveAddressActivityTest {
         Screens.settled();
         Touch.type(edit, edit.findViewById(R.id.et_name), name);
         Touch.type(edit, edit.findViewById(R.id.et_phone), mobile);
+        pick(edit, regions);
+        Touch.type(edit, edit.findViewById(R.id.et_detail_address), street);
+        Touch.tap(edit, edit.findViewById(R.id.btn_confirm));
+        Await.until(edit::isFinishing);
+        Screens.back(list, edit);
+        Screens.settled();
+    }
+
+    /** picks the province, then the city and the district, as far as given */
+    private static void pick(EditReceiveAddressActivity edit, String... regions) {
         int[] pickers = {R.id.ll_province, R.id.ll_city, R.id.ll_district};
         int[] shown = {R.id.tv_province, R.id.tv_city, R.id.tv_district};
         for (int i = 0; i < regions.length; i++) {
@@ -144,10 +173,5 @@ public class ReceiveAddressActivityTest {
             Screens.tap(popup, Screens.row(choices, R.id.window_item_name, regions[i]));
             assertEquals(regions[i], text(edit, shown[i]));
         }
-        Touch.type(edit, edit.findViewById(R.id.et_detail_address), street);
-        Touch.tap(edit, edit.findViewById(R.id.btn_confirm));
-        Await.until(edit::isFinishing);
-        Screens.back(list, edit);
-        Screens.settled();
     }
 }
