@@ -3,11 +3,13 @@ package com.bradano.shanweitang.activity.setting;
 import static com.bradano.shanweitang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
@@ -27,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Merchant entry from the settings: an individual applies with a texted code and the ID photos, then waits. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +145,21 @@ public class MerchantEntryActivityTest {
         Screens.settled();
         assertEquals("the company's application opens on its tab", 1,
                 ((android.support.v4.view.ViewPager) again.findViewById(R.id.viewpager_order_list)).getCurrentItem());
+    }
+
+    @Test
+    public void theUserPullsTheCompanyFormToRefreshAndLeaves() {
+        LoginUtil.LoginOK(app, "2");
+        ActivityController<MerchantEntryActivity> screen = Robolectric.buildActivity(MerchantEntryActivity.class).setup();
+        MerchantEntryActivity entry = screen.get();
+        Screens.settled();
+        Touch.tap(entry, ((TabLayout) entry.findViewById(R.id.tablayout_order)).getTabAt(1).view);
+        Screens.drawFrames(entry);
+        View form = entry.getSupportFragmentManager().getFragments().get(1).getView();
+        Touch.dragUp(entry.getWindow().getDecorView(), form.findViewById(R.id.pull_view), -600); // a pull down
+        entry.onBackPressed();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(entry.isDestroyed());
     }
 }
