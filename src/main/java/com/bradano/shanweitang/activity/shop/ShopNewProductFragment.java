@@ -148,8 +148,10 @@ public class ShopNewProductFragment extends Fragment implements View.OnClickList
     private String keywords = "";
 
     private boolean isFirst=true;
+    private int requestSeq = 0;
 
     private void loadData() {
+        final int seq = ++requestSeq;
         final LoadingDialog loadingDialog = DialogUtil.loadingDialog(getContext());
         if(isFirst){
             loadingDialog.show();
@@ -168,6 +170,7 @@ public class ShopNewProductFragment extends Fragment implements View.OnClickList
             public void onSuccess(String desc, Object result) {
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
+                if (seq != requestSeq) return;
                 GoodsListBean goodsBeanList=(GoodsListBean) result;
                 totalPage=goodsBeanList.getData().getPager().getPage_count();
                 MyLog.logResponse("总页面："+totalPage);
@@ -186,7 +189,7 @@ public class ShopNewProductFragment extends Fragment implements View.OnClickList
             public void onError(String desc) {
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
-                if (isLoadrMore) {
+                if (seq == requestSeq && isLoadrMore) {
                     currentPage--;
                 }
                 Toast.makeText(getContext(), desc, Toast.LENGTH_SHORT).show();
@@ -199,7 +202,7 @@ public class ShopNewProductFragment extends Fragment implements View.OnClickList
             public void onFailure(int code, String desc) {
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
-                if (isLoadrMore) {
+                if (seq == requestSeq && isLoadrMore) {
                     currentPage--;
                 }
                 Toast.makeText(getContext(), desc, Toast.LENGTH_SHORT).show();
