@@ -145,8 +145,9 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener {
 			}
 		}
 		popShopGuigeLin.setdatas(goodsBean);
-		SpeceIdStrArry = new String[goodsBean.getProperties().size()];
-		SpeceNameStrArry = new String[goodsBean.getProperties().size()];
+		int propSize = goodsBean.getProperties() != null ? goodsBean.getProperties().size() : 0;
+		SpeceIdStrArry = new String[propSize];
+		SpeceNameStrArry = new String[propSize];
 
 		if (goodsBean.getProperties() != null) {
 			if (goodsBean.getProperties().size() == 0) {
