@@ -222,6 +222,8 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener {
 									@Override
 									public void onError(String data) {
 										dialog.dismiss();
+										isChoseGuige = false;
+										ToastUtil.showToast(context, data);
 									}
 								});
 					}
