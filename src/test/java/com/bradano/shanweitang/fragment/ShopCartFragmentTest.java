@@ -213,6 +213,18 @@ public class ShopCartFragmentTest {
     }
 
     @Test
+    public void aClearedQuantityIsNotSent() {
+        openCart("1");
+
+        click(goodsRow("高山绿茶 100g"), R.id.shop_num);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        enterQuantity("");
+        assertTrue("the dialog waits for a number", dialog.isShowing());
+        assertEquals("1", ((TextView) goodsRow("高山绿茶 100g").findViewById(R.id.shop_num)).getText().toString());
+        assertTotals("￥275.0", "共4件");
+    }
+
+    @Test
     public void editModeDeletesTheCheckedLineAndSwipeDeletesTheLast() {
         openCart("2");
 
