@@ -164,6 +164,17 @@ public class Mall_GoodsDetailActivityTest {
         assertEquals("nothing added", asList(), GoodsScreens.texts(cart(), R.id.tv_product_attr));
     }
 
+    @Test
+    public void plusOnAClearedQuantityStartsAgainAtOne() {
+        detail = open("3");
+        PopupWindow popup = specs(R.id.tv_add_cart);
+        EditText quantity = popup.getContentView().findViewById(R.id.tv_buy_nums);
+        Touch.seen(popup.getContentView().getRootView(), quantity);
+        quantity.setText("");
+        GoodsScreens.tapIn(popup.getContentView().getRootView(), popup.getContentView().findViewById(R.id.shopPop_add));
+        assertEquals("1", quantity.getText().toString());
+    }
+
     /** the cart screen that the bottom bar opens, once the shop has answered */
     private View cart() {
         tap(R.id.layout_cart);
