@@ -1,6 +1,7 @@
 package com.bradano.shanweitang.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,15 +11,19 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.bradano.Await;
 import com.bradano.Touch;
 import com.bradano.common.utils.LoginUtil;
+import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.shop.ShopPageActivity;
@@ -113,6 +118,24 @@ public class FavouritesAndHistoryTest {
         TextView name = page.get().findViewById(R.id.tv_shop_name);
         Await.until(() -> name.getText().length() > 0);
         return page.get();
+    }
+
+    @Test
+    public void aShopPageSentToTheBackgroundWhileLoadingShowsItsHomeTabOnReturn() {
+        RequestQueue network = HttpUtil.getInstance().getRequestQueue(app);
+        network.stop();   // a slow network: the shop answers only after the user has left the page
+        Bundle data = new Bundle();
+        data.putString("shop_id", "2");
+        ActivityController<ShopPageActivity> page = Robolectric.buildActivity(ShopPageActivity.class,
+                new Intent(app, ShopPageActivity.class).putExtra("data", data)).setup();
+        pages.add(page);
+        page.pause().saveInstanceState(new Bundle()).stop();   // the home key
+        network.start();
+        TabLayout tabs = page.get().findViewById(R.id.tl);
+        Await.until(() -> tabs.getTabCount() == 4);
+        page.restart().resume();
+        Fragment home = page.get().getSupportFragmentManager().findFragmentByTag("ShopIndexPageFragment");
+        assertTrue("the shop's home tab shows", home != null && home.isVisible());
     }
 
     @Test
