@@ -32,7 +32,7 @@ public class HomePackageGoodsListAdapter extends PullRecylerBaseAdapter<Home.Dat
         holder.setText(R.id.tv_goods_price,bean.getFormat_shop_price());
         if (!TextUtils.isEmpty(bean.getMarket_price())){
             TextView viewById = holder.getView(R.id.tvMarkedPrice);
-            viewById.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewById.getPaint().setFlags(viewById.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewById.setVisibility(View.VISIBLE);
             viewById.setText(bean.getMarket_price());
         } else {
