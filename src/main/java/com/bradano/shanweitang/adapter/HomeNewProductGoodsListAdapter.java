@@ -32,7 +32,7 @@ public class HomeNewProductGoodsListAdapter extends PullRecylerBaseAdapter<Home.
 
         if (!TextUtils.isEmpty(bean.getMarket_price())){
             TextView viewById = holder.getView(R.id.tvMarkedPrice);
-            viewById.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewById.getPaint().setFlags(viewById.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewById.setVisibility(View.VISIBLE);
             viewById.setText(bean.getFormat_market_price());
         } else {
