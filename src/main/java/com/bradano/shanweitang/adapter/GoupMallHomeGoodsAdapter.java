@@ -28,7 +28,7 @@ public class GoupMallHomeGoodsAdapter extends PullRecylerBaseAdapter<GoodsBean> 
     public void convert(PullRecylerViewHolder holder, final GoodsBean bean) {
         TextView tv_cost = (TextView) holder.getView(R.id.tvMarkedPrice);
         if (!TextUtils.isEmpty(bean.getMarket_price())) {
-            tv_cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_cost.getPaint().setFlags(tv_cost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_cost.setVisibility(View.VISIBLE);
             tv_cost.setText(bean.getMarket_price());
         } else {
