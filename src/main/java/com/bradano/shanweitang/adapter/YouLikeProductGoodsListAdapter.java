@@ -33,7 +33,7 @@ public class YouLikeProductGoodsListAdapter extends PullRecylerBaseAdapter<YouLI
         //根据价格显示或隐藏原价
         if (!TextUtils.isEmpty(bean.getMarket_price())) {
             TextView tv_shop_price = holder.getView(R.id.tvMarkedPrice);
-            tv_shop_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_shop_price.getPaint().setFlags(tv_shop_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_shop_price.setVisibility(View.VISIBLE);
             tv_shop_price.setText(bean.getFormat_market_price());
 
