@@ -61,7 +61,7 @@ public class SpikeGoodListRVAdapter extends PullRecylerBaseAdapter<SpikeGoodBean
         holder.setText(R.id.tv_mark_price, bean.getFormat_goods_price());
         holder.setText(R.id.tv_product_attr, bean.getAttr_name());
 
-        tv_shop_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_shop_price.getPaint().setFlags(tv_shop_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         final Activity activity = (Activity) context;
         String img_url = bean.getGoods_thumb();
