@@ -30,7 +30,7 @@ public class HomeSeckillGoodsListAdapter extends PullRecylerBaseAdapter<Home.Dat
         ImageView view = holder.getView(R.id.img_good_pic);
         if (!TextUtils.isEmpty(bean.getMarket_price())) {
             TextView viewById = holder.getView(R.id.tvMarkedPrice);
-            viewById.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewById.getPaint().setFlags(viewById.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewById.setVisibility(View.VISIBLE);
             viewById.setText(bean.getFormat_market_price());
         } else {
