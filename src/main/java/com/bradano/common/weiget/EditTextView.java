@@ -260,7 +260,7 @@ isError=false;
         et.setTextColor(Color.RED);
         TextPaint tp = et.getPaint();
         tp.setColor(0xffff0000);
-        tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 
