@@ -145,6 +145,9 @@ public class Me_BalanceFragment extends BaseFragment {
             public void onError(String s) {
                 if (log_type.equals("2")&&loadingDialog!=null)
                     loadingDialog.dismiss();
+                if (isLoadMore) {
+                    page--;
+                }
 
                     pll_balance.finishRefresh();
                     pll_balance.finishLoadMore();
