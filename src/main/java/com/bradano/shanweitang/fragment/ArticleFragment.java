@@ -131,6 +131,9 @@ public class ArticleFragment extends BaseFragment {
                 if (articleCount==index){
                     Me_BalanceFragment.loadingDialog.dismiss();
                 }
+                if (isLoadMore){
+                    page--;
+                }
                 pllBalance.finishRefresh();
                 pllBalance.finishLoadMore();
             }
