@@ -2,7 +2,6 @@ package com.bradano.shanweitang.activity.setting;
 
 import android.Manifest;
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
@@ -444,11 +444,7 @@ public class CompanyEntryFragment2 extends BaseFragment implements BaseRefreshLi
                     @Override
                     public void onSuccess(final Object data) {
                         // the upload answers on OkHttp's thread: show it on the screen's
-                        final Activity activity = getActivity();
-                        if (activity == null) {
-                            return;
-                        }
-                        activity.runOnUiThread(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -466,11 +462,7 @@ public class CompanyEntryFragment2 extends BaseFragment implements BaseRefreshLi
 
                     @Override
                     public void onError(final String error) {
-                        final Activity activity = getActivity();
-                        if (activity == null) {
-                            return;
-                        }
-                        activity.runOnUiThread(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtil.showToast(getActivity(), "" + error);
