@@ -42,9 +42,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
 
 	@Override
-	public void getPackageGoodsList(String suit_id, String market_id,
+	public void getPackageGoodsList(String userId, String packageId,
 			final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.getPackageGoodsList(suit_id, market_id);
+		RequestBean requestBean = goodsApi.getPackageGoodsList(userId, packageId);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -74,9 +74,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void category_query_get(String url, String id,
+	public void category_query_get(String catId, String supplierId,
 			final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.category_query_get(url, id);
+		RequestBean requestBean = goodsApi.category_query_get(catId, supplierId);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -107,9 +107,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void goods_list_bargainLog(String sort, String order, String page, String page_size,
+	public void goods_list_bargainLog(String userId, String bargainId, String page, String page_size,
                                       final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.goods_list_bargainLog(sort, order, page, page_size);
+		RequestBean requestBean = goodsApi.goods_list_bargainLog(userId, bargainId, page, page_size);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -140,12 +140,12 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void goods_list_post(String sort, String order, String page, String size,
-                                String categroy_id, String is_new, String is_best, String is_hot,
-                                String brand, String max_price, String min_price, String attr, String keywords,
+	public void goods_list_post(String userId, String catId, String supplierId, String brandId,
+                                String minPrice, String maxPrice, String pageSize, String page,
+                                String order, String sort, String filterJson, String keywords, String is_real,
                                 final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.goods_list_post(sort, order, page, size, categroy_id, is_new, is_best, is_hot,
-				max_price, brand, min_price, attr, keywords);
+		RequestBean requestBean = goodsApi.goods_list_post(userId, catId, supplierId, brandId, minPrice, maxPrice, pageSize, page,
+				sort, order, filterJson, keywords, is_real);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -176,9 +176,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public RequestBean getPresaleList(String sort, String order, String page, String page_size,
-			String referer, final String url) {
-		RequestBean requestBean = super.getPresaleList(sort, order, page, page_size, referer, url);
+	public RequestBean getPresaleList(String presale_id, String page, String order, String sort,
+			String keywords, final String userId) {
+		RequestBean requestBean = super.getPresaleList(presale_id, page, order, sort, keywords, userId);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String data) {
@@ -210,9 +210,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public RequestBean getGroupList(String sort, String order, String page, String page_size,
-			String referer, final String url) {
-		RequestBean requestBean = super.getGroupList(sort, order, page, page_size, referer, url);
+	public RequestBean getGroupList(String group_id, String page, String order, String sort,
+			String keywords, final String userId) {
+		RequestBean requestBean = super.getGroupList(group_id, page, order, sort, keywords, userId);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String data) {
@@ -244,9 +244,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public RequestBean getBarginList(String sort, String order, String page, String page_size,
-			String referer, final String url) {
-		RequestBean requestBean = super.getBarginList(sort, order, page, page_size, referer, url);
+	public RequestBean getBarginList(String bargain_id, String page, String order, String sort,
+			String keywords, final String userId) {
+		RequestBean requestBean = super.getBarginList(bargain_id, page, order, sort, keywords, userId);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String data) {
@@ -277,9 +277,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void goods_detail_info_presale(String id, String prom_id, String prom_type, String token,
+	public void goods_detail_info_presale(String userId, String goodsId, String action_id, String current_num,
 			final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.goods_detail_info_presale(id, prom_id, prom_type, token);
+		RequestBean requestBean = goodsApi.goods_detail_info_presale(userId, goodsId, action_id, current_num);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -310,9 +310,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void goods_detail_info_get(String url, String id, String user_id, String location_id, String token,
+	public void goods_detail_info_get(String userId, String goodsId, String bargainId, String groupId, String proxyId,
                                       final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.goods_detail_info_get(url, id, user_id, location_id, token);
+		RequestBean requestBean = goodsApi.goods_detail_info_get(userId, goodsId, bargainId, groupId, proxyId);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -350,9 +350,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void addGiftToCart(String url, String gift_id, String token,
+	public void addGiftToCart(String userId, String actId, String giftIds,
 			final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.addGiftToCart(url, gift_id, token);
+		RequestBean requestBean = goodsApi.addGiftToCart(userId, actId, giftIds);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -384,8 +384,8 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void cart_getGift(String size, String token, final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.cart_getGift(size, token);
+	public void cart_getGift(String userId, String packageId, final ActionCallbackListener callbackListener) {
+		RequestBean requestBean = goodsApi.cart_getGift(userId, packageId);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -417,9 +417,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void goods_seckill_list_get(String sort, String order,
+	public void goods_seckill_list_get(String userId, String supplierId,
 			final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.goods_seckill_list_get(sort, order);
+		RequestBean requestBean = goodsApi.goods_seckill_list_get(userId, supplierId);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -450,10 +450,10 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void goods_comment_list_get(String id, String page, String page_size,
-			String comment_type, String is_img, String token,
+	public void goods_comment_list_get(String goodsId, String userId, String page_size,
+			String page, String cTag, String type,
 			final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.goods_comment_list_get(id, page, page_size, comment_type, is_img, token);
+		RequestBean requestBean = goodsApi.goods_comment_list_get(goodsId, userId, page_size, page, cTag, type);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -484,9 +484,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void product_bargain_detail(String id, String token, String mine_type,
+	public void product_bargain_detail(String user_id, String bargain_id, String help_user_id,
 			final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.product_bargain_detail(id, token, mine_type);
+		RequestBean requestBean = goodsApi.product_bargain_detail(user_id, bargain_id, help_user_id);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -518,9 +518,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void submit_product_bargain(String id, String token, String web_id,
+	public void submit_product_bargain(String user_id, String bargain_id, String help_user_id,
 			final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.submit_product_bargain(id, token, web_id);
+		RequestBean requestBean = goodsApi.submit_product_bargain(user_id, bargain_id, help_user_id);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -552,9 +552,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void add_package_to_cart(String package_id, String token,
+	public void add_package_to_cart(String userId, String packageId,
 			final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.add_package_to_cart(package_id, token);
+		RequestBean requestBean = goodsApi.add_package_to_cart(userId, packageId);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -587,8 +587,8 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void submit_product_post(String rec_id, String token, final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.submit_product_post(rec_id, token);
+	public void submit_product_post(String userId, String jsonParam, final ActionCallbackListener callbackListener) {
+		RequestBean requestBean = goodsApi.submit_product_post(userId, jsonParam);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String data) {
@@ -649,8 +649,8 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public void getGoodsPrice(String id, String is_goods_attr, String not_goods_attr, String goodsAttrId, String number, final ActionCallbackListener callbackListener) {
-		RequestBean requestBean = goodsApi.getGoodsPrice(id, is_goods_attr, not_goods_attr, goodsAttrId, number);
+	public void getGoodsPrice(String user_id, String act_id, String num, String goods_id, String attr, final ActionCallbackListener callbackListener) {
+		RequestBean requestBean = goodsApi.getGoodsPrice(user_id, act_id, num, goods_id, attr);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
@@ -680,8 +680,8 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public RequestBean addCollect(String objectId, String url) {
-		RequestBean requestBean = super.addCollect(objectId, url);
+	public RequestBean addCollect(String userId, String goodsId) {
+		RequestBean requestBean = super.addCollect(userId, goodsId);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String data) {
@@ -711,8 +711,8 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 	}
 
 	@Override
-	public RequestBean getShopCartNum(String parma) {
-		RequestBean requestBean = goodsApi.getShopCartNum(parma);
+	public RequestBean getShopCartNum(String userId) {
+		RequestBean requestBean = goodsApi.getShopCartNum(userId);
 		HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String result) {
