@@ -8,7 +8,7 @@ public interface IndexAction {
     /**
      * 获取首页数据
      */
-    void getHome( String warehouse_id, String lang, ActionCallbackListener listener);
+    void getHome( String userId, String tag, ActionCallbackListener listener);
 
 
     /**
@@ -20,7 +20,7 @@ public interface IndexAction {
     /**
      * 广告位
      */
-    void  getIndexAd(String ad_id,IActionCallbackListener listener);
+    void  getIndexAd(String adPosition,IActionCallbackListener listener);
 
 
     /**

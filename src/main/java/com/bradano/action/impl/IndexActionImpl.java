@@ -105,8 +105,8 @@ public class IndexActionImpl extends ActionImpl implements IndexAction {
     }
 
     @Override
-    public void getHome(String homeId, String tag, ActionCallbackListener callbackListener) {
-        RequestBean requestParams = indexApi.getHome(homeId);
+    public void getHome(String userId, String tag, ActionCallbackListener callbackListener) {
+        RequestBean requestParams = indexApi.getHome(userId);
         HttpUtil.getInstance().RequestGet(requestParams.getURL(), requestParams.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String jsonString) {
