@@ -144,8 +144,8 @@ public class MessageActionImpl extends ActionImpl implements ListDatasAction {
     }
 
     @Override
-    public void articleList(String type, String count, String page, String userKey, ActionCallbackListener callbackListener) {
-        RequestBean requestParams = message.articleList(type,count,page);
+    public void articleList(String cat_id, String page, String page_size, String userKey, ActionCallbackListener callbackListener) {
+        RequestBean requestParams = message.articleList(cat_id,page,page_size);
         httpUtil.RequestGet(requestParams.getURL(), requestParams.getMaps(), context,TAG, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String jsonString) {
