@@ -8,23 +8,23 @@ public interface LoginAction {
     /**
      * 登录验证
      */
-    void act_login(String username, String password, String platform, String referer, ActionCallbackListener listener);
+    void act_login(String username, String password, String user_type, String tag, ActionCallbackListener listener);
 
 
-    void act_login(String username, String password, String captcha, String platform, String referer, ActionCallbackListener listener);
+    void act_login(String account, String password, String verifyCode, String tag, String extra, ActionCallbackListener listener);
 
 
 
     /*
     * 发送验证消息
     * */
-    void sendMessages(String act,String mobile,String u_type,String platform,ActionCallbackListener listener);
+    void sendMessages(String user_id,String mobile_phone,String type,String tag,ActionCallbackListener listener);
 
 
     /*
     * 注册
     * */
-    void registerAccount(String username, String pwd, String pwdconfirm, String captcha, String platform, String token, ActionCallbackListener listener);
+    void registerAccount(String agreement, String verifyCode, String phone, String password, String client_ip, String tag, ActionCallbackListener listener);
 
 
 
@@ -32,26 +32,26 @@ public interface LoginAction {
     /*
     * 密码登陆
     * */
-    void loginMobile(String mobile, String pwd,IActionCallbackListener listener);
+    void loginMobile(String mobile, String verifyCode,IActionCallbackListener listener);
     /*
     * 使用短信登录
     * */
-    void loginAccount(String mobile, String captcha, String token,ActionCallbackListener listener);
+    void loginAccount(String phone, String password, String tag,ActionCallbackListener listener);
 
     /*
     * 重置密码
     * */
-    void resetPassword(String pwd, String pwdconfirm, String captcha, String token,ActionCallbackListener listener);
+    void resetPassword(String mobile, String verifyCode, String password, String tag,ActionCallbackListener listener);
 
     /*
     * 第三方登录
     * */
-    void thirdPartyLogin(String pyj_open_id, String username,String nickname,String img_url,String token,ActionCallbackListener listener);
+    void thirdPartyLogin(String uid, String type,String openid,String headimg,String tag,ActionCallbackListener listener);
 
 
     /*
     * 绑定第三方登录
     * */
-    void bindThirdPartyLogin(String pyj_open_id,String user_id,String is_bind_new ,String username, String img_url, String mobile_phone, String captcha, String token,ActionCallbackListener listener);
+    void bindThirdPartyLogin(String uid,String type,String phone ,String nickname, String headImg, String wechatOpenID, String phoneId, String tag,ActionCallbackListener listener);
 
 }

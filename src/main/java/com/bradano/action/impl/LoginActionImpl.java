@@ -26,8 +26,8 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
     }
 
     @Override
-    public void act_login(String account, String password, String verifyCode, String tag, ActionCallbackListener callbackListener) {
-        RequestBean requestParams = loginImpl.act_login(account, password, verifyCode);
+    public void act_login(String username, String password, String user_type, String tag, ActionCallbackListener callbackListener) {
+        RequestBean requestParams = loginImpl.act_login(username, password, user_type);
         HttpUtil.getInstance().RequestPost(requestParams.getURL(), requestParams.getMaps(), context, tag, new HttpUtil.IResultListener() {
 
             @Override
@@ -59,8 +59,8 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
     }
 
     @Override
-    public void registerAccount(String mobile, String password, String code, String head, String parenCode, String tag, ActionCallbackListener callbackListener) {
-        RequestBean requestParams = loginImpl.registerAccount(mobile, password, code, head, parenCode);
+    public void registerAccount(String agreement, String verifyCode, String phone, String password, String client_ip, String tag, ActionCallbackListener callbackListener) {
+        RequestBean requestParams = loginImpl.registerAccount(agreement, verifyCode, phone, password, client_ip);
         HttpUtil.getInstance().RequestPost(requestParams.getURL(), requestParams.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String jsonString) {
@@ -93,8 +93,8 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
     }
 
     @Override
-    public void sendMessages(String mobile, String verifyType, String type, String tag, ActionCallbackListener callbackListener) {
-        RequestBean requestParams = loginImpl.sendMessages(mobile, verifyType, type);
+    public void sendMessages(String user_id, String mobile_phone, String type, String tag, ActionCallbackListener callbackListener) {
+        RequestBean requestParams = loginImpl.sendMessages(user_id, mobile_phone, type);
         HttpUtil.getInstance().RequestPost(requestParams.getURL(), requestParams.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String jsonString) {
@@ -119,8 +119,8 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
     }
 
     @Override
-    public void loginAccount(String userAccount, String verifyCode, String tag, ActionCallbackListener callbackListener) {
-        RequestBean requestParams = loginImpl.loginAccount(userAccount, verifyCode);
+    public void loginAccount(String phone, String password, String tag, ActionCallbackListener callbackListener) {
+        RequestBean requestParams = loginImpl.loginAccount(phone, password);
         HttpUtil.getInstance().RequestPost(requestParams.getURL(), requestParams.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String jsonString) {
@@ -187,8 +187,8 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
     }
 
     @Override
-    public void resetPassword(String mobile, String password, String verifyCode, String tag, ActionCallbackListener callbackListener) {
-        RequestBean requestParams = loginImpl.resetPassword(mobile, password, verifyCode);
+    public void resetPassword(String mobile, String verifyCode, String password, String tag, ActionCallbackListener callbackListener) {
+        RequestBean requestParams = loginImpl.resetPassword(mobile, verifyCode, password);
         HttpUtil.getInstance().RequestPost(requestParams.getURL(), requestParams.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String jsonString) {
@@ -209,8 +209,8 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
     }
 
     @Override
-    public void thirdPartyLogin(String thirdOpenId, String thirdName, String thirdHead, String loginType, String tag, ActionCallbackListener callbackListener) {
-        RequestBean requestParams = loginImpl.thirdPartyLogin(thirdOpenId, thirdName, thirdHead, loginType);
+    public void thirdPartyLogin(String uid, String type, String openid, String headimg, String tag, ActionCallbackListener callbackListener) {
+        RequestBean requestParams = loginImpl.thirdPartyLogin(uid, type, openid, headimg);
         HttpUtil.getInstance().RequestPost(requestParams.getURL(), requestParams.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String jsonString) {
@@ -230,8 +230,8 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
     }
 
     @Override
-    public void bindThirdPartyLogin(String thirdOpenId, String thirdName, String thirdHead, String loginType, String phoneNumber, String verifyCode, String parentCode, String tag, ActionCallbackListener callbackListener) {
-        RequestBean requestParams = loginImpl.bindThirdPartyLogin(thirdOpenId, thirdName, thirdHead, loginType, phoneNumber, verifyCode, parentCode);
+    public void bindThirdPartyLogin(String uid, String type, String phone, String nickname, String headImg, String wechatOpenID, String phoneId, String tag, ActionCallbackListener callbackListener) {
+        RequestBean requestParams = loginImpl.bindThirdPartyLogin(uid, type, phone, nickname, headImg, wechatOpenID, phoneId);
         HttpUtil.getInstance().RequestPost(requestParams.getURL(), requestParams.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String jsonString) {
