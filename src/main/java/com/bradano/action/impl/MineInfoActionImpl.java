@@ -88,8 +88,8 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
     }
 
     @Override
-    public void act_upLoad_pc(String path, String mobile, String TaskKey, final ActionCallbackListener callbackListener) {
-        RequestBean bean = mineInfo.act_upLoad_pc(path, mobile);
+    public void act_upLoad_pc(String uid, String filePath, String TaskKey, final ActionCallbackListener callbackListener) {
+        RequestBean bean = mineInfo.act_upLoad_pc(uid, filePath);
         Callback callback=new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -115,9 +115,9 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
     }
 
     @Override
-    public void act_change_nickname(String name, String mobile, String sex, String TaskKey, final ActionCallbackListener callbackListener) {
+    public void act_change_nickname(String name, String email, String birthday, String TaskKey, final ActionCallbackListener callbackListener) {
 
-        RequestBean bean = mineInfo.act_change_nickname(name,mobile,sex);
+        RequestBean bean = mineInfo.act_change_nickname(name,email,birthday);
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Json) {
@@ -168,9 +168,9 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
 
     @Override
-    public void act_get_code_type(String endmobile, String type, String userid, String TaskKey, final ActionCallbackListener callbackListener) {
+    public void act_get_code_type(String phone, String send_type, String thring_type, String TaskKey, final ActionCallbackListener callbackListener) {
 
-        RequestBean bean = mineInfo.act_get_code_type(endmobile,type,userid);
+        RequestBean bean = mineInfo.act_get_code_type(phone,send_type,thring_type);
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Json) {
@@ -223,9 +223,9 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
     }
 
     @Override
-    public void act_change_mobile(String oldcode, String oldmobile, String TaskKey, final ActionCallbackListener callbackListener) {
+    public void act_change_mobile(String phone, String verfication_code, String TaskKey, final ActionCallbackListener callbackListener) {
 
-        RequestBean bean = mineInfo.act_change_mobile(oldcode,oldmobile);
+        RequestBean bean = mineInfo.act_change_mobile(phone,verfication_code);
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Json) {
@@ -419,9 +419,9 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
 
     @Override
-    public void act_edit_address(String consignee, String mobile, String address, String country, String province, String city, String district, String id, String TaskKey, final ActionCallbackListener callbackListener) {
+    public void act_edit_address(String id, String province, String city, String city2, String detailed_area, String username, String tel, String is_default_address, String TaskKey, final ActionCallbackListener callbackListener) {
 
-        RequestBean bean = mineInfo.act_edit_address(consignee,mobile,address,country,province,city,district,id);
+        RequestBean bean = mineInfo.act_edit_address(id,province,city,city2,detailed_area,username,tel,is_default_address);
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Json) {
@@ -445,9 +445,9 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
     }
 
     @Override
-    public void act_change_pwd(String oldpwd, String oldpassword, String newpassword, String TaskKey, final ActionCallbackListener callbackListener) {
+    public void act_change_pwd(String old_password, String new_password, String verify_code, String TaskKey, final ActionCallbackListener callbackListener) {
 
-        RequestBean bean = mineInfo.act_change_pwd(oldpwd,oldpassword,newpassword);
+        RequestBean bean = mineInfo.act_change_pwd(old_password,new_password,verify_code);
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Json) {
@@ -474,8 +474,8 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
     }
 
     @Override
-    public void fixedArticleDetails(String id, String TaskKey,  final ActionCallbackListener callbackListener) {
-        RequestBean bean = mineInfo.fixedArticleDetails(id);
+    public void fixedArticleDetails(String type_id, String TaskKey,  final ActionCallbackListener callbackListener) {
+        RequestBean bean = mineInfo.fixedArticleDetails(type_id);
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Json) {
