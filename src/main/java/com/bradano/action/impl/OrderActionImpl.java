@@ -51,8 +51,8 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
     //订单
     @Override
-    public void order_checkout_post(String value1, String value2, String value3, String value4, final IActionCallbackListener actionCallbackListener) {
-        final RequestBean requestBean = orderApi.order_checkout_post(value1,value2,value3,value4);
+    public void order_checkout_post(String user_id, String sel_goods, String flow_type, String address_id, final IActionCallbackListener actionCallbackListener) {
+        final RequestBean requestBean = orderApi.order_checkout_post(user_id,sel_goods,flow_type,address_id);
         HttpUtil.GetResultListener o = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String response) {
@@ -85,10 +85,10 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
     //增加订单
     @Override
-    public void addOrder_post(String value1, String value2, String value3, String value4, String value5,
-                              String value6, String value7, String value8, String value9, final ActionCallbackListener actionCallbackListener) {
-        final RequestBean requestBean = orderApi.addOrder_post(value1, value2, value3, value4, value5,
-                value6, value7, value8, value9);
+    public void addOrder_post(String user_id, String sel_goods, String supplier, String address_id, String pay_id,
+                              String integral, String surplus, String invoice, String flow_type, final ActionCallbackListener actionCallbackListener) {
+        final RequestBean requestBean = orderApi.addOrder_post(user_id, sel_goods, supplier, address_id, pay_id,
+                integral, surplus, invoice, flow_type);
         HttpUtil.GetResultListener o = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String response) {
@@ -114,19 +114,19 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
     /**
      * 获取用户订单
      *
-     * @param token
-     * @param userId
-     * @param status
+     * @param user_id
      * @param page
+     * @param page_size
+     * @param status
      * @param callback
      */
     @Override
-    public void getUserOrder(String token, final String userId, final String status, final String page, final ActionCallbackListener callback) {
-        if (TextUtils.isEmpty(token)) {
+    public void getUserOrder(String user_id, final String page, final String page_size, final String status, final ActionCallbackListener callback) {
+        if (TextUtils.isEmpty(user_id)) {
             ToastUtil.showToast(context, context.getString(R.string.please_login));
             return;
         }
-        final RequestBean requestBean = orderApi.getUserOrder(token, userId, status, page);
+        final RequestBean requestBean = orderApi.getUserOrder(user_id, page, page_size, status);
         HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String result) {
@@ -155,20 +155,20 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
     /**
      * 获取售后订单详情
      *
-     * @param token
-     * @param userId
+     * @param user_id
+     * @param back_id
      * @param callback
      */
     @Override
-    public void getUserAfterSaleOrderDetail(String token, final String userId, final ActionCallbackListener callback) {
-        if (TextUtils.isEmpty(token)) {
+    public void getUserAfterSaleOrderDetail(String user_id, final String back_id, final ActionCallbackListener callback) {
+        if (TextUtils.isEmpty(user_id)) {
             ToastUtil.showToast(context, context.getString(R.string.please_login));
             return;
         }
-        if (TextUtils.isEmpty(userId)) {
+        if (TextUtils.isEmpty(back_id)) {
             return;
         }
-        final RequestBean requestBean = orderApi.getUserAfterSaleOrderDetail(token, userId);
+        final RequestBean requestBean = orderApi.getUserAfterSaleOrderDetail(user_id, back_id);
         HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String result) {
@@ -200,15 +200,15 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
      */
     //查询订单详情
     @Override
-    public void getUserOrderDetail(String token, final String userId, final ActionCallbackListener callback) {
-        if (TextUtils.isEmpty(token)) {
+    public void getUserOrderDetail(String user_id, final String order_id, final ActionCallbackListener callback) {
+        if (TextUtils.isEmpty(user_id)) {
             ToastUtil.showToast(context, context.getString(R.string.please_login));
             return;
         }
-        if (TextUtils.isEmpty(userId)) {
+        if (TextUtils.isEmpty(order_id)) {
             return;
         }
-        final RequestBean requestBean = orderApi.getUserOrderDetail(token, userId);
+        final RequestBean requestBean = orderApi.getUserOrderDetail(user_id, order_id);
         HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String result) {
@@ -256,21 +256,21 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
     //取消和删除订单
     @Override
-    public void UserOrder(int flag, String token, String id, final ActionCallbackListener callback) {
-        if (TextUtils.isEmpty(token)) {
+    public void UserOrder(int flag, String user_id, String order_id, final ActionCallbackListener callback) {
+        if (TextUtils.isEmpty(user_id)) {
             ToastUtil.showToast(context, context.getString(R.string.please_login));
             return;
         }
-        if (TextUtils.isEmpty(id)) {
+        if (TextUtils.isEmpty(order_id)) {
             return;
         }
         RequestBean requestBean = null;
         if(flag == OrderCancle){
-            requestBean = orderApi.cancelUserOrder(token, id);
+            requestBean = orderApi.cancelUserOrder(user_id, order_id);
         }else if(flag == OrderDelete){
-            requestBean = orderApi.delUserOrder(token, id);
+            requestBean = orderApi.delUserOrder(user_id, order_id);
         }else if(flag == OrderArrive){
-            requestBean = orderApi.ArrivedUserOrder(token, id);
+            requestBean = orderApi.ArrivedUserOrder(user_id, order_id);
         }
         HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
             @Override
@@ -305,26 +305,26 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
     /**
      * 查询退货订单
      *
-     * @param token
-     * @param userId
+     * @param user_id
+     * @param type
      * @param status
      * @param page
-     * @param size
+     * @param page_size
      */
     @Override
-    public RequestBean getUserBackOrder(String token, String userId, String status, String page, String size) {
-        return super.getUserBackOrder(token, userId, status, page, size);
+    public RequestBean getUserBackOrder(String user_id, String type, String status, String page, String page_size) {
+        return super.getUserBackOrder(user_id, type, status, page, page_size);
 
     }
 
     @Override
-    public void getUserBackOrder(String token, String userId, String status, String page, String size, final ActionCallbackListener callback) {
+    public void getUserBackOrder(String user_id, String type, String status, String page, String page_size, final ActionCallbackListener callback) {
 
-        if (TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(user_id)) {
             ToastUtil.showToast(context, context.getString(R.string.please_login));
             return;
         }
-        final RequestBean requestBean = orderApi.getUserBackOrder(token, userId, status, page, size);
+        final RequestBean requestBean = orderApi.getUserBackOrder(user_id, type, status, page, page_size);
         HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String result) {
@@ -354,17 +354,17 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
     /**
      * 查询退货详情
      *
-     * @param token
-     * @param userId
-     * @param status
-     * @param orderId
-     * @param page
+     * @param user_id
+     * @param order_id
+     * @param goods_id
+     * @param product_id
+     * @param type_id
      * @param tag
      * @param callback
      */
     @Override
-    public void getUserBackOrderDetail(String token, String userId, String status, String orderId, String page, String tag, final ActionCallbackListener callback) {
-        final RequestBean requestBean = orderApi.getUserBackOrderDetail(token, userId, status, orderId, page);
+    public void getUserBackOrderDetail(String user_id, String order_id, String goods_id, String product_id, String type_id, String tag, final ActionCallbackListener callback) {
+        final RequestBean requestBean = orderApi.getUserBackOrderDetail(user_id, order_id, goods_id, product_id, type_id);
         httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String result) {
@@ -388,13 +388,13 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
     /**
      * 查询物流信息
      *
-     * @param userId
-     * @param type
+     * @param com
+     * @param nu
      * @return
      */
     @Override
-    public RequestBean getKuaiDi(String userId, String type) {
-        final RequestBean requestBean = super.getKuaiDi(userId, type);
+    public RequestBean getKuaiDi(String com, String nu) {
+        final RequestBean requestBean = super.getKuaiDi(com, nu);
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String s) {
@@ -418,28 +418,28 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
     /**
      * 发表评论
-     * @param token
-     * @param userId
-     * @param goodsId
-     * @param orderId
-     * @param score
-     * @param comment
-     * @param images1
-     * @param images2
-     * @param images3
-     * @param images4
-     * @param images5
-     * @param images6
-     * @param images7
-     * @param images8
-     * @param images9
+     * @param user_id
+     * @param goods_id
+     * @param order_id
+     * @param comment_rank
+     * @param rec_id
+     * @param hide_username
+     * @param content
+     * @param server
+     * @param send
+     * @param shipping
+     * @param img_srcs0
+     * @param img_srcs1
+     * @param img_srcs2
+     * @param img_srcs3
+     * @param img_srcs4
      * @return
      */
     @Override
-    public RequestBean addUserComment(String token, String userId, String goodsId, String orderId, String score,
-                                      String comment, String images1, String images2, String images3, String images4,
-                                      String images5, String images6, String images7, String images8, String images9) {
-        final RequestBean requestBean = super.addUserComment(token, userId, goodsId, orderId, score, comment, images1, images2, images3, images4, images5, images6, images7, images8, images9);
+    public RequestBean addUserComment(String user_id, String goods_id, String order_id, String comment_rank, String rec_id,
+                                      String hide_username, String content, String server, String send, String shipping,
+                                      String img_srcs0, String img_srcs1, String img_srcs2, String img_srcs3, String img_srcs4) {
+        final RequestBean requestBean = super.addUserComment(user_id, goods_id, order_id, comment_rank, rec_id, hide_username, content, server, send, shipping, img_srcs0, img_srcs1, img_srcs2, img_srcs3, img_srcs4);
         final HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String result) {
@@ -495,33 +495,33 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
     /**
      * 申请售后
-     * @param token
-     * @param type
-     * @param userId
-     * @param orderSn
-     * @param reason
-     * @param remark
-     * @param verify
-     * @param account
-     * @param sbTel
-     * @param sbHb
-     * @param sbBank
-     * @param alName
-     * @param ailSerialNum
-     * @param goodsImages1
-     * @param goodsImages2
-     * @param goodsImages3
-     * @param goodsImages4
-     * @param goodsImages5
-     * @param goodsImages6
-     * @param goodsImages7
-     * @param goodsImages8
-     * @param goodsImages9
+     * @param user_id
+     * @param reason_id
+     * @param product_id
+     * @param tui_goods_price
+     * @param tui_goods_number
+     * @param order_id
+     * @param order_all
+     * @param order_sn
+     * @param goods_id
+     * @param back_reason
+     * @param back_postscript
+     * @param tui_goods_price2
+     * @param back_type
+     * @param back_imgs0
+     * @param back_imgs1
+     * @param back_imgs2
+     * @param back_imgs3
+     * @param back_imgs4
+     * @param back_imgs5
+     * @param back_imgs6
+     * @param back_imgs7
+     * @param back_imgs8
      * @return
      */
     @Override
-    public RequestBean apply_back_order(String token, String type, String userId, String orderSn, String reason, String remark, String verify, String account, String sbTel, String sbHb, String sbBank, String alName, String ailSerialNum, String goodsImages1, String goodsImages2, String goodsImages3, String goodsImages4, String goodsImages5, String goodsImages6, String goodsImages7, String goodsImages8, String goodsImages9) {
-        final RequestBean requestBean = super.apply_back_order(token, type, userId, orderSn, reason, remark, verify, account, sbTel, sbHb, sbBank, alName, ailSerialNum, goodsImages1, goodsImages2, goodsImages3, goodsImages4, goodsImages5, goodsImages6, goodsImages7, goodsImages8, goodsImages9);
+    public RequestBean apply_back_order(String user_id, String reason_id, String product_id, String tui_goods_price, String tui_goods_number, String order_id, String order_all, String order_sn, String goods_id, String back_reason, String back_postscript, String tui_goods_price2, String back_type, String back_imgs0, String back_imgs1, String back_imgs2, String back_imgs3, String back_imgs4, String back_imgs5, String back_imgs6, String back_imgs7, String back_imgs8) {
+        final RequestBean requestBean = super.apply_back_order(user_id, reason_id, product_id, tui_goods_price, tui_goods_number, order_id, order_all, order_sn, goods_id, back_reason, back_postscript, tui_goods_price2, back_type, back_imgs0, back_imgs1, back_imgs2, back_imgs3, back_imgs4, back_imgs5, back_imgs6, back_imgs7, back_imgs8);
         final HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String result) {
