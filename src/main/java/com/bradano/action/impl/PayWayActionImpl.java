@@ -33,8 +33,8 @@ public class PayWayActionImpl extends PayWayApiImpl implements PayWayAction {
         this.context = context;
     }
     @Override
-    public void payment_prepay(String value1, String value2, String value3, String value4, IActionCallbackListener callbackListener) {
-        RequestBean requestBean = payWayApi.payment_prepay(value1,value2,value3,value4);
+    public void payment_prepay(String user_id, String order_id, String order_amount, String order_type, IActionCallbackListener callbackListener) {
+        RequestBean requestBean = payWayApi.payment_prepay(user_id,order_id,order_amount,order_type);
         final IActionCallbackListener actionCallbackListener = callbackListener;
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
@@ -56,8 +56,8 @@ public class PayWayActionImpl extends PayWayApiImpl implements PayWayAction {
     }
 
     @Override
-    public void pay_list(String token, final IActionCallbackListener actionCallbackListener){
-        RequestBean requestBean = payWayApi.pay_list(token);
+    public void pay_list(String modules, final IActionCallbackListener actionCallbackListener){
+        RequestBean requestBean = payWayApi.pay_list(modules);
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String result) {
@@ -81,13 +81,13 @@ public class PayWayActionImpl extends PayWayApiImpl implements PayWayAction {
 
     /**
      * 再次支付
-     * @param token
-     * @param value
+     * @param user_id
+     * @param order_id
      * @return
      */
     @Override
-    public RequestBean payment_repay(String token, String value) {
-        final RequestBean requestBean = super.payment_repay(token,value);
+    public RequestBean payment_repay(String user_id, String order_id) {
+        final RequestBean requestBean = super.payment_repay(user_id,order_id);
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String s) {
@@ -111,14 +111,14 @@ public class PayWayActionImpl extends PayWayApiImpl implements PayWayAction {
 
     /**
      * 选择支付方式
-     * @param token
-     * @param paySn
-     * @param payCode
+     * @param user_id
+     * @param order_id
+     * @param pay_id
      * @return
      */
     @Override
-    public RequestBean change_pay(String token, String paySn, String payCode) {
-        final RequestBean requestBean = super.change_pay(token, paySn, payCode);
+    public RequestBean change_pay(String user_id, String order_id, String pay_id) {
+        final RequestBean requestBean = super.change_pay(user_id, order_id, pay_id);
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String s) {
