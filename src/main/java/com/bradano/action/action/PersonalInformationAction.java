@@ -7,108 +7,108 @@ public interface PersonalInformationAction {
     /**
      * 个人信息
      */
-    void act_mine(String user_id, String lang, ActionCallbackListener listener);
+    void act_mine(String user_id, String tag, ActionCallbackListener listener);
 
     /**
      * 我的收藏
      */
-    void myCollectionList(String page, String type, String access_token, String user_id, ActionCallbackListener listener);
+    void myCollectionList(String userId, String page, String page_size, String tag, ActionCallbackListener listener);
 
 
 
     /*
     * 删除收藏
     * */
-    void cancelCollection(String goods_id, String collect_id, String user_id, ActionCallbackListener listener);
+    void cancelCollection(String user_id, String spec_key_id, String tag, ActionCallbackListener listener);
 
 
-    void cancelCollectionStore(String goods_id, String collect_id, String user_id, ActionCallbackListener listener);
+    void cancelCollectionStore(String userId, String collection_id, String tag, ActionCallbackListener listener);
 
 
     /*
     *优惠券列表
     * */
-    void couponList(String page, String type, String access_token, String user_id, String lang, ActionCallbackListener listener);
+    void couponList(String userId, String page, String page_size, String is_used, String tag, ActionCallbackListener listener);
 
     /**
      * 充值
      */
-    void recharge(String rec_id, String user_id, String uname, String wd, String account, String lang, ActionCallbackListener listener);
+    void recharge(String userId, String pay_id, String user_note, String amount, String rec_id, String tag, ActionCallbackListener listener);
 
-    void myCollectionStoreList(String page, String type, String access_token, String user_id, ActionCallbackListener listener);
+    void myCollectionStoreList(String user_id, String page, String page_size, String tag, ActionCallbackListener listener);
 
 
     /*
     * 网点列表
     * */
-    void ShopStoreListPost( String keywords, String sort, String city_id, String page, String size, String user_id,String lang, ActionCallbackListener listener);
+    void ShopStoreListPost( String user_id, String supplier_type, String page_size, String page, String order, String sort,String keywords, ActionCallbackListener listener);
 
 
     /*
     * 申请提现
     * */
-    void withdrawMoney(String fn, String sn, String jk,String idd, String lang, ActionCallbackListener listener);
+    void withdrawMoney(String userId, String card_id, String amount,String user_note, String tag, ActionCallbackListener listener);
 
-    void applyCash(String user_id, String amount, String bank_id, String access_token, String lang, ActionCallbackListener listener);
+    void applyCash(String user_id, String card_id, String amount, String user_note, String tag, ActionCallbackListener listener);
 
 
     /*
     * 申请公司入驻
     * */
-    void ApplicantCompanyEntry( String seller_name, String com_name, String com_tel, String name, String mobile, String email, String city_id, String wd_456, String ks_89,String lang, ActionCallbackListener listener);
+    void ApplicantCompanyEntry( String user_id, String company_name, String contacts_name, String email, String contacts_phone, String mobile_code, String company_type, String about_user, String zhizhao,String general_taxpayer, ActionCallbackListener listener);
 
 
 
     /*
     * 申请个人入驻
     * */
-    void ApplicantPersonalEntry( String seller_name, String com_name, String com_tel, String name, String mobile, String email, String city_id, String wd_456, String lang, ActionCallbackListener listener);
+    void ApplicantPersonalEntry( String user_id, String contacts_name, String contacts_phone, String mobile_code, String email, String about_user, String id_card_no, String idcard_front, String idcard_reverse, ActionCallbackListener listener);
 
     /*
     * 积分明细
     * */
-    void myScores( String page, String size, String type, String access_token, String user_id,String lang, ActionCallbackListener listener);
+    void myScores( String user_id, String page, String page_size, String log_type, String tag,String account_type, ActionCallbackListener listener);
 
 
     /*
     * 积分明细
     * */
-    void pointsDetails( String page, String access_token, String user_id, ActionCallbackListener listener);
+    void pointsDetails( String userId, String goodsId, String tag, ActionCallbackListener listener);
 
     /*
     * 积分商城
     * */
-    void pointsMall( String page, String sort, String key, String type, String access_token,String user_id, String lang, ActionCallbackListener listener);
+    void pointsMall( String cat_id, String user_id, String order, String sort, String page,String pageSize, String tag, ActionCallbackListener listener);
 
     /* 兑换结算
      * */
-    void pointsSettlement( String id, String sd, String access_token, String user_id, ActionCallbackListener listener);
+    void pointsSettlement( String product_id, String goods_id, String user_id, String tag, ActionCallbackListener listener);
 
 
     /* 兑换提交订单
      * */
-    void pointsSubmit( String goods_id, String number, String addid, String dfg_353, String access_token, String user_id, String lang, ActionCallbackListener listener);
+    void pointsSubmit( String user_id, String rec_id, String supplier, String address_id, String pay_id, String flow_type, String tag, ActionCallbackListener listener);
 
 
     /* 银行列表
      * */
-    void fixedBankList(String id,String lang,ActionCallbackListener listener);
+    void fixedBankList(String userId,String tag,ActionCallbackListener listener);
 
     /* 银行卡
      * */
-    void bankList(String a,String b,String c,String d,ActionCallbackListener listener);
+    void bankList(String userId,String page,String page_size,String tag,ActionCallbackListener listener);
 
 
-    void addBank(String bank_name,String code,String real_name, String bank_jh,String f,String d,ActionCallbackListener listener);
+    void addBank(String userId,String real_name,String bank_name, String bank_number,String account_branch,String tag,ActionCallbackListener listener);
 
 
-    void getBankDefault(String id,String lang,ActionCallbackListener listener);
+    void getBankDefault(String userId,String tag,ActionCallbackListener listener);
 
-    void setBankDefault(String id,String bid,String lang,ActionCallbackListener listener);
+    void setBankDefault(String userId,String card_id,String tag,ActionCallbackListener listener);
 
     /*
     * 删除银行卡
     * */
-    void deleteBank(String id, String bid, String lang, ActionCallbackListener listener);
+    void deleteBank(String userId, String card_id, String tag, ActionCallbackListener listener);
 
 }

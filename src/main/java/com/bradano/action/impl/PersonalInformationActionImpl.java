@@ -47,8 +47,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 
 	@Override
-	public void ApplicantCompanyEntry(String company_name,String code,String legal_name,String telphone,String address,String proxy_name,String proxy_mail,String bank,String bank_card,String blicence_url,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.ApplicantCompanyEntry(company_name, code, legal_name, telphone, address, proxy_name, proxy_mail, bank, bank_card, blicence_url);
+	public void ApplicantCompanyEntry(String user_id,String company_name,String contacts_name,String email,String contacts_phone,String mobile_code,String company_type,String about_user,String zhizhao,String general_taxpayer,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.ApplicantCompanyEntry(user_id, company_name, contacts_name, email, contacts_phone, mobile_code, company_type, about_user, zhizhao, general_taxpayer);
 		HttpUtil.UpLoadPhotoP(requestBean.getURL(), requestBean.getMaps(), new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
@@ -78,8 +78,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 
 	@Override
-	public void ApplicantPersonalEntry(String user_name,String id_number,String mobile,String address,String sex,String birth,String mail,String photo,String back_photo,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.ApplicantPersonalEntry(user_name, id_number, mobile, address, sex, birth, mail, photo, back_photo);
+	public void ApplicantPersonalEntry(String user_id,String contacts_name,String contacts_phone,String mobile_code,String email,String about_user,String id_card_no,String idcard_front,String idcard_reverse,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.ApplicantPersonalEntry(user_id, contacts_name, contacts_phone, mobile_code, email, about_user, id_card_no, idcard_front, idcard_reverse);
 		HttpUtil.UpLoadPhotoP2(requestBean.getURL(), requestBean.getMaps(), new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
@@ -131,8 +131,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 
 	@Override
-	public void myCollectionList(final String userId,String token,String page,String tag,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.myCollectionList(userId,token,page);
+	public void myCollectionList(final String userId,String page,String page_size,String tag,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.myCollectionList(userId,page,page_size);
 		HttpUtil.getInstance().RequestGet(requestBean.getURL(),requestBean.getMaps(),context,tag, new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -192,8 +192,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 
 	@Override
-	public void couponList(String userId,String token,String status,String page,String tag,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.couponList(userId,token,status,page);
+	public void couponList(String userId,String page,String page_size,String is_used,String tag,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.couponList(userId,page,page_size,is_used);
 		HttpUtil.getInstance().RequestGet(requestBean.getURL(),requestBean.getMaps(),context,tag, new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -218,8 +218,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void myScores(String user_id,String token,String type,String page,String tag,String pageSize,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.myScores(user_id,token,type,page,pageSize);
+	public void myScores(String user_id,String page,String page_size,String log_type,String tag,String account_type,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.myScores(user_id,page,page_size,log_type,account_type);
 		HttpUtil.getInstance().RequestGet(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -244,12 +244,12 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void pointsMall(String user_id,String token,String order_by,String order,String page,String pageSize,String tag,final ActionCallbackListener callbackListener) {
-		if (TextUtils.isEmpty(token)) {
+	public void pointsMall(String cat_id,String user_id,String order,String sort,String page,String pageSize,String tag,final ActionCallbackListener callbackListener) {
+		if (TextUtils.isEmpty(user_id)) {
 			ToastUtil.showToast(context, context.getString(R.string.please_login));
 			return ;
 		}
-		RequestBean requestBean=personalInformation.pointsMall(user_id,token,order_by,order,page,pageSize);
+		RequestBean requestBean=personalInformation.pointsMall(cat_id,user_id,order,sort,page,pageSize);
 		HttpUtil.getInstance().RequestGet(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -300,8 +300,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void pointsSettlement(String type,String token,String goodsId,String tag,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.pointsSettlement(type,token,goodsId);
+	public void pointsSettlement(String product_id,String goods_id,String user_id,String tag,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.pointsSettlement(product_id,goods_id,user_id);
 		HttpUtil.getInstance().RequestGet(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -325,8 +325,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void pointsSubmit(String type,String token,String id,String addrId,String count,String remark,String tag,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.pointsSubmit(type,token,id,addrId,count,remark);
+	public void pointsSubmit(String user_id,String rec_id,String supplier,String address_id,String pay_id,String flow_type,String tag,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.pointsSubmit(user_id,rec_id,supplier,address_id,pay_id,flow_type);
 		HttpUtil.getInstance().RequestPost(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -350,8 +350,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void cancelCollectionStore(String userId,String storeId,String tag,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.cancelCollectionStore(userId,storeId);
+	public void cancelCollectionStore(String userId,String collection_id,String tag,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.cancelCollectionStore(userId,collection_id);
 		HttpUtil.getInstance().RequestGet(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -383,8 +383,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void myCollectionStoreList(String user_id,String token,String page,String tag,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.myCollectionStoreList(user_id,token,page);
+	public void myCollectionStoreList(String user_id,String page,String page_size,String tag,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.myCollectionStoreList(user_id,page,page_size);
 		HttpUtil.getInstance().RequestGet(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -416,8 +416,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void ShopStoreListPost(String region,String city,String area,String keyword,String latitude,String longitude,String page,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.ShopStoreListPost(region,city,area,keyword,latitude,longitude,page);
+	public void ShopStoreListPost(String user_id,String supplier_type,String page_size,String page,String order,String sort,String keywords,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.ShopStoreListPost(user_id,supplier_type,page_size,page,order,sort,keywords);
 		HttpUtil.getInstance().RequestGet(requestBean.getURL(),requestBean.getMaps(),context
 				,context.getClass().getSimpleName(),new HttpUtil.GetResultListener() {
 			@Override
@@ -442,8 +442,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void bankList(String userId,String token,String page,String tag,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.bankList(userId,token,page);
+	public void bankList(String userId,String page,String page_size,String tag,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.bankList(userId,page,page_size);
 		HttpUtil.getInstance().RequestGet(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -468,8 +468,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void setBankDefault(String userId,String bankId,String tag,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.setBankDefault(userId,bankId);
+	public void setBankDefault(String userId,String card_id,String tag,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.setBankDefault(userId,card_id);
 		HttpUtil.getInstance().RequestGet(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -519,8 +519,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void withdrawMoney(String userId,String token,String name,String amount,String tag,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.withdrawMoney(userId,token,name,amount);
+	public void withdrawMoney(String userId,String card_id,String amount,String user_note,String tag,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.withdrawMoney(userId,card_id,amount,user_note);
 		HttpUtil.getInstance().RequestGet(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -570,8 +570,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void addBank(String userId,String token,String truename,String bankCardNumber,String bankName,String tag,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.addBank(userId,token,truename,bankCardNumber,bankName);
+	public void addBank(String userId,String real_name,String bank_name,String bank_number,String account_branch,String tag,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.addBank(userId,real_name,bank_name,bank_number,account_branch);
 		HttpUtil.getInstance().RequestPost(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -596,8 +596,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void deleteBank(String userId,String bankId,String tag,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.deleteBank(userId,bankId);
+	public void deleteBank(String userId,String card_id,String tag,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.deleteBank(userId,card_id);
 		HttpUtil.getInstance().RequestGet(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -621,8 +621,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void applyCash(String userId,String token,String amount,String payPassword,String tag,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.applyCash(userId,token,amount,payPassword);
+	public void applyCash(String userId,String card_id,String amount,String user_note,String tag,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.applyCash(userId,card_id,amount,user_note);
 		HttpUtil.getInstance().RequestPost(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
@@ -646,8 +646,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 	}
 	
 	@Override
-	public void recharge(String userId,String token,String amount,String payType,String payPassword,String tag,final ActionCallbackListener callbackListener) {
-		RequestBean requestBean=personalInformation.recharge(userId,token,amount,payType,payPassword);
+	public void recharge(String userId,String pay_id,String user_note,String amount,String rec_id,String tag,final ActionCallbackListener callbackListener) {
+		RequestBean requestBean=personalInformation.recharge(userId,pay_id,user_note,amount,rec_id);
 		HttpUtil.getInstance().RequestPost(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String json) {
