@@ -7,5 +7,5 @@ public interface ShoppingCartAction {
     /**
      * 购物车列表
      */
-    void shoppingcart_list_post( String currency, ActionCallbackListener listener);
+    void shoppingcart_list_post( String userid, ActionCallbackListener listener);
 }

@@ -21,8 +21,8 @@ public class ShoppingCartActionImpl extends ShoppingCartApiImpl implements Shopp
 	}
 	
 	@Override
-	public void shoppingcart_list_post(String token,final ActionCallbackListener callbackListener) {
-		final RequestBean bean = shoppingCartApi.shoppingcart_list_post(token);
+	public void shoppingcart_list_post(String userid,final ActionCallbackListener callbackListener) {
+		final RequestBean bean = shoppingCartApi.shoppingcart_list_post(userid);
 		
 		HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
 			
@@ -52,8 +52,8 @@ public class ShoppingCartActionImpl extends ShoppingCartApiImpl implements Shopp
 	}
 
 	@Override
-	public RequestBean cart_dropCart(final String token, String id) {
-		RequestBean bean = super.cart_dropCart(token, id);
+	public RequestBean cart_dropCart(final String userid, String rec_id) {
+		RequestBean bean = super.cart_dropCart(userid, rec_id);
 		final RequestBean finalBean = bean;
 		HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
 			
@@ -84,9 +84,9 @@ public class ShoppingCartActionImpl extends ShoppingCartApiImpl implements Shopp
 	}
 
 	@Override
-	public RequestBean cart_updateCart(final String token, String number,
-			String goods_id, String goods_count) {
-		RequestBean bean = super.cart_updateCart(token, number, goods_id, goods_count);
+	public RequestBean cart_updateCart(final String number, String userid,
+			String rec_id, String goods_id) {
+		RequestBean bean = super.cart_updateCart(number, userid, rec_id, goods_id);
 		final RequestBean finalBean = bean;
 		HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
 			
