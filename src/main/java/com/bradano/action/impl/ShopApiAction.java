@@ -29,7 +29,7 @@ public class ShopApiAction extends ShopApiImpl{
 			@Override
 			public void Result(String result) {
 				try {
-					ShopBean bean = (ShopBean) StringRequest.getBean(StringRequest.getJsonObj(result).toString(), new TypeToken<ShopBean>() {
+					ShopBean bean = StringRequest.getBean(StringRequest.getJsonObj(result).toString(), new TypeToken<ShopBean>() {
 					});
 					requestBean.getiRequestListener().onSuccess(requestBean.getURL(), bean);
 				} catch (Exception e) {
@@ -62,7 +62,7 @@ public class ShopApiAction extends ShopApiImpl{
 			@Override
 			public void Result(String result) {
 				try {
-					GoodsListBean bean = (GoodsListBean) StringRequest.getBean(result.toString(), new TypeToken<GoodsListBean>() {
+					GoodsListBean bean = StringRequest.getBean(result.toString(), new TypeToken<GoodsListBean>() {
 					});
 					requestBean.getiRequestListener().onSuccess(requestBean.getURL(), bean);
 				} catch (Exception e) {
@@ -94,7 +94,7 @@ public class ShopApiAction extends ShopApiImpl{
 			@Override
 			public void Result(String result) {
 				try {
-					JsonMessageBean bean = (JsonMessageBean) StringRequest.getBean(result.toString(), new TypeToken<JsonMessageBean>() {
+					JsonMessageBean bean = StringRequest.getBean(result.toString(), new TypeToken<JsonMessageBean>() {
 					});
 					requestBean.getiRequestListener().onSuccess(requestBean.getURL(), bean);
 				} catch (Exception e) {

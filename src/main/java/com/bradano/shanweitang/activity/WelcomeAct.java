@@ -129,7 +129,7 @@ public class WelcomeAct extends NoTitleBaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        content_view = (View) findViewById(R.id.cl_payment_type);
+        content_view = findViewById(R.id.cl_payment_type);
         time_ship_tv = (TextView) findViewById(R.id.tv_timer);
         time_ship_tv.setText(times + "s");
 

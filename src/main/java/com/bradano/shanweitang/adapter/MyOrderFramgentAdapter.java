@@ -351,7 +351,7 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter {
                                 .setChooseListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                        GoodsBean goodsBean = (GoodsBean) ordersBean.getGoods_list().get(i);
+                                        GoodsBean goodsBean = ordersBean.getGoods_list().get(i);
                                         Intent intent = new Intent(context, OrderCommentActivity.class);
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("order_id", goodsBean.getOrder_id());
@@ -448,7 +448,7 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter {
                                 .setChooseListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                        GoodsBean goodsBean = (GoodsBean) ordersBean.getGoods_list().get(i);
+                                        GoodsBean goodsBean = ordersBean.getGoods_list().get(i);
                                         Intent intent = new Intent(context, OrderCommentActivity.class);
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("order_id", goodsBean.getOrder_id());
@@ -509,7 +509,7 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter {
                                 .setChooseListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                        GoodsBean goodsBean = (GoodsBean) ordersBean.getGoods_list().get(i);
+                                        GoodsBean goodsBean = ordersBean.getGoods_list().get(i);
                                         Intent intent = new Intent(context, OrderCommentActivity.class);
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("order_id", goodsBean.getOrder_id());

@@ -225,7 +225,7 @@ public class GoodsListActivity extends BaseActivity {
                     }
                     Intent it = new Intent(GoodsListActivity.this, Seckill_GoodsDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("goods_id", ((GoodsBean) goodsAdapter.getItem(position)).getGoods_id());
+                    bundle.putString("goods_id", goodsAdapter.getItem(position).getGoods_id());
                     it.putExtras(bundle);
                     startActivity(it);
                 }

@@ -31,7 +31,6 @@ import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.bean.CarMunberBean;
 import com.bradano.action.bean.GoodsBean;
 import com.bradano.action.bean.GoodsInfoBean;
-import com.bradano.action.bean.KefuBean;
 import com.bradano.action.bean.SubmitProductBean;
 import com.bradano.action.bean.SubmitProductBean_POST;
 import com.bradano.action.impl.GoodsActionImpl;
@@ -543,8 +542,8 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
                 if (goodsInfoBean != null && goodsInfoBean.getData() != null
                         && goodsInfoBean.getData().getChat() != null && !goodsInfoBean.getData().getChat().isEmpty()
                         && goodsInfoBean.getData().getChat().get(0) != null) {
-                    if (((KefuBean) goodsInfoBean.getData().getChat().get(0)).getCus_name().equals("QQ客服")) {
-                        MyUtil.openQQkefu(Mall_GoodsDetailActivity.this, ((KefuBean) goodsInfoBean.getData().getChat().get(0)).getCus_no());
+                    if (goodsInfoBean.getData().getChat().get(0).getCus_name().equals("QQ客服")) {
+                        MyUtil.openQQkefu(Mall_GoodsDetailActivity.this, goodsInfoBean.getData().getChat().get(0).getCus_no());
                     }
                 }else {
                     showToast("该店铺暂无客服支持");

@@ -35,7 +35,6 @@ import butterknife.OnClick;
 import com.google.gson.JsonSyntaxException;
 import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.bean.BonusBean;
-import com.bradano.action.bean.GoodsBean;
 import com.bradano.action.bean.GoodsInfoBean;
 import com.bradano.action.bean.JsonMessageBean;
 import com.bradano.action.bean.SupplierBeanX;
@@ -298,7 +297,7 @@ public class Mall_GoodsFragment extends BaseFragment {
                         }
                         Intent intent = new Intent(getActivity(), Mall_GoodsDetailActivity.class);
                         Bundle mbundle = new Bundle();
-                        mbundle.putString("goods_id", ((GoodsBean) recommendAdapter.getItem(position)).getGoods_id());
+                        mbundle.putString("goods_id", recommendAdapter.getItem(position).getGoods_id());
                         intent.putExtras(mbundle);
                         getActivity().startActivity(intent);
                     } else {
@@ -319,7 +318,7 @@ public class Mall_GoodsFragment extends BaseFragment {
             }else {
                 TvGoodsLikeShop.setText(R.string.follow_shop);
             }
-            String img = (String) supplier.getShop_logo();
+            String img = supplier.getShop_logo();
             GlideUtils.loadImageView(getActivity(), img, ivShopAvatar);
             tvShopName.setText(goodsInfoBean.getData().getSupplier_name());
 

@@ -94,7 +94,7 @@ public class ShopIndexPageFragment extends Fragment{
         // first.
         if (datas.getAd() != null && datas.getAd().size() > 0) {
             ivTopShopAd.setVisibility(View.VISIBLE);
-            String image_url = ((BannerBean) datas.getAd().get(0)).getImg_url();
+            String image_url = datas.getAd().get(0).getImg_url();
             GlideUtils.loadImageView(getActivity(),image_url,ivTopShopAd);
         } else {
             ivTopShopAd.setVisibility(View.GONE);

@@ -244,7 +244,7 @@ public class AdvanceSaleMallGoodsFragment extends BaseFragment {
                     }
                     Intent intent = new Intent(getActivity(), Mall_GoodsDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    GoodsBean goodsBean = (GoodsBean) recommendAdapter.getItem(position);
+                    GoodsBean goodsBean = recommendAdapter.getItem(position);
                     bundle.putString("goods_id", goodsBean.getGoods_id());
                     intent.putExtras(bundle);
                     getActivity().startActivity(intent);

@@ -32,7 +32,6 @@ import butterknife.Unbinder;
 
 import com.google.gson.JsonSyntaxException;
 import com.bradano.action.bean.BonusBean;
-import com.bradano.action.bean.GoodsBean;
 import com.bradano.action.bean.GoodsInfoBean;
 import com.bradano.action.bean.JsonMessageBean;
 import com.bradano.action.bean.SupplierBeanX;
@@ -315,7 +314,7 @@ public class BargainMall_GoodsFragment extends BaseFragment {
                         }
                         Intent intent = new Intent(getActivity(), Mall_GoodsDetailActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("goods_id", ((GoodsBean) recommendAdapter.getItem(pos)).getGoods_id());
+                        bundle.putString("goods_id", recommendAdapter.getItem(pos).getGoods_id());
                         intent.putExtras(bundle);
                         getActivity().startActivity(intent);
                     } else {

@@ -35,7 +35,6 @@ import butterknife.Unbinder;
 import com.google.gson.JsonSyntaxException;
 import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.bean.BonusBean;
-import com.bradano.action.bean.GoodsBean;
 import com.bradano.action.bean.GoodsInfoBean;
 import com.bradano.action.bean.JsonMessageBean;
 import com.bradano.action.bean.SupplierBeanX;
@@ -382,7 +381,7 @@ public class GroupMall_GoodsFragment extends BaseFragment {
                         if (MyUtil.isFastClick()) return;
                         Intent intent = new Intent(getActivity(), Mall_GoodsDetailActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("goods_id", ((GoodsBean) recommendAdapter.getItem(position)).getGoods_id());
+                        bundle.putString("goods_id", recommendAdapter.getItem(position).getGoods_id());
                         intent.putExtras(bundle);
                         getActivity().startActivity(intent);
                     } else {

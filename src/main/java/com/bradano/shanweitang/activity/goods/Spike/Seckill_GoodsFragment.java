@@ -40,10 +40,8 @@ import com.bradano.RetrofitHttpApi.service.RetrofitHttpService;
 import com.bradano.RetrofitHttpApi.utils.RetrofitUtils;
 import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.bean.BonusBean;
-import com.bradano.action.bean.GoodsBean;
 import com.bradano.action.bean.GoodsInfoBean;
 import com.bradano.action.bean.JsonMessageBean;
-import com.bradano.action.bean.PromotionBean;
 import com.bradano.action.bean.SupplierBeanX;
 import com.bradano.action.impl.GoodsActionImpl;
 import com.bradano.action.impl.ShopApiAction;
@@ -361,7 +359,7 @@ public class Seckill_GoodsFragment extends BaseFragment {
                         }
                         Intent intent = new Intent(getActivity(), Mall_GoodsDetailActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("goods_id", ((GoodsBean) recommendAdapter.getItem(position)).getGoods_id());
+                        bundle.putString("goods_id", recommendAdapter.getItem(position).getGoods_id());
                         intent.putExtras(bundle);
                         getActivity().startActivity(intent);
                     } else {
@@ -461,8 +459,8 @@ public class Seckill_GoodsFragment extends BaseFragment {
                 switch (i) {
                     case 0:
                         LlItemPromotion2.setVisibility(View.VISIBLE);
-                        tvPromotionHit2.setText(((PromotionBean) goodsInfoBean.getData().getPromotion().get(0)).getAct_type());
-                        tvPromotion2.setText(((PromotionBean) goodsInfoBean.getData().getPromotion().get(0)).getAct_name());
+                        tvPromotionHit2.setText(goodsInfoBean.getData().getPromotion().get(0).getAct_type());
+                        tvPromotion2.setText(goodsInfoBean.getData().getPromotion().get(0).getAct_name());
 
                         tvPromotion2.setPadding(15, 5, 15, 5);
                         tvPromotion2.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_c0));
@@ -471,8 +469,8 @@ public class Seckill_GoodsFragment extends BaseFragment {
                         break;
                     case 1:
                         LlItemPromotion3.setVisibility(View.VISIBLE);
-                        tvPromotionHit3.setText(((PromotionBean) goodsInfoBean.getData().getPromotion().get(1)).getAct_type());
-                        tvPromotion3.setText(((PromotionBean) goodsInfoBean.getData().getPromotion().get(1)).getAct_name());
+                        tvPromotionHit3.setText(goodsInfoBean.getData().getPromotion().get(1).getAct_type());
+                        tvPromotion3.setText(goodsInfoBean.getData().getPromotion().get(1).getAct_name());
 
                         tvPromotion3.setPadding(15, 5, 15, 5);
                         tvPromotion3.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_c0));
