@@ -259,7 +259,7 @@ isError=false;
     private void setTextLine(EditText et) {
         et.setTextColor(Color.RED);
         TextPaint tp = et.getPaint();
-        tp.setColor(0xffff0000);
+        tp.setColor(Color.RED);
         tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
@@ -269,7 +269,7 @@ isError=false;
      */
     private void setTextLineNull(EditText et) {
         TextPaint tp = et.getPaint();
-        tp.setColor(0xffff0000);
+        tp.setColor(Color.RED);
         tp.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         et.setTextColor(TextColor);

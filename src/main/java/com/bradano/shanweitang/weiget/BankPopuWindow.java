@@ -1,6 +1,7 @@
 package com.bradano.shanweitang.weiget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +28,7 @@ public class BankPopuWindow extends PopupWindow {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final RecyclerView rvBank = (RecyclerView) getContentView().findViewById(R.id.rv_bank);
         rvBank.setLayoutManager(new LinearLayoutManager(context));
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setFocusable(true);
         setOutsideTouchable(true);
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);

@@ -1,6 +1,7 @@
 package com.bradano.shanweitang.weiget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -60,7 +61,7 @@ public class SharePopuWindowX extends PopupWindow implements View.OnClickListene
         // 设置弹出窗体动画效果
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
         // 实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
 
@@ -105,7 +106,7 @@ public class SharePopuWindowX extends PopupWindow implements View.OnClickListene
         // 设置弹出窗体动画效果
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
         // 实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
 

@@ -2,6 +2,7 @@ package com.bradano.common.weiget.popwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -45,7 +46,7 @@ public abstract class AppPopWindow extends PopupWindow implements View.OnKeyList
         this.setFocusable(true);//设置PopupWindow获得焦点
         this.setOutsideTouchable(true);//设置PopupWindow控件外部可以被触摸
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
