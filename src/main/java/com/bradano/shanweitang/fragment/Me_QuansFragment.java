@@ -317,7 +317,7 @@ public class Me_QuansFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 914) { //朋友圈
+            if (msg.what == SharePopuWindowX.CircleOfFriends) { //朋友圈
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
@@ -334,7 +334,7 @@ public class Me_QuansFragment extends BaseFragment {
                         .setCallback(umShareListener)//回调监听器
                         .share();
             }
-            if (msg.what == 912) {
+            if (msg.what == SharePopuWindowX.QQ) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
@@ -351,7 +351,7 @@ public class Me_QuansFragment extends BaseFragment {
                         .setCallback(umShareListener)//回调监听器
                         .share();
             }
-            if (msg.what == 911) {
+            if (msg.what == SharePopuWindowX.WeChat) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
@@ -368,7 +368,7 @@ public class Me_QuansFragment extends BaseFragment {
                         .setCallback(umShareListener)//回调监听器
                         .share();
             }
-            if (msg.what == 915) {
+            if (msg.what == SharePopuWindowX.QQ_zone) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
@@ -385,7 +385,7 @@ public class Me_QuansFragment extends BaseFragment {
                         .setCallback(umShareListener)//回调监听器
                         .share();
             }
-            if (msg.what == 913) {
+            if (msg.what == SharePopuWindowX.Sina) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,

@@ -202,7 +202,7 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // 9001: specification chosen in ShopPopWindow
-            if (msg.what == 9001) {
+            if (msg.what == ShopPopWindow.SUBMIT_PRODUCT) {
                 Bundle bData = msg.getData();
                 String quick = bData.getString("quick", "");
                 String order_number = bData.getString("order_number", "");
@@ -215,7 +215,7 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
             }
 
             // 911-915: share targets chosen in SharePopuWindow
-            if (msg.what == 914) {
+            if (msg.what == SharePopuWindow.CircleOfFriends) {
                 UMWeb web = new UMWeb("https://www.mall.example/goods/details/goods_id/" + goodsInfoBean.getData().getGoods_id());
                 web.setTitle(getString(R.string.app_name) + " - " + goodsInfoBean.getData().getGoods_name());
                 String thumb = (!TextUtils.isEmpty(goodsInfoBean.getData().getGoods_img()) && goodsInfoBean.getData().getGoods_img().contains("http")) ? goodsInfoBean.getData().getGoods_img() : "https://www.mall.example/" + goodsInfoBean.getData().getGoods_img();
@@ -235,7 +235,7 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
             }
 
 
-            if (msg.what == 912) {
+            if (msg.what == SharePopuWindow.QQ) {
                 UMWeb web = new UMWeb("https://www.mall.example/goods/details/goods_id/" + goodsInfoBean.getData().getGoods_id());
                 web.setTitle(getString(R.string.app_name) + " - " + goodsInfoBean.getData().getGoods_name());
                 String thumb = (!TextUtils.isEmpty(goodsInfoBean.getData().getGoods_img()) && goodsInfoBean.getData().getGoods_img().contains("http")) ? goodsInfoBean.getData().getGoods_img() : "https://www.mall.example/" + goodsInfoBean.getData().getGoods_img();
@@ -258,7 +258,7 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
 
             }
 
-            if (msg.what == 911) {
+            if (msg.what == SharePopuWindow.WeChat) {
                 UMWeb web = new UMWeb("https://www.mall.example/goods/details/goods_id/" + goodsInfoBean.getData().getGoods_id());
                 web.setTitle(getString(R.string.app_name) + " - " + goodsInfoBean.getData().getGoods_name());
                 String thumb = (!TextUtils.isEmpty(goodsInfoBean.getData().getGoods_img()) && goodsInfoBean.getData().getGoods_img().contains("http")) ? goodsInfoBean.getData().getGoods_img() : "https://www.mall.example/" + goodsInfoBean.getData().getGoods_img();
@@ -281,7 +281,7 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
 
             }
 
-            if (msg.what == 915) {
+            if (msg.what == SharePopuWindow.QQ_zone) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	                String[] mPermissionList = new String[]{
 			                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
@@ -306,7 +306,7 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
 
             }
 
-            if (msg.what == 913) {
+            if (msg.what == SharePopuWindow.Sina) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	                String[] mPermissionList = new String[]{

@@ -57,6 +57,7 @@ import com.bradano.shanweitang.uitls.QiYiUtils;
 import com.bradano.shanweitang.uitls.ShareUtil;
 import com.bradano.shanweitang.uitls.ZxingCoreUtil;
 import com.bradano.shanweitang.weiget.ShopPopWindow;
+import com.bradano.shanweitang.weiget.SharePopuWindow;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -118,7 +119,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
         @Override
         public void handleMessage(Message msg_handler) {
             super.handleMessage(msg_handler);
-            if (msg_handler.what == 9001) {//加入购物车 立即购买
+            if (msg_handler.what == ShopPopWindow.SUBMIT_PRODUCT) {//加入购物车 立即购买
                 Bundle msgBundle = msg_handler.getData();
                 String quick = msgBundle.getString("quick", "");//0加入购物车 1立即购买
                 String order_number = msgBundle.getString("order_number", "");
@@ -126,7 +127,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
                 submit_product(quick, order_number, spec);
             }
 
-            if (msg_handler.what == 914) {
+            if (msg_handler.what == SharePopuWindow.CircleOfFriends) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
@@ -151,7 +152,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
                 new ShareAction(Mall_GoodsDetailActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(umShareListener).share();
 
             }
-            if (msg_handler.what == 912) {
+            if (msg_handler.what == SharePopuWindow.QQ) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
@@ -175,7 +176,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
                 web.setDescription(goodsInfoBean.getData().getGoods_name());
                 new ShareAction(Mall_GoodsDetailActivity.this).setPlatform(SHARE_MEDIA.QQ).withMedia(web).setCallback(umShareListener).share();
             }
-            if (msg_handler.what == 911) {//分享
+            if (msg_handler.what == SharePopuWindow.WeChat) {//分享
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
@@ -201,7 +202,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
                 new ShareAction(Mall_GoodsDetailActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web).setCallback(umShareListener).share();
 
             }
-            if (msg_handler.what == 915) {
+            if (msg_handler.what == SharePopuWindow.QQ_zone) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
@@ -228,7 +229,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity {
                 new ShareAction(Mall_GoodsDetailActivity.this.activity).setPlatform(SHARE_MEDIA.QZONE).withMedia(web).setCallback(umShareListener).share();
 
             }
-            if (msg_handler.what == 913) {
+            if (msg_handler.what == SharePopuWindow.Sina) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{

@@ -222,7 +222,7 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 914) {
+            if (msg.what == SharePopuWindow.CircleOfFriends) {
 
                 String mUrl = "";
                 if (!TextUtils.isEmpty(shareBean.getData().getShare_url()) && shareBean.getData().getShare_url().contains("http")) {
@@ -255,7 +255,7 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
                         .withMedia(web)
                         .setCallback(umShareListener).share();
             }
-            if (msg.what == 912) {
+            if (msg.what == SharePopuWindow.QQ) {
 
                 String mUrl = "";
                 if (shareBean.getData().getShare_url().contains("http")) {
@@ -288,7 +288,7 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
                         .withMedia(web)
                         .setCallback(umShareListener).share();
             }
-            if (msg.what == 911) {
+            if (msg.what == SharePopuWindow.WeChat) {
                 String mUrl = "";
                 if (shareBean.getData().getShare_url().contains("http")) {
                     mUrl = shareBean.getData().getShare_url();
@@ -319,7 +319,7 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
                         .withMedia(web)
                         .setCallback(umShareListener).share();
             }
-            if (msg.what == 915) {
+            if (msg.what == SharePopuWindow.QQ_zone) {
 
                 String mUrl = "";
                 if (shareBean.getData().getShare_url().contains("http")) {
@@ -351,7 +351,7 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
                         .withMedia(web)
                         .setCallback(umShareListener).share();
             }
-            if (msg.what == 913) {
+            if (msg.what == SharePopuWindow.Sina) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,

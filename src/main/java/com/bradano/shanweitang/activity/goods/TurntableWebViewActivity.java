@@ -229,7 +229,7 @@ public class TurntableWebViewActivity extends NoTitleBaseActivity {
             super.handleMessage(msg);
 
             //            处理微信朋友圈的分享事件
-            if (msg.what == 914) {
+            if (msg.what == SharePopuWindow.CircleOfFriends) {
 
                 String urlstr;
                 if (shareBean.getData().getShare_url().contains("http")) {
@@ -261,7 +261,7 @@ public class TurntableWebViewActivity extends NoTitleBaseActivity {
                         .setCallback(umShareListener).share();
             }
 //            处理QQ分享事件
-            if (msg.what == 912) {
+            if (msg.what == SharePopuWindow.QQ) {
                 String urlstr;
                 if (shareBean.getData().getShare_url().contains("http")) {
                     urlstr = shareBean.getData().getShare_url();
@@ -293,7 +293,7 @@ public class TurntableWebViewActivity extends NoTitleBaseActivity {
             }
 
 //            处理微信分享事件
-            if (msg.what == 911) {
+            if (msg.what == SharePopuWindow.WeChat) {
                 String urlstr;
                 if (shareBean.getData().getShare_url().contains("http")) {
                     urlstr = shareBean.getData().getShare_url();
@@ -323,7 +323,7 @@ public class TurntableWebViewActivity extends NoTitleBaseActivity {
                         .withMedia(web)
                         .setCallback(umShareListener).share();
             }
-            if (msg.what == 915) {
+            if (msg.what == SharePopuWindow.QQ_zone) {
                 //            处理QQ空间分享事件
                 String urlstr;
                 if (shareBean.getData().getShare_url().contains("http")) {
@@ -356,7 +356,7 @@ public class TurntableWebViewActivity extends NoTitleBaseActivity {
             }
 
             //            微博分享点击事件
-            if (msg.what == 913) {
+            if (msg.what == SharePopuWindow.Sina) {
 //                获取分享权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{

@@ -384,7 +384,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             //微信朋友圈分享
-            if(msg.what == 914){
+            if(msg.what == SharePopuWindowX.CircleOfFriends){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//判断安卓系统是否为6.0以上版本
                     String permission[] = {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -409,7 +409,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(umShareListener).share();
             }
             //QQ分享
-            if(msg.what == 912){
+            if(msg.what == SharePopuWindowX.QQ){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//判断安卓系统是否为6.0以上版本
                     String permission[] = {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -435,7 +435,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.QQ).withMedia(web).setCallback(umShareListener).share();
             }
             //微信好友分享
-            if(msg.what == 911){
+            if(msg.what == SharePopuWindowX.WeChat){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//判断安卓系统是否为6.0以上版本
                     String permission[] = {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -461,7 +461,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web3).setCallback(umShareListener).share();
             }
             //分享空间
-            if(msg.what == 915){
+            if(msg.what == SharePopuWindowX.QQ_zone){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//判断安卓系统是否为6.0以上版本
                     String permission[] = {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -487,7 +487,7 @@ public class CouponCollectionCenterActivity extends BaseActivity {
             }
 
             //微博分享
-            if(msg.what == 913){
+            if(msg.what == SharePopuWindowX.Sina){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//判断安卓系统是否为6.0以上版本
                     String permission[] = {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -191,7 +191,7 @@ public class OrderQuansActivity extends BaseActivity {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            if (message.what == 914) {//微信分享
+            if (message.what == SharePopuWindowX.CircleOfFriends) {//微信分享
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
@@ -210,7 +210,7 @@ public class OrderQuansActivity extends BaseActivity {
                         .withMedia(music)
                         .setCallback(umShareListener).share();
             }
-            if (message.what == 912) {//QQ分享
+            if (message.what == SharePopuWindowX.QQ) {//QQ分享
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
@@ -229,7 +229,7 @@ public class OrderQuansActivity extends BaseActivity {
                         .withMedia(music)
                         .setCallback(umShareListener).share();
             }
-            if (message.what == 911) {//微信好友
+            if (message.what == SharePopuWindowX.WeChat) {//微信好友
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
@@ -248,7 +248,7 @@ public class OrderQuansActivity extends BaseActivity {
                         .withMedia(music)
                         .setCallback(umShareListener).share();
             }
-            if (message.what == 915) {//QQ空间
+            if (message.what == SharePopuWindowX.QQ_zone) {//QQ空间
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
@@ -267,7 +267,7 @@ public class OrderQuansActivity extends BaseActivity {
                         .withMedia(music)
                         .setCallback(umShareListener).share();
             }
-            if (message.what == 913) {//新浪微博
+            if (message.what == SharePopuWindowX.Sina) {//新浪微博
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,

@@ -132,7 +132,7 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 9001) {
+            if (msg.what == ShopPopWindow.SUBMIT_PRODUCT) {
                 Bundle data = msg.getData();
                 String quick = data.getString("quick", "");
                 String order_number = data.getString("order_number", "");
@@ -144,7 +144,7 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
             }
             //分享
             /* 朋友圈  */
-            if (msg.what == 914) {
+            if (msg.what == SharePopuWindow.CircleOfFriends) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_LOGS, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.SET_DEBUG_APP, android.Manifest.permission.SYSTEM_ALERT_WINDOW, android.Manifest.permission.GET_ACCOUNTS,
                             android.Manifest.permission.WRITE_APN_SETTINGS};
@@ -162,7 +162,7 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
                         .share();
             }
             /* qq  */
-            if (msg.what == 912) {
+            if (msg.what == SharePopuWindow.QQ) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_LOGS, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.SET_DEBUG_APP, android.Manifest.permission.SYSTEM_ALERT_WINDOW, android.Manifest.permission.GET_ACCOUNTS,
                             android.Manifest.permission.WRITE_APN_SETTINGS};
@@ -180,7 +180,7 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
                         .share();
             }
             /* 好友  */
-            if (msg.what == 911) {
+            if (msg.what == SharePopuWindow.WeChat) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_LOGS, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.SET_DEBUG_APP, android.Manifest.permission.SYSTEM_ALERT_WINDOW, android.Manifest.permission.GET_ACCOUNTS,
                             android.Manifest.permission.WRITE_APN_SETTINGS};
@@ -198,7 +198,7 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
                         .share();
             }
             /* qq空间 */
-            if (msg.what == 915) {
+            if (msg.what == SharePopuWindow.QQ_zone) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_LOGS, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.SET_DEBUG_APP, android.Manifest.permission.SYSTEM_ALERT_WINDOW, android.Manifest.permission.GET_ACCOUNTS,
                             android.Manifest.permission.WRITE_APN_SETTINGS};
@@ -216,7 +216,7 @@ public class AdvanceSaleMallGoodsDetailActivity extends NoTitleBaseActivity impl
                         .share();
             }
             /* 微博 */
-            if (msg.what == 913) {
+            if (msg.what == SharePopuWindow.Sina) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_LOGS, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.SET_DEBUG_APP, android.Manifest.permission.SYSTEM_ALERT_WINDOW, android.Manifest.permission.GET_ACCOUNTS,
                             android.Manifest.permission.WRITE_APN_SETTINGS};

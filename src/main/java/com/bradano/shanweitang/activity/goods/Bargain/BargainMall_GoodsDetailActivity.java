@@ -127,7 +127,7 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 9001) {
+            if (msg.what == ShopPopWindow.SUBMIT_PRODUCT) {
                 String quick = msg.getData().getString("quick", "");
                 String order_number = msg.getData().getString("order_number", "");
                 ArrayList<String> specs = msg.getData().getStringArrayList("spec");
@@ -138,7 +138,7 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
             if (goodsInfoBean == null || goodsInfoBean.getData() == null) {
                 return;
             }
-            if (msg.what == 914) {
+            if (msg.what == SharePopuWindow.CircleOfFriends) {
                 //分享到微信朋友圈
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -160,7 +160,7 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
                         .setCallback(umShareListener)//回调监听器
                         .share();
             }
-            if (msg.what == 912) {
+            if (msg.what == SharePopuWindow.QQ) {
                 //分享到QQ
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -182,7 +182,7 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
                         .setCallback(umShareListener)//回调监听器
                         .share();
             }
-            if (msg.what == 911) {
+            if (msg.what == SharePopuWindow.WeChat) {
                 //分享到微信好友
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -204,7 +204,7 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
                         .setCallback(umShareListener)//回调监听器
                         .share();
             }
-            if (msg.what == 915) {
+            if (msg.what == SharePopuWindow.QQ_zone) {
                 //分享到QQ空间
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -225,7 +225,7 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
                         .setCallback(umShareListener)//回调监听器
                         .share();
             }
-            if (msg.what == 913) {
+            if (msg.what == SharePopuWindow.Sina) {
                 //分享到新浪微博
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,

@@ -448,7 +448,7 @@ public class BargainMall_GoodsDetailSubActivity extends BaseActivity implements 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 9001) {
+            if (msg.what == ShopPopWindow.SUBMIT_PRODUCT) {
 
                 Bundle bundle = msg.getData();
                 String quick = bundle.getString("quick", "");
@@ -458,7 +458,7 @@ public class BargainMall_GoodsDetailSubActivity extends BaseActivity implements 
                 submit_product(quick, order_number, attr_id);
             }
             if (goodsInfoBean == null) return;
-            if (msg.what == 914) {
+            if (msg.what == SharePopuWindow.CircleOfFriends) {
                 //分享的信息
                 if (Build.VERSION.SDK_INT >= 23) {
 
@@ -474,7 +474,7 @@ public class BargainMall_GoodsDetailSubActivity extends BaseActivity implements 
                         withMedia(web)
                         .setCallback(umShareListener).share();
             }
-            if (msg.what == 912) {
+            if (msg.what == SharePopuWindow.QQ) {
                 //分享的信息
                 if (Build.VERSION.SDK_INT >= 23) {
 
@@ -490,7 +490,7 @@ public class BargainMall_GoodsDetailSubActivity extends BaseActivity implements 
                         withMedia(web)
                         .setCallback(umShareListener).share();
             }
-            if (msg.what == 911) {
+            if (msg.what == SharePopuWindow.WeChat) {
                 //分享的信息
                 if (Build.VERSION.SDK_INT >= 23) {
 
@@ -506,7 +506,7 @@ public class BargainMall_GoodsDetailSubActivity extends BaseActivity implements 
                         withMedia(web)
                         .setCallback(umShareListener).share();
             }
-            if (msg.what == 915) {
+            if (msg.what == SharePopuWindow.QQ_zone) {
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS};
@@ -519,7 +519,7 @@ public class BargainMall_GoodsDetailSubActivity extends BaseActivity implements 
                         withMedia(web)
                         .setCallback(umShareListener).share();
             }
-            if (msg.what == 913) {
+            if (msg.what == SharePopuWindow.Sina) {
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS};

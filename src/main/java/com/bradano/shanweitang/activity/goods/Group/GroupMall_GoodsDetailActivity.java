@@ -64,6 +64,7 @@ import com.bradano.shanweitang.uitls.QiYiUtils;
 import com.bradano.shanweitang.uitls.ShareUtil;
 import com.bradano.shanweitang.uitls.ZxingCoreUtil;
 import com.bradano.shanweitang.weiget.ShopPopWindow;
+import com.bradano.shanweitang.weiget.SharePopuWindow;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -676,7 +677,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 9001) {
+            if (msg.what == ShopPopWindow.SUBMIT_PRODUCT) {
                 Bundle bundle = msg.getData();
                 String quick = bundle.getString("quick", "");
                 String order_number = bundle.getString("order_number", "");
@@ -685,7 +686,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
                 submit_product(quick, order_number, spec, group_log_id);
             }
 
-            if (msg.what == 911) {
+            if (msg.what == SharePopuWindow.WeChat) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -709,7 +710,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
                         .setCallback(umShareListener).share();
             }
 
-            if (msg.what == 912) {
+            if (msg.what == SharePopuWindow.QQ) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -733,7 +734,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.QQ).withMedia(web)
                         .setCallback(umShareListener).share();
             }
-            if (msg.what == 913) {
+            if (msg.what == SharePopuWindow.Sina) {
 
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] mPermissionList = new String[]{
@@ -758,7 +759,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.SINA).withMedia(web)
                         .setCallback(umShareListener).share();
             }
-            if (msg.what == 914) {
+            if (msg.what == SharePopuWindow.CircleOfFriends) {
 
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] mPermissionList = new String[]{
@@ -783,7 +784,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web)
                         .setCallback(umShareListener).share();
             }
-            if (msg.what == 915) {
+            if (msg.what == SharePopuWindow.QQ_zone) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,

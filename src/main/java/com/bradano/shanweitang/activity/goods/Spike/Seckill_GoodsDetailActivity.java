@@ -59,6 +59,7 @@ import com.bradano.shanweitang.uitls.QiYiUtils;
 import com.bradano.shanweitang.uitls.ShareUtil;
 import com.bradano.shanweitang.uitls.ZxingCoreUtil;
 import com.bradano.shanweitang.weiget.ShopPopWindow;
+import com.bradano.shanweitang.weiget.SharePopuWindow;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -616,7 +617,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 9001) {
+            if (msg.what == ShopPopWindow.SUBMIT_PRODUCT) {
                 Bundle bundle = msg.getData();
                 String quick = bundle.getString("quick", "");
                 String order_number = bundle.getString("order_number", "");
@@ -625,7 +626,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
                 submit_product(quick, order_number, spec);
             }
             //分享数据处理
-            if (msg.what == 914) {
+            if (msg.what == SharePopuWindow.CircleOfFriends) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     String perms[] = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -650,7 +651,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
                         .setCallback(umShareListener)
                         .share();
             }
-            if (msg.what == 912) {
+            if (msg.what == SharePopuWindow.QQ) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     String perms[] = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -675,7 +676,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
                         .setCallback(umShareListener)
                         .share();
             }
-            if (msg.what == 911) {
+            if (msg.what == SharePopuWindow.WeChat) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     String perms[] = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -700,7 +701,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
                         .setCallback(umShareListener)
                         .share();
             }
-            if (msg.what == 915) {
+            if (msg.what == SharePopuWindow.QQ_zone) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     String perms[] = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -725,7 +726,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
                         .setCallback(umShareListener)
                         .share();
             }
-            if (msg.what == 913) {
+            if (msg.what == SharePopuWindow.Sina) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     String perms[] = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,

@@ -63,6 +63,7 @@ import com.bradano.shanweitang.uitls.QiYiUtils;
 import com.bradano.shanweitang.uitls.ShareUtil;
 import com.bradano.shanweitang.uitls.ZxingCoreUtil;
 import com.bradano.shanweitang.weiget.ShopPopWindow;
+import com.bradano.shanweitang.weiget.SharePopuWindow;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -496,7 +497,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 9001) {
+            if (msg.what == ShopPopWindow.SUBMIT_PRODUCT) {
                 Bundle bundle = msg.getData();
                 String quick = bundle.getString("quick","");
                 String number = bundle.getString("order_number","");
@@ -504,7 +505,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
                 submit_product(quick,number,spec,group_log_id);
             }
 
-            if (msg.what == 914) {
+            if (msg.what == SharePopuWindow.CircleOfFriends) {
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     String[] mPermissionList = new String[]{
@@ -520,7 +521,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
                 new ShareAction(VirtualMall_GoodsDetailActivity.this.activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(umShareListener).share();
 
             }
-            if (msg.what == 912) {
+            if (msg.what == SharePopuWindow.QQ) {
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     String[] mPermissionList = new String[]{
@@ -536,7 +537,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
                 new ShareAction(VirtualMall_GoodsDetailActivity.this.activity).setPlatform(SHARE_MEDIA.QQ).withMedia(web).setCallback(umShareListener).share();
 
             }
-            if (msg.what == 911) {
+            if (msg.what == SharePopuWindow.WeChat) {
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     String[] mPermissionList = new String[]{
@@ -552,7 +553,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
                 new ShareAction(VirtualMall_GoodsDetailActivity.this.activity).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web).setCallback(umShareListener).share();
 
             }
-            if (msg.what == 915) {
+            if (msg.what == SharePopuWindow.QQ_zone) {
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     String[] mPermissionList = new String[]{
@@ -568,7 +569,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
                 new ShareAction(VirtualMall_GoodsDetailActivity.this.activity).setPlatform(SHARE_MEDIA.QZONE).withMedia(web).setCallback(umShareListener).share();
 
             }
-            if (msg.what == 913) {
+            if (msg.what == SharePopuWindow.Sina) {
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     String[] mPermissionList = new String[]{
