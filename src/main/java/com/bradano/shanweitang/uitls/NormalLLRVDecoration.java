@@ -31,7 +31,7 @@ public class NormalLLRVDecoration extends RecyclerView.ItemDecoration {
      */
     public NormalLLRVDecoration(@NonNull Context context, int dividerSize, int drawableRes) {
         this.dividerSize = dividerSize;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             divider = context.getResources().getDrawable(drawableRes);
         } else {
             divider = context.getResources().getDrawable(drawableRes, context.getTheme());

@@ -123,7 +123,7 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(com.tencent.smtt.sdk.WebView webView, String s) {
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     WebResourceResponse response = null;
                     Map<String, String> MapData = new HashMap<>();
                     MapData.put("Hn_Api_Token", Hn_Api_Token);
@@ -241,7 +241,7 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
                 UMImage thumb = new UMImage(activity, url2);
                 web.setThumb(thumb);  //缩略图
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE,
@@ -274,7 +274,7 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
                 UMImage thumb = new UMImage(activity, url2);
                 web.setThumb(thumb);  //缩略图
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE,
@@ -305,7 +305,7 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
                 }
                 UMImage thumb = new UMImage(activity, url2);
                 web.setThumb(thumb);  //缩略图
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE,
@@ -337,7 +337,7 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
                 }
                 UMImage thumb = new UMImage(activity, url2);
                 web.setThumb(thumb);  //缩略图
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE,
@@ -352,7 +352,7 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
                         .setCallback(umShareListener).share();
             }
             if (msg.what == SharePopuWindow.Sina) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE,

@@ -119,7 +119,7 @@ public class TurntableWebViewActivity extends NoTitleBaseActivity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     Map<String, String> headers = new HashMap<>();
                     headers.put("Hn_Api_Token", Hn_Api_Token);
                     headers.put("Hn_User_Token", Hn_User_Token);

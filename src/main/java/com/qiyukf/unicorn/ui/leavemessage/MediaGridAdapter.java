@@ -157,12 +157,12 @@ public final class MediaGridAdapter extends BaseAdapter {
                                             Intent intent = new Intent(Intent.ACTION_PICK);
                                             // Asks for either videos or images from the picker.
                                             intent.setType("*/*");
-                                            if (Build.VERSION.SDK_INT >= 19) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                                 intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
                                             }
                                             // EXTRA_LOCAL_ONLY is set only from API 11 onward,
                                             // keeping the picker to content already on the device.
-                                            if (Build.VERSION.SDK_INT >= 11) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                                 intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
                                             }
                                             // The chosen item comes back to the activity's

@@ -140,7 +140,7 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
             }
             if (msg.what == SharePopuWindow.CircleOfFriends) {
                 //分享到微信朋友圈
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,
                             android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_LOGS,
                             android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -162,7 +162,7 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
             }
             if (msg.what == SharePopuWindow.QQ) {
                 //分享到QQ
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,
                             android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_LOGS,
                             android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -184,7 +184,7 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
             }
             if (msg.what == SharePopuWindow.WeChat) {
                 //分享到微信好友
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,
                             android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_LOGS,
                             android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -206,7 +206,7 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
             }
             if (msg.what == SharePopuWindow.QQ_zone) {
                 //分享到QQ空间
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,
                             android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_LOGS,
                             android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -227,7 +227,7 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
             }
             if (msg.what == SharePopuWindow.Sina) {
                 //分享到新浪微博
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,
                             android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_LOGS,
                             android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE,

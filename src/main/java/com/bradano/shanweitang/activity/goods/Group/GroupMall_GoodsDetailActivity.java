@@ -687,7 +687,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
             }
 
             if (msg.what == SharePopuWindow.WeChat) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS,
@@ -711,7 +711,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
             }
 
             if (msg.what == SharePopuWindow.QQ) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS,
@@ -736,7 +736,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
             }
             if (msg.what == SharePopuWindow.Sina) {
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS,
@@ -761,7 +761,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
             }
             if (msg.what == SharePopuWindow.CircleOfFriends) {
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS,
@@ -785,7 +785,7 @@ public class GroupMall_GoodsDetailActivity extends NoTitleBaseActivity implement
                         .setCallback(umShareListener).share();
             }
             if (msg.what == SharePopuWindow.QQ_zone) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS,

@@ -627,7 +627,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
             }
             //分享数据处理
             if (msg.what == SharePopuWindow.CircleOfFriends) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String perms[] = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE,
@@ -652,7 +652,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
                         .share();
             }
             if (msg.what == SharePopuWindow.QQ) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String perms[] = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE,
@@ -677,7 +677,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
                         .share();
             }
             if (msg.what == SharePopuWindow.WeChat) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String perms[] = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE,
@@ -702,7 +702,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
                         .share();
             }
             if (msg.what == SharePopuWindow.QQ_zone) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String perms[] = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE,
@@ -727,7 +727,7 @@ public class Seckill_GoodsDetailActivity extends NoTitleBaseActivity {
                         .share();
             }
             if (msg.what == SharePopuWindow.Sina) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String perms[] = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE,

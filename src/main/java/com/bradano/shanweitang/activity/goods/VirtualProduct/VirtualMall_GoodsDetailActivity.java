@@ -506,7 +506,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
             }
 
             if (msg.what == SharePopuWindow.CircleOfFriends) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
@@ -522,7 +522,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
 
             }
             if (msg.what == SharePopuWindow.QQ) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
@@ -538,7 +538,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
 
             }
             if (msg.what == SharePopuWindow.WeChat) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
@@ -554,7 +554,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
 
             }
             if (msg.what == SharePopuWindow.QQ_zone) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
@@ -570,7 +570,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
 
             }
             if (msg.what == SharePopuWindow.Sina) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
