@@ -470,7 +470,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
             }
 
         };
-        httpUtil.RequestGet(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
+        httpUtil.RequestPost(bean.getURL(), bean.getMaps(), context, TaskKey, getResultListener);
     }
 
     @Override
