@@ -1,6 +1,7 @@
 package com.bradano.common.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -17,9 +18,7 @@ public class ToastUtil {
             }
             toast.show();
         }catch(Exception e){
-            Looper.prepare();
-            Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, content, Toast.LENGTH_SHORT).show());
         }
     }
 }
