@@ -91,7 +91,7 @@ public class StringRequest extends Request<String> {
             }else{
                 return false;
             }
-        } catch (JsonSyntaxException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return false;
@@ -147,9 +147,13 @@ public class StringRequest extends Request<String> {
                 return json_Failure;
             }
         } else {
-            if (new JsonParser().parse(response).isJsonObject() || new JsonParser().parse(response).isJsonArray()) {
-                return json_Success;
-            } else {
+            try {
+                if (new JsonParser().parse(response).isJsonObject() || new JsonParser().parse(response).isJsonArray()) {
+                    return json_Success;
+                } else {
+                    return json_Failure;
+                }
+            } catch (Exception e) {
                 return json_Failure;
             }
         }
@@ -265,7 +269,7 @@ public class StringRequest extends Request<String> {
                     Toast.makeText(mContext, new JsonParser().parse(response).getAsJsonObject().get("message").getAsString(), Toast.LENGTH_SHORT).show();
                 }
             }
-        } catch (JsonSyntaxException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
