@@ -2,18 +2,25 @@ package com.bradano.action.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.bradano.Await;
 import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.bean.DiscountSuitBean;
 import com.bradano.action.bean.LoginAccount;
+import com.bradano.httpapi.http.HttpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The action layer turns the shop's replies into the screens' callbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,12 +76,18 @@ public class ActionImplTest {
     }
 
     @Test
-    public void aRefusedPasswordChangeReachesOnError() {
+    public void aRefusedPasswordChangeReachesOnErrorAndThePasswordsGoInAPostBody() {
+        RequestQueue queue = HttpUtil.getInstance().getRequestQueue(context);
+        List<String> sent = new ArrayList<>();
+        RequestQueue.RequestFinishedListener<Object> seen = request -> sent.add(request.getMethod() + " " + request.getUrl());
+        queue.addRequestFinishedListener(seen);
         Callback refused = new Callback();
         new MineInfoActionImpl(context, "1").act_change_pwd("123456", "1234567", "000000", "test", refused);
         Await.until(() -> refused.called);
+        queue.removeRequestFinishedListener(seen);
 
         assertNull(refused.data);
         assertEquals("验证码错误", refused.error);
+        assertTrue(sent.toString(), sent.contains(Request.Method.POST + " https://www.shop-api.example/qdapi/?act=passport/updateUserPWD"));
     }
 }
