@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.bradano.common.base.BaseApplication;
 
@@ -13,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The login check that the screens put in front of their jobs. */
+/** The login check that the screens put in front of their jobs, and the toast helper that they show replies with. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUtilTest {
 
@@ -38,5 +41,17 @@ public class LoginUtilTest {
         LoginUtil.Logout(screen);
         assertFalse(LoginUtil.isLogin(screen));
         assertEquals("", new ShareUtil(screen).GetContent("userid"));
+    }
+
+    @Test
+    public void aToastFromAWorkerThreadShowsAndTheWorkerGoesOn() throws Exception {
+        ToastUtil.toast = null;
+        Thread worker = new Thread(() -> ToastUtil.showToast(RuntimeEnvironment.getApplication(), "已保存"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+        assertFalse("the worker is stuck in Looper.loop", worker.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
     }
 }
