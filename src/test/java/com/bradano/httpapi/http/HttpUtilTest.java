@@ -1,6 +1,7 @@
 package com.bradano.httpapi.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -86,5 +87,12 @@ public class HttpUtilTest {
         assertNull(reply.result);
         assertEquals(500, reply.failureCode);
         assertEquals("密码错误", reply.failure);
+    }
+
+    @Test
+    public void aPlainTextReplyIsAFailureInEachCheck() {
+        assertEquals(StringRequest.json_Failure, StringRequest.checkJsonCode(context, "Bad Gateway", false));
+        assertFalse(StringRequest.CheckJson(context, "Forbidden"));
+        StringRequest.showJsonInfo(context, "Forbidden");
     }
 }
