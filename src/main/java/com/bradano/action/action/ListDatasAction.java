@@ -2,6 +2,7 @@ package com.bradano.action.action;
 
 import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.IActionCallbackListener;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ public interface ListDatasAction {
     /***
      * 获取目录
      */
-    <T> void Get_Listarray(String userKey,int pageIndex,List<T> datas,String objStr, ActionCallbackListener listener);
+    <T> void Get_Listarray(String userKey,int pageIndex,TypeToken<List<T>> datas,String objStr, ActionCallbackListener listener);
 
     //获取文章列表
     void articleList(String cat_id,String page,String page_size,String userKey,ActionCallbackListener listener);

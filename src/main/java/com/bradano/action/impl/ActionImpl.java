@@ -24,7 +24,7 @@ public class ActionImpl {
 	}
 
 	public <T> void get_datalist(String result, String object, int page,
-                                    List<T> tList,
+                                    TypeToken<List<T>> tList,
 									final ActionCallbackListener ActionCallbackListener) {
 		List<T> list = new ArrayList<T>();
 		if (result != null) {
@@ -34,9 +34,7 @@ public class ActionImpl {
 						context.getString(R.string.no_more_content));
 				ActionCallbackListener.onSuccess(list);
 			} else {
-				list = StringRequest.getList(StringRequest.getJsonArray(object, result),
-						new TypeToken<List<T>>() {
-						});
+				list = StringRequest.getList(StringRequest.getJsonArray(object, result), tList);
 				page_count = StringRequest.getTotalPage(result);
 				ActionCallbackListener.onSuccess(list);
 			}

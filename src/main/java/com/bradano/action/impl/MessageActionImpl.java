@@ -53,7 +53,7 @@ public class MessageActionImpl extends ActionImpl implements ListDatasAction {
         });
     }
     @Override
-    public <T> void Get_Listarray(String userKey, int pageIndex, List<T> datas, String objStr, ActionCallbackListener actionCallbackListener){
+    public <T> void Get_Listarray(String userKey, int pageIndex, TypeToken<List<T>> datas, String objStr, ActionCallbackListener actionCallbackListener){
         RequestBean requestBean = message.my_message( userKey, pageIndex+"");
         httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(), context, TAG, new HttpUtil.GetResultListener() {
 
