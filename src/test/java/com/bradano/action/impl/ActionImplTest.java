@@ -12,7 +12,9 @@ import com.bradano.Await;
 import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.bean.DiscountSuitBean;
 import com.bradano.action.bean.LoginAccount;
+import com.bradano.action.bean.MessageBean;
 import com.bradano.httpapi.http.HttpUtil;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +91,15 @@ public class ActionImplTest {
         assertNull(refused.data);
         assertEquals("验证码错误", refused.error);
         assertTrue(sent.toString(), sent.contains(Request.Method.POST + " https://www.shop-api.example/qdapi/?act=passport/updateUserPWD"));
+    }
+
+    @Test
+    public void aListedPageHoldsTheBeansItWasAskedFor() {
+        Callback listed = new Callback();
+        new MessageActionImpl(context, "1").Get_Listarray("1", 1, new TypeToken<List<MessageBean.DataBean.ListBean>>() {
+        }, "list", listed);
+        Await.until(() -> listed.called);
+
+        assertEquals("欢迎加入", ((List<MessageBean.DataBean.ListBean>) listed.data).get(0).getTitle());
     }
 }
