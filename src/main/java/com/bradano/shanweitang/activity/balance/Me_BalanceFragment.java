@@ -122,7 +122,7 @@ public class Me_BalanceFragment extends BaseFragment {
         personalInformationAction.myScores(BaseApplication.user_id, page + "", "10", log_type, getActivity().getClass().getSimpleName(), "user_money", new ActionCallbackListener() {
             @Override
             public void onSuccess(Object o) {
-                if (log_type.equals("2")&&loadingDialog!=null)
+                if (log_type.equals("0")&&loadingDialog!=null)
                     loadingDialog.dismiss();
 
                     pll_balance.finishRefresh();
@@ -143,7 +143,7 @@ public class Me_BalanceFragment extends BaseFragment {
 
             @Override
             public void onError(String s) {
-                if (log_type.equals("2")&&loadingDialog!=null)
+                if (log_type.equals("0")&&loadingDialog!=null)
                     loadingDialog.dismiss();
                 if (isLoadMore) {
                     page--;
