@@ -142,9 +142,11 @@ public class DistributionOrderActivity extends BaseActivity implements FragmentT
             public void onResponse(Call<AffiliateOrderBean> call, Response<AffiliateOrderBean> response) {
                 try {
                     onDialogEnd();
-                    if(response.body().getCode().equals("200")){
+                    if(response.body() != null && response.body().getCode().equals("200")){
                         AffiliateOrderBean affiliateOrderBean = response.body();
                         orderFragment.loadListData(isloadMore,affiliateOrderBean.getData());
+                    } else {
+                        onFailure(call, null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
