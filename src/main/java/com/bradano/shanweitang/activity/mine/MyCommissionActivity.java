@@ -162,6 +162,7 @@ public class MyCommissionActivity extends BaseActivity implements FragmentTabTex
                 TagPage = i;
                 MyCommissionFragment orderFragment = (MyCommissionFragment) FragmentsLists.get(i);
                 //切换时加载数据
+                orderFragment.setPage(1);
                 loadOrderList(false,orderFragment);
                 orderFragment.isFirst();
             }
@@ -237,13 +238,15 @@ public class MyCommissionActivity extends BaseActivity implements FragmentTabTex
                     onDialogEnd();
 
                     AffiliateAccountBean bean = response.body();
-                    if (bean.getCode().equals("200")) {
+                    if (bean != null && bean.getCode().equals("200")) {
                         orderFragment.loadListData(isloadMore,bean);
 
                         if (!TextUtils.isEmpty(bean.getData().getCommontop().getCash_money())) {
                             tv_commission_num.setText("￥" + bean.getData().getCommontop().getCash_money());
                         }
 
+                    } else {
+                        onFailure(call, null);
                     }
 
                 } catch (Exception e) {
