@@ -102,6 +102,11 @@ public class BalanceTest {
         assertEquals("未安装微信，无法使用微信支付", ShadowToast.getTextOfLatestToast());
         assertFalse(recharge.isFinishing());
 
+        // the answer of a paid Alipay, which the billing stand-ins never give: the history reloads and its loading ends
+        recharge.payCallbackListener.onSuccess(null);
+        shadowOf(screen).receiveResult(recharge.getIntent(), shadowOf(recharge).getResultCode(), null);
+        awaitDialogs();
+
         assertEquals(before, balance(balanceScreen()));
     }
 
