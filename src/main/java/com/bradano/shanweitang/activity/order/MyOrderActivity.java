@@ -213,6 +213,9 @@ public class MyOrderActivity extends BaseActivity implements FragmentTabTextUtil
         if (TextUtils.isEmpty(BaseApplication.user_id)) {
             return;
         }
+        if (!isloadMore) {
+            orderFragment.setPage(1);
+        }
         orderAction.getUserOrder(BaseApplication.user_id, orderFragment.getPage() + "", "10", orderFragment.getStatus() + "",
                 new ActionCallbackListener() {
                     @Override
@@ -228,6 +231,9 @@ public class MyOrderActivity extends BaseActivity implements FragmentTabTextUtil
                     public void onError(String message) {
                         if (isloadMore) {
                             orderFragment.setPage(orderFragment.getPage() - 1);
+                            orderFragment.pullToRefreshLayout.finishLoadMore();
+                        } else if (orderFragment.pullToRefreshLayout != null) {
+                            orderFragment.pullToRefreshLayout.finishRefresh();
                         }
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
