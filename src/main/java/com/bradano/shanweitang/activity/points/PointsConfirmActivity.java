@@ -34,6 +34,7 @@ import com.bradano.shanweitang.activity.pay.PaymentActivity;
 import com.bradano.shanweitang.activity.userinfo.ReceiveAddressActivity;
 import com.bradano.shanweitang.adapter.PointsConfirmGoodsRVAdapter;
 import com.bradano.shanweitang.uitls.AppConfig;
+import com.bradano.shanweitang.uitls.GlideUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +114,7 @@ public class PointsConfirmActivity extends BaseActivity {
         dataBean = EasyMining.getData();
         // 设置地址信息
         PointsSettlement.DataBean.DefAddrBean address = EasyMining.getData().getDef_addr();
+        addressId = address.getAddress_id();
         tvReceiveNameAndPhone.setText(address.getConsignee() + " " + address.getMobile());
         tvReceiveAddress.setText(address.getProvince_name() + address.getCity_name() + address.getDistrict_name() + address.getAddress());
         TvRedeemPoints.setText(dataBean.getOrder_total().getExchange_integral());
@@ -168,6 +170,7 @@ public class PointsConfirmActivity extends BaseActivity {
     private PersonalInformationActionImpl personalInformationAction;
     private PointsSettlement.DataBean dataBean;
     private String payId;
+    private String addressId;
 
     @OnClick({R.id.cl_receive_info, R.id.cl_payment_type, R.id.tv_orderform_commit})
     public void onViewClicked(View view) {
@@ -210,7 +213,7 @@ public class PointsConfirmActivity extends BaseActivity {
                 personalInformationAction.pointsSubmit(BaseApplication.user_id,
                         supplierListBean.getGoods_list().get(0).getRec_id(),
                         s,
-                        dataBean.getDef_addr().getAddress_id(),
+                        addressId,
                         payId,
                         "4",
                         this.getClass().getSimpleName(), new ActionCallbackListener() {
@@ -247,6 +250,13 @@ public class PointsConfirmActivity extends BaseActivity {
             Bundle bundle = data.getExtras();
             tvReceiveNameAndPhone.setText(bundle.getString("name") + " " + bundle.getString("phone"));
             tvReceiveAddress.setText(bundle.getString("address_detail"));
+            addressId = bundle.getString("address_id");
+        }
+        if (resultCode == AppConfig.RequestCode_UpdataPayWay) {
+            Bundle bundle = data.getExtras();
+            payId = bundle.getString("pay_id");
+            tvPaymentType.setText(bundle.getString("pay_name"));
+            GlideUtils.loadImageView(activity, bundle.getString("pay_icon"), ivPaymentType);
         }
     }
 
