@@ -21,6 +21,10 @@ import android.widget.TextView;
 
 import com.bradano.Await;
 import com.bradano.Touch;
+import com.bradano.action.ActionCallbackListener;
+import com.bradano.action.bean.SubmitProductBean;
+import com.bradano.action.impl.GoodsActionImpl;
+import com.bradano.action.impl.OrderActionImpl;
 import com.bradano.common.adapter.ViewPagerAdapter;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.httpapi.http.HttpUtil;
@@ -45,6 +49,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /** My orders by state from the mine tab, the order detail, and what each order state lets the user do. */
 @RunWith(RobolectricTestRunner.class)
@@ -235,6 +240,48 @@ public class MyOrderActivityTest {
         for (View row : rows(orders).values()) {
             if (!text(row, R.id.tv_orders_type).equals("待付款")) assertFalse(shown(row), shown(row).contains("取消订单"));
         }
+    }
+
+    @Test
+    public void anUpdateAfterTheNextPageShowsTheFirstPageAgain() {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int i = 0; i < 11; i++) {   // user 2 buys at once eleven times, unpaid: two pages of orders
+            SubmitProductBean line = (SubmitProductBean) reply(answer -> new GoodsActionImpl(shop).submit_product_post("2",
+                    "{\"goods_id\":\"7\",\"quick\":\"1\",\"number\":\"1\"}", answer));
+            reply(answer -> new OrderActionImpl(shop).addOrder_post("2", line.getData().getSupplier_list().get(0)
+                    .getGoods_list().get(0).getRec_id(), "{\"supplier\":[]}", "2", "1", "0", "", "", "", answer));
+        }
+        MyOrderActivity orders = open(MyOrderActivity.class, new Intent(app, MyOrderActivity.class), "2");
+        View root = orders.getWindow().getDecorView();
+        List<View> firstPage = new ArrayList<>(rows(orders).values());
+        assertEquals(10, firstPage.size());
+        Touch.seen(root, firstPage.get(9));   // the user scrolls to the end and drags on: the next page
+        ViewPager pager = orders.findViewById(R.id.viewpager_order_list);
+        Touch.dragUp(root, ((ViewPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.pullToRefreshLayout), 300);
+        Screens.settled();
+        View oldest = new ArrayList<>(rows(orders).values()).get(10);
+        Touch.tap(orders, button(oldest, R.id.btn_cancel));   // a cancel tells the lists to update
+        confirm();
+        Screens.settled();
+        assertEquals(10, rows(orders).size());
+    }
+
+    /** asks the shop through one of the app's actions and returns its answer */
+    private static Object reply(Consumer<ActionCallbackListener> ask) {
+        Object[] answer = {null};
+        ask.accept(new ActionCallbackListener() {
+            @Override
+            public void onSuccess(Object data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        Await.until(() -> answer[0] != null);
+        return answer[0];
     }
 
     @Test
