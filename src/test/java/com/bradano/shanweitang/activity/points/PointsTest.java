@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.bradano.Await;
 import com.bradano.Touch;
+import com.bradano.action.ActionCallbackListener;
+import com.bradano.action.impl.MineInfoActionImpl;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.Screens;
@@ -24,6 +26,8 @@ import com.bradano.shanweitang.activity.goods.GoodsListActivity;
 import com.bradano.shanweitang.activity.mine.SignInCourtesyActivity;
 import com.bradano.shanweitang.activity.order.MyOrderActivity;
 import com.bradano.shanweitang.activity.order.OrderDetailActivity;
+import com.bradano.shanweitang.activity.pay.PaymentActivity;
+import com.bradano.shanweitang.activity.userinfo.ReceiveAddressActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -92,11 +96,25 @@ public class PointsTest {
         PointsConfirmActivity confirm = open(PointsConfirmActivity.class, shadowOf(detail).getNextStartedActivity());
         assertEquals("200", text(confirm, R.id.TvRedeemPoints));
         assertEquals("张三 13800000001", text(confirm, R.id.tv_receive_name_and_phone));
+        // the user sends it to another address of theirs and picks WeChat: the order goes with both
+        addAddress("李五", "13900000005");
+        Touch.tap(confirm, confirm.findViewById(R.id.cl_receive_info));
+        ReceiveAddressActivity addresses = Screens.next(confirm, ReceiveAddressActivity.class);
+        Await.until(() -> ((RecyclerView) addresses.findViewById(R.id.rv)).getChildCount() == 2);
+        Touch.tap(addresses, Screens.row(addresses.findViewById(R.id.rv), R.id.tv_name, "李五").findViewById(R.id.cl_rv));
+        Screens.back(confirm, addresses);
+        Touch.tap(confirm, confirm.findViewById(R.id.cl_payment_type));
+        PaymentActivity payment = Screens.next(confirm, PaymentActivity.class);
+        Touch.tap(payment, Screens.row(payment.findViewById(R.id.rv_payment), R.id.tv_payment_name, "微信支付"));
+        Screens.back(confirm, payment);
+        assertEquals("微信支付", text(confirm, R.id.tv_payment_type));
         Touch.tap(confirm, confirm.findViewById(R.id.tv_orderform_commit));
         Await.until(confirm::isFinishing);
         Intent order = shadowOf(confirm).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertTrue(order.getBundleExtra("data").getString("order_id").length() > 0);
+        OrderDetailActivity placed = open(OrderDetailActivity.class, order);
+        Await.until(() -> "李五".equals(text(placed, R.id.receive_name)));
 
         MyPointsActivity after = pointsScreen();
         assertEquals(String.valueOf(before - 200), text(after, R.id.tv_balance_num));
@@ -181,6 +199,24 @@ public class PointsTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return open(screen, started);
+    }
+
+    /** user 1 keeps another address, in 北京 北京 朝阳区 */
+    private void addAddress(String name, String mobile) {
+        boolean[] added = {false};
+        new MineInfoActionImpl(app, "1").act_edit_address("", "2", "52", "502", "长安街1号", name, mobile, "0", "test",
+                new ActionCallbackListener() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        added[0] = true;
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        throw new AssertionError(message);
+                    }
+                });
+        Await.until(() -> added[0]);
     }
 
     private MyPointsActivity pointsScreen() {
