@@ -30,6 +30,8 @@ public class WelcomeAct extends NoTitleBaseActivity implements View.OnClickListe
     private boolean isShipAnim = false;
     private MessageDialog messageDialog;
     private boolean shouldLoading = false;
+    private boolean requesting = false; // Android's prompt is open: the resume check waits for its answer
+    private boolean denied = false; // just denied: the resume shows the dialog instead of asking again
 
 
     @Override
@@ -40,7 +42,8 @@ public class WelcomeAct extends NoTitleBaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        checkAPPPermission(Manifest.permission.READ_PHONE_STATE);
+        if (!requesting)
+            checkAPPPermission(Manifest.permission.READ_PHONE_STATE);
     }
 
     @Override
@@ -56,6 +59,7 @@ public class WelcomeAct extends NoTitleBaseActivity implements View.OnClickListe
 
         initView();
 
+        requesting = true;
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[]{
                         Manifest.permission.READ_PHONE_STATE},
                 permissionsResultAction);
@@ -64,12 +68,14 @@ public class WelcomeAct extends NoTitleBaseActivity implements View.OnClickListe
     private void checkAPPPermission(String permission) {
         if (PermissionsManager.getInstance().hasPermission(this, permission)) {
             shouldLoading = true;
-        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+        } else if (!denied && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+            requesting = true;
             PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[]{
                             Manifest.permission.READ_PHONE_STATE},
                     permissionsResultAction);
         } else {
             shouldLoading = false;
+            denied = false;
             if (messageDialog == null) {
                 messageDialog = new MessageDialog(this);
                 messageDialog.setTitle("暂无权限");
@@ -111,6 +117,7 @@ public class WelcomeAct extends NoTitleBaseActivity implements View.OnClickListe
         @Override
         public void onGranted() {
             shouldLoading = true;
+            requesting = false;
             if (messageDialog != null && messageDialog.isShowing()) {
                 messageDialog.dismiss();
             }
@@ -119,12 +126,14 @@ public class WelcomeAct extends NoTitleBaseActivity implements View.OnClickListe
         @Override
         public void onDenied(String permission) {
             shouldLoading = false;
+            denied = true;
         }
     };
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        requesting = false;
         PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
