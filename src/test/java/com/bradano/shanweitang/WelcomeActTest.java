@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,12 +42,23 @@ public class WelcomeActTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** Opens the splash without the permission: Android's prompt comes up at once (recorded as a started activity). */
-    private static WelcomeAct openWithoutPermission() {
-        WelcomeAct splash = Robolectric.buildActivity(WelcomeAct.class).setup().get();
-        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(splash).getNextStartedActivity().getAction());
+    /** Opens the splash without the permission: Android's prompt comes up at once (recorded as a started activity), uncovered. */
+    private static ActivityController<WelcomeAct> openWithoutPermission() {
+        ActivityController<WelcomeAct> splash = Robolectric.buildActivity(WelcomeAct.class).setup();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(splash.get()).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(splash.get()).getNextStartedActivity().getAction());
+        assertNull("no dialog over the prompt", ShadowDialog.getLatestDialog());
         return splash;
+    }
+
+    /** The user answers the prompt, which paused the splash; after a plain denial (no "don't ask again") Android shows a rationale. */
+    private static void answer(ActivityController<WelcomeAct> splash, int result, boolean rationale) {
+        Application app = RuntimeEnvironment.getApplication();
+        splash.pause();
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, rationale);
+        splash.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{result});
+        splash.resume();
     }
 
     private static void second() {
@@ -79,8 +91,11 @@ public class WelcomeActTest {
     }
 
     @Test
-    public void withoutThePermissionTheCountdownWaitsAndTheDialogOffersTheAppSettings() {
-        WelcomeAct splash = openWithoutPermission();
+    public void afterAPlainDenialTheCountdownWaitsAndTheDialogOffersTheAppSettingsWithoutAskingAgain() {
+        ActivityController<WelcomeAct> opened = openWithoutPermission();
+        WelcomeAct splash = opened.get();
+        answer(opened, PackageManager.PERMISSION_DENIED, true);
+        assertNull("the prompt is not asked again at once", shadowOf(splash).getNextStartedActivity());
         TextView timer = splash.findViewById(R.id.tv_timer);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -102,8 +117,10 @@ public class WelcomeActTest {
     }
 
     @Test
-    public void cancellingTheDialogClosesTheApp() {
-        WelcomeAct splash = openWithoutPermission();
+    public void cancellingTheDialogAfterDontAskAgainClosesTheApp() {
+        ActivityController<WelcomeAct> opened = openWithoutPermission();
+        WelcomeAct splash = opened.get();
+        answer(opened, PackageManager.PERMISSION_DENIED, false);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         frame();
@@ -115,15 +132,13 @@ public class WelcomeActTest {
     }
 
     @Test
-    public void grantingInThePromptClosesTheDialogAndTheCountdownRuns() {
-        WelcomeAct splash = openWithoutPermission();
-        TextView timer = splash.findViewById(R.id.tv_timer);
+    public void grantingInThePromptShowsNoDialogAndTheCountdownRuns() {
+        ActivityController<WelcomeAct> opened = openWithoutPermission();
+        TextView timer = opened.get().findViewById(R.id.tv_timer);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        splash.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        answer(opened, PackageManager.PERMISSION_GRANTED, false);
 
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowDialog.getLatestDialog());
         second();
         assertEquals("2s", timer.getText().toString());
     }
