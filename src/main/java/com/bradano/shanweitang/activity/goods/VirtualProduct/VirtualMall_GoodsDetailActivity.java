@@ -191,6 +191,7 @@ public class  VirtualMall_GoodsDetailActivity extends NoTitleBaseActivity implem
         FragmentsLists.add(commentFragment);
         viewPagerAdapter = new ViewPagerAdapter(FragmentsLists, getSupportFragmentManager());
         goodsDetailViewpager.setAdapter(viewPagerAdapter);
+        goodsDetailViewpager.setOffscreenPageLimit(3);
         tabUtils = new GoodsDetailFragmentTabUtils(this, goodsDetailViewpager, goodsDetailRadiogroup, underLine1);
         tabUtils.setRadioBtnCheckedChangedListener(this);
 
