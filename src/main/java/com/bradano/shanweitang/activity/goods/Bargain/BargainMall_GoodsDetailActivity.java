@@ -283,6 +283,7 @@ public class BargainMall_GoodsDetailActivity extends NoTitleBaseActivity impleme
         FragmentsLists.add(commentFragment);
         viewPagerAdapter = new ViewPagerAdapter(FragmentsLists, getSupportFragmentManager());
         goodsDetailViewpager.setAdapter(viewPagerAdapter);
+        goodsDetailViewpager.setOffscreenPageLimit(3);
         tabUtils = new GoodsDetailFragmentTabUtils(this, goodsDetailViewpager, goodsDetailRadiogroup, underLine1);
         tabUtils.setRadioBtnCheckedChangedListener(this);
         if (bargain_id != null && !bargain_id.equals("")) {
