@@ -40,11 +40,14 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -150,7 +153,18 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
 
                 Response mResponse = null;
                 try {
-                    OkHttpClient client = new OkHttpClient();
+                    OkHttpClient client = new OkHttpClient.Builder().cookieJar(new CookieJar() {
+                        @Override
+                        public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
+                            cookieStore.put(httpUrl.host(), cookies);
+                        }
+
+                        @Override
+                        public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+                            List<Cookie> cookies = cookieStore.get(httpUrl.host());
+                            return cookies != null ? cookies : new ArrayList<Cookie>();
+                        }
+                    }).build();
                     Request.Builder builder = new Request.Builder();
                     builder.url(url.trim());
                     boolean pageHost = isPageHost(url);
@@ -185,7 +199,9 @@ public class ThemeActivitiesWebViewActivity extends NoTitleBaseActivity {
                         contentType = contentType.substring(0, contentType.indexOf(';'));
                         contentType = contentType.trim();
                     }
-                    WebResourceResponse response = new WebResourceResponse(contentType, mResponse.body().contentType().charset(Charset.forName("utf-8")).name(), mResponse.body().byteStream());
+                    String reason = TextUtils.isEmpty(mResponse.message()) ? String.valueOf(mResponse.code()) : mResponse.message();
+                    WebResourceResponse response = new WebResourceResponse(contentType, mResponse.body().contentType().charset(Charset.forName("utf-8")).name(),
+                            mResponse.code(), reason, null, mResponse.body().byteStream());
 
                     return response;
                 } catch (Exception e) {
