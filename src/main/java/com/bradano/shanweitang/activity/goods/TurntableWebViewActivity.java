@@ -36,11 +36,14 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -140,7 +143,18 @@ public class TurntableWebViewActivity extends NoTitleBaseActivity {
             private WebResourceResponse getNewResponse(String url, Map<String, String> headers, WebResourceRequest request) {
                 Response response = null;
                 try {
-                    OkHttpClient httpclient = new OkHttpClient();
+                    OkHttpClient httpclient = new OkHttpClient.Builder().cookieJar(new CookieJar() {
+                        @Override
+                        public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
+                            cookieStore.put(httpUrl.host(), cookies);
+                        }
+
+                        @Override
+                        public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+                            List<Cookie> cookies = cookieStore.get(httpUrl.host());
+                            return cookies != null ? cookies : new ArrayList<Cookie>();
+                        }
+                    }).build();
                     Request.Builder requestBuilder = new Request.Builder().url(url.trim());
                     boolean ownHost = isOwnHost(url);
                     if (request.getMethod().equals("POST")) {
@@ -167,7 +181,9 @@ public class TurntableWebViewActivity extends NoTitleBaseActivity {
                     if (mime.contains(";")) {
                         mime = mime.substring(0, mime.indexOf(';')).trim();
                     }
-                    return new WebResourceResponse(mime, response.body().contentType().charset(Charset.forName("utf-8")).name(), response.body().byteStream());
+                    String reason = TextUtils.isEmpty(response.message()) ? String.valueOf(response.code()) : response.message();
+                    return new WebResourceResponse(mime, response.body().contentType().charset(Charset.forName("utf-8")).name(),
+                            response.code(), reason, null, response.body().byteStream());
                 } catch (Exception e) {
                     if (response != null) {
                         response.close();
