@@ -45,6 +45,7 @@ import com.bradano.common.utils.MyLog;
 import com.bradano.common.utils.ToastUtil;
 import com.bradano.common.weiget.EditTextView;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.activity.mine.InvoiceInformationListActivity;
 import com.bradano.shanweitang.activity.pay.PayHelper;
 import com.bradano.shanweitang.activity.pay.PaymentActivity;
 import com.bradano.shanweitang.activity.userinfo.ReceiveAddressActivity;
@@ -56,7 +57,9 @@ import com.bradano.shanweitang.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 确认订单页面
@@ -579,9 +582,8 @@ public class VirtualOrderConfirmShopActivity extends BaseActivity implements Vie
             }
         } else if (viewtype == VFillInOrderShopRVAdapter.Viewtype.invoice) {
             Bundle bundle = new Bundle();
-            bundle.putInt("position", position);
-            bundle.putString("type", "1");
-            openActivityForResult(InvoiceInfoActivity.class, bundle, AppConfig.RequestCode_UpdataInfo);
+            bundle.putString("fill_order", "0");
+            openActivityForResult(InvoiceInformationListActivity.class, bundle, AppConfig.RequestCode_UpdataInvoice);
         }
     }
 
@@ -622,11 +624,9 @@ public class VirtualOrderConfirmShopActivity extends BaseActivity implements Vie
             openActivityForResult(PaymentActivity.class, bundle, AppConfig.RequestCode_UpdataPayWay);
         } else if (v.getId() == R.id.cl_invoice_info) {
             //选择发票
-            intent.setClass(this, InvoiceInfoActivity.class);
-            // Started without a result request, so an invoice picked here never reaches
-            // onActivityResult.
-            intent.putExtra("type", "1");
-            startActivity(intent);
+            Bundle bundle = new Bundle();
+            bundle.putString("fill_order", "0");
+            openActivityForResult(InvoiceInformationListActivity.class, bundle, AppConfig.RequestCode_UpdataInvoice);
         }
 
         if (v == tvOrderformCommit) {
@@ -703,6 +703,23 @@ public class VirtualOrderConfirmShopActivity extends BaseActivity implements Vie
             fillInOrderShopRVAdapter.setPickPoint(position);
         }
 
+        // The invoice list's pick goes with the order as JSON of its fields; "不开发票" clears it.
+        if (resultCode == AppConfig.RequestCode_UpdataInvoice) {
+            Bundle bundle = data.getExtras();
+            if ("1".equals(bundle.getString("empty_content"))) {
+                invoice = "";
+                tvInvoiceStatus.setText("不开发票");
+            } else {
+                Map<String, String> invoiceMap = new LinkedHashMap<>();
+                for (String key : new String[]{"inv_payee_type", "inv_type", "inv_payee", "inv_belong",
+                        "vat_inv_company_name", "vat_inv_taxpayer_id", "inv_content"}) {
+                    invoiceMap.put(key, bundle.getString(key));
+                }
+                invoice = new Gson().toJson(invoiceMap);
+                tvInvoiceStatus.setText(bundle.getString("inv_type"));
+            }
+        }
+
     }
 
 
@@ -774,8 +791,8 @@ public class VirtualOrderConfirmShopActivity extends BaseActivity implements Vie
                 integral = String.valueOf(Double.valueOf(integral).intValue());
             }
         }
-        // surplus and invoice go through exactly as the fields hold them; nothing in the shown
-        // code assigns them.
+        // surplus goes through exactly as the field holds it; nothing in the shown code assigns
+        // it. invoice is the chosen invoice's JSON, or empty or null when none is chosen.
         orderApiImpl.addOrder_post(BaseApplication.user_id, sel_goods, supplier,
                 choose_address_id, pay_id, integral,
                 surplus, invoice, flow_type, new ActionCallbackListener() {
