@@ -359,6 +359,15 @@ public class PromotionJobsTest {
         Activity detail = follow(list);
         assertTrue(detail instanceof VirtualMall_GoodsDetailActivity);
         assertEquals("茶园观光电子券", text(detail.getWindow().getDecorView(), R.id.tv_goods_name));
+        // the shop is followed and the comments turned to before the reply: back on the goods page, both still show
+        Touch.tap(detail, detail.findViewById(R.id.TvGoodsLikeShop));
+        Touch.tap(detail, detail.findViewById(R.id.goodsdetail_pingjia));
+        GoodsScreens.frames(detail.getWindow().getDecorView());
+        tap(detail, detail.findViewById(R.id.goodsdetail_goods));
+        GoodsScreens.frames(detail.getWindow().getDecorView());
+        assertEquals("茶园观光电子券", text(detail.getWindow().getDecorView(), R.id.tv_goods_name));
+        assertEquals(detail.getString(R.string.is_follow), text(detail.getWindow().getDecorView(), R.id.TvGoodsLikeShop));
+        tap(detail, detail.findViewById(R.id.TvGoodsLikeShop));   // and unfollowed: the shop's page counts its followers
 
         tap(detail, detail.findViewById(R.id.tv_buy_now));
         confirmInPopup(1);
@@ -462,8 +471,12 @@ public class PromotionJobsTest {
         android.support.v4.view.ViewPager pages = detail.findViewById(R.id.goodsDetail_viewpager);
         tap(detail, detail.findViewById(R.id.goodsdetail_pingjia));
         assertEquals(2, pages.getCurrentItem());
+        GoodsScreens.frames(detail.getWindow().getDecorView());
         tap(detail, detail.findViewById(R.id.goodsdetail_detail));
         assertEquals(1, pages.getCurrentItem());
+        // and the goods page keeps its goods
+        tap(detail, detail.findViewById(R.id.goodsdetail_goods));
+        assertEquals("纯棉四件套", text(detail.getWindow().getDecorView(), R.id.tv_goods_name));
     }
 
     @Test
