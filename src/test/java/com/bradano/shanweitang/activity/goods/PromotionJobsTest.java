@@ -479,13 +479,45 @@ public class PromotionJobsTest {
         assertEquals("纯棉四件套", text(detail.getWindow().getDecorView(), R.id.tv_goods_name));
     }
 
+    /** asks the web view's client for a resource of the page, as the web view does for each one it loads */
+    private static android.webkit.WebResourceResponse fetch(android.webkit.WebView web, String url) {
+        return shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        });
+    }
+
+    /** the page's server says a page is missing while it sets a cookie, and the next page gets that cookie */
+    private static void keepsCookiesAndStatus(android.webkit.WebView web, String server, String cookie) throws java.io.IOException {
+        assertEquals(404, fetch(web, server + "missing?" + cookie).getStatusCode());
+        assertEquals("s=" + cookie, okio.Okio.buffer(okio.Okio.source(fetch(web, server + "page").getData())).readUtf8());
+    }
+
     @Test
-    public void theWebPagesLoadWithTheirTokensAndTheirBridgeClosesSharesAndOpensGoods() {
+    public void theWebPagesLoadWithTheirTokensAndTheirBridgeClosesSharesAndOpensGoods() throws java.io.IOException {
+        // a page's own server on this machine: a query sets the cookie s=query on a 404, a page shows the cookies sent
+        com.sun.net.httpserver.HttpServer pages = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        pages.createContext("/", exchange -> {
+            String query = exchange.getRequestURI().getQuery();
+            byte[] body = String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")).getBytes("UTF-8");
+            if (query != null) exchange.getResponseHeaders().add("Set-Cookie", "s=" + query + "; Path=/");
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(query != null ? 404 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        pages.start();
+        String server = "http://127.0.0.1:" + pages.getAddress().getPort() + "/";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TurntableWebViewActivity.class)
                 .putExtra("id", "3").putExtra("time", "1700000000").putExtra("Hn_Api_Token", "api").putExtra("Hn_User_Token", "user");
         TurntableWebViewActivity wheel = open(TurntableWebViewActivity.class, intent);
         android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) wheel.findViewById(R.id.webview)).getView();
         assertEquals("https://www.shop.example/webview.php/turntable/show/id/3/timestamp/1700000000", shadowOf(web).getLastLoadedUrl());
+        keepsCookiesAndStatus(web, server, "wheel");
         Touch.seen(wheel.getWindow().getDecorView(), wheel.findViewById(R.id.webview));
         // the page asks to share: the share choices open and the chosen one goes to the share service
         MJavascriptInterface page = (MJavascriptInterface) shadowOf(web).getJavascriptInterface("android");
@@ -504,6 +536,8 @@ public class PromotionJobsTest {
         ThemeActivitiesWebViewActivity themed = open(ThemeActivitiesWebViewActivity.class, theme);
         android.webkit.WebView themeWeb = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) themed.findViewById(R.id.webview)).getView();
         assertEquals("https://www.share.example/activity/7", shadowOf(themeWeb).getLastLoadedUrl());
+        keepsCookiesAndStatus(themeWeb, server, "theme");
+        pages.stop(0);
         SystemClock.sleep(501);
         ((MJavascriptInterface) shadowOf(themeWeb).getJavascriptInterface("android")).goodsDetail("{\"data\":{\"goods_id\":\"3\"}}");
         shadowOf(Looper.getMainLooper()).idle();
