@@ -32,6 +32,7 @@ import com.bradano.shanweitang.R;
 import com.bradano.shanweitang.Screens;
 import com.bradano.shanweitang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.shanweitang.activity.mine.CouponsTest;
+import com.bradano.shanweitang.activity.mine.InvoiceInformationListActivity;
 import com.bradano.shanweitang.activity.mine.MyQuansActivity;
 import com.bradano.shanweitang.activity.pay.PaymentActivity;
 import com.bradano.shanweitang.activity.pay.PaymentSucceedActivity;
@@ -357,11 +358,28 @@ public class CheckoutTest {
                 .setup().get();
         Await.until(() -> text(confirm, R.id.tv_goods_price).length() > 0);
         assertEquals("¥79.0", text(confirm, R.id.tv_goods_price));
+        // an invoice header is added and chosen on the invoice row: the order is invoiced
+        Touch.tap(confirm, confirm.findViewById(R.id.cl_invoice_info));
+        child(confirm, InvoiceInformationListActivity.class, headers -> {
+            Touch.tap(headers, headers.findViewById(R.id.btn_add_invoice));
+            InvoiceInfoActivity form = Robolectric.buildActivity(InvoiceInfoActivity.class,
+                    shadowOf(headers).getNextStartedActivity()).setup().get();
+            Touch.type(form, form.findViewById(R.id.et_name), "李买");
+            Touch.tap(form, form.findViewById(R.id.btn_edit_invoice));
+            RecyclerView list = headers.findViewById(R.id.pull_RecyclerView);
+            Await.until(() -> list.getAdapter().getItemCount() == 2);   // the refresh header and the new header
+            Touch.layout(headers.getWindow().getDecorView());
+            Touch.tap(headers, list.getChildAt(list.getChildCount() - 1).findViewById(R.id.cl_rv));
+        });
+        assertEquals("纸质发票", text(confirm, R.id.tv_invoice_status));
         choosePay(confirm, "余额支付");
 
         Intent detail = submit(confirm);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        OrderDetailActivity paid = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        Await.until(() -> text(paid, R.id.order_sn).length() > 0);
+        assertTrue(paid.findViewById(R.id.layout_bill_info_easy).isShown());
     }
 
     @Test
