@@ -22,6 +22,7 @@ import com.bradano.common.base.NoTitleBaseActivity;
 import com.bradano.common.utils.WebViewUtil;
 import com.bradano.common.utils.bean.Event;
 import com.bradano.shanweitang.R;
+import com.bradano.shanweitang.uitls.HostCookieJar;
 import com.bradano.shanweitang.uitls.ShareUtil;
 import com.bradano.shanweitang.weiget.SharePopuWindow;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -36,14 +37,11 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.Cookie;
-import okhttp3.CookieJar;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -143,18 +141,7 @@ public class TurntableWebViewActivity extends NoTitleBaseActivity {
             private WebResourceResponse getNewResponse(String url, Map<String, String> headers, WebResourceRequest request) {
                 Response response = null;
                 try {
-                    OkHttpClient httpclient = new OkHttpClient.Builder().cookieJar(new CookieJar() {
-                        @Override
-                        public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
-                            cookieStore.put(httpUrl.host(), cookies);
-                        }
-
-                        @Override
-                        public List<Cookie> loadForRequest(HttpUrl httpUrl) {
-                            List<Cookie> cookies = cookieStore.get(httpUrl.host());
-                            return cookies != null ? cookies : new ArrayList<Cookie>();
-                        }
-                    }).build();
+                    OkHttpClient httpclient = new OkHttpClient.Builder().cookieJar(new HostCookieJar(cookieStore)).build();
                     Request.Builder requestBuilder = new Request.Builder().url(url.trim());
                     boolean ownHost = isOwnHost(url);
                     if (request.getMethod().equals("POST")) {
