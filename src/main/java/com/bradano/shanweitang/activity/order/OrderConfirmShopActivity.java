@@ -443,6 +443,18 @@ public class OrderConfirmShopActivity extends BaseActivity implements View.OnCli
         openActivityForResult(InvoiceInformationListActivity.class, bundle, AppConfig.RequestCode_UpdataInvoice);
     }
 
+    /**
+     * 发票信息列表选中的发票：以其字段的 JSON 随订单提交（VirtualOrderConfirmShopActivity 同用）
+     */
+    static String invoiceJson(Bundle bundle) {
+        Map<String, String> invoiceMap = new LinkedHashMap<>();
+        for (String key : new String[]{"inv_payee_type", "inv_type", "inv_payee", "inv_belong",
+                "vat_inv_company_name", "vat_inv_taxpayer_id", "inv_content"}) {
+            invoiceMap.put(key, bundle.getString(key));
+        }
+        return new Gson().toJson(invoiceMap);
+    }
+
     @Override
     public OnLoadingAgainClickListener setOnLoadingAgainClickListener() {
         return loadingAgainListener;
@@ -526,12 +538,7 @@ public class OrderConfirmShopActivity extends BaseActivity implements View.OnCli
                 TvInvoiceInfo.setText("");
                 fillInOrderShopRVAdapter.setGetInvoice_name("否");
             } else {
-                Map<String, String> invoiceMap = new LinkedHashMap<>();
-                for (String key : new String[]{"inv_payee_type", "inv_type", "inv_payee", "inv_belong",
-                        "vat_inv_company_name", "vat_inv_taxpayer_id", "inv_content"}) {
-                    invoiceMap.put(key, bundle.getString(key));
-                }
-                invoice = new Gson().toJson(invoiceMap);
+                invoice = invoiceJson(bundle);
                 tvInvoiceStatus.setText(bundle.getString("inv_type"));
                 TvInvoiceInfo.setText(bundle.getString("inv_payee"));
                 fillInOrderShopRVAdapter.setInv_payee(bundle.getString("inv_payee"));

@@ -57,9 +57,7 @@ import com.bradano.shanweitang.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 确认订单页面
@@ -710,12 +708,7 @@ public class VirtualOrderConfirmShopActivity extends BaseActivity implements Vie
                 invoice = "";
                 tvInvoiceStatus.setText("不开发票");
             } else {
-                Map<String, String> invoiceMap = new LinkedHashMap<>();
-                for (String key : new String[]{"inv_payee_type", "inv_type", "inv_payee", "inv_belong",
-                        "vat_inv_company_name", "vat_inv_taxpayer_id", "inv_content"}) {
-                    invoiceMap.put(key, bundle.getString(key));
-                }
-                invoice = new Gson().toJson(invoiceMap);
+                invoice = OrderConfirmShopActivity.invoiceJson(bundle);
                 tvInvoiceStatus.setText(bundle.getString("inv_type"));
             }
         }
